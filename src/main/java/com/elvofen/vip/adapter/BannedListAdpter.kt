@@ -1,0 +1,40 @@
+package com.elvofen.vip.adapter
+
+import android.content.Context
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tbblib.easyglide.EasyGlide
+import com.elvofen.vip.R
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.model.BannedItemBean
+
+class BannedListAdpter (context: Context) : BaseQuickAdapter<BannedItemBean.DataBean, MyBaseViewHolder>(R.layout.item_live_banned_someone), ConstantIntValue {
+    var context: Context
+    init {
+        this.context = context
+    }
+
+    override fun convert(helper: MyBaseViewHolder, item: BannedItemBean.DataBean?) {
+        EasyGlide.loadCircleImage(context,item?.headimg, helper.getView<ImageView>(R.id.iv_head))
+        helper.setText(R.id.tv_name,item?.nick_name)
+        helper.setText(R.id.tv_time,item?.time)
+        helper.addOnClickListener(R.id.tv_cancel_banned)
+    }
+    /**
+     * Every path ends with loadMoreEnd, so no more pages are requested; a size strictly between
+     * int_ZREO and int_TEN also calls loadMoreComplete first.
+     */
+    fun setChangeLoad( data: List<*>?) {
+        if (data!=null){
+            if (data!!.size > int_ZREO&&data!!.size<int_TEN){
+                loadMoreComplete()
+                loadMoreEnd()
+            }else{
+                loadMoreEnd()
+            }
+        }else{
+            loadMoreEnd()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.elvofen.vip.model;
+
+
+public class LiveRoomGoodsToUserBean {
+}

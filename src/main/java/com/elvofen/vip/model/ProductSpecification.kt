@@ -1,0 +1,10 @@
+package com.elvofen.vip.model
+
+/**
+ * Price is kept as text and must be parsed before arithmetic.
+ */
+class ProductSpecification(
+    val label: String,
+    val price: String
+) {
+}

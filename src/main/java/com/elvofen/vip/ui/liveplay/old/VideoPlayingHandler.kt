@@ -1,0 +1,75 @@
+package com.elvofen.vip.ui.liveplay.old
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Message
+
+@SuppressLint("HandlerLeak")
+class VideoPlayingHandler internal constructor(private val activity: VideoPlayingActivity) : Handler() {
+    override fun handleMessage(msg: Message) {
+
+        super.handleMessage(msg)
+        if (msg.what == activity.int_ZREO) {//加购物车的通知
+            // The delay is chosen when this step is posted. Lists with more than int_FIVE entries
+            // use waitTimeFast.
+            postDelayed(
+                    {
+                        // Drops the oldest entry once per delay and re-runs this handler with the
+                        // same message, so the list shrinks one entry at a time. The last
+                        // remaining entry is cleared rather than removed.
+                        if (activity.addGoodsCarArray.size > activity.int_ONE) {
+                            activity.addGoodsCarArray.removeAt(activity.int_ZREO)
+                            handleMessage(msg)
+                        } else {
+                            activity.addGoodsCarArray.clear()
+                        }
+                    }, (if (activity.addGoodsCarArray.size > activity.int_FIVE) {
+                activity.waitTimeFast//消息较多时加快清除时间
+            } else {
+                activity.waitTime
+            }).toLong()
+            )
+
+        } else if (msg.what == activity.int_ONE) {//关注的通知
+            postDelayed(
+                    {
+                        if (activity.followUserArray.size > activity.int_ONE) {
+                            activity.followUserArray.removeAt(activity.int_ZREO)
+                            handleMessage(msg)
+                        } else {
+                            activity.followUserArray.clear()
+                        }
+                    }, (if (activity.followUserArray.size > activity.int_FIVE) {
+                activity.waitTimeFast//消息较多时加快清除时间
+            } else {
+                activity.waitTime
+            }).toLong()
+            )
+
+        } else if (msg.what == activity.int_TWO) {//进入房间的通知
+            postDelayed(
+                    {
+                        if (activity.intoRoomArray.size > activity.int_ONE) {
+                            activity.intoRoomArray.removeAt(activity.int_ZREO)
+                            handleMessage(msg)
+                        } else {
+                            activity.intoRoomArray.clear()
+                        }
+                    }, (if (activity.intoRoomArray.size > activity.int_FIVE) {
+                activity.waitTimeFast//消息较多时加快清除时间
+            } else {
+                activity.waitTime
+            }).toLong()
+            )
+
+        } else if (msg.what == activity.int_THREE) {//点赞的提示
+            // Like prompt: after waitTime, clikLike runs and dowmLikeItem resets to 0.
+            postDelayed(
+                    {
+                        activity.clikLike()
+                        activity.dowmLikeItem = 0
+                    }, activity.waitTime.toLong()
+            )
+        }
+    }
+}
