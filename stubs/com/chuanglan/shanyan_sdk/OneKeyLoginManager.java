@@ -1,0 +1,14 @@
+// Stand-in for the Shanyan one-click login SDK (com.chuanglan.shanyan_sdk, not served): one-click login is unavailable here.
+// No auth page is ever opened, so closing it does nothing and nobody is signed in by it.
+package com.chuanglan.shanyan_sdk;
+
+public class OneKeyLoginManager {
+    private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
+
+    public static OneKeyLoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void finishAuthActivity() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn, not served): the chat host is not rebuilt here.
+package com.qiyukf.unicorn.api;
+
+public class UICustomization {
+    public int avatarShape;
+    public String rightAvatar;
+    public String leftAvatar;
+    public boolean titleCenter;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn, not served): the chat host is not rebuilt here.
+package com.qiyukf.unicorn.api;
+
+public class YSFOptions {
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public OnBotEventListener onBotEventListener;
+    public UICustomization uiCustomization;
+}
