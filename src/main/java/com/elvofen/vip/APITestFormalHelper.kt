@@ -44,9 +44,9 @@ class APITestFormalHelper {
         }
         // These are derived from the hosts chosen above, so they must run after the when. For
         // example, BASE_URL + "index.php?url=".
-        UrlUtil.urlHandInfo = HttpMethods.BASE_URL + "index.php?url="
-        UrlUtil.baseLiveUrl = HttpMethods.BASE_LIVE_URL
-        UrlUtil.liveUrl = HttpMethods.BASE_LIVE_URL + "r="
+        UrlUtil.UrlHandInfo = HttpMethods.BASE_URL + "index.php?url="
+        UrlUtil.BaseLiveUrl = HttpMethods.BASE_LIVE_URL
+        UrlUtil.LiveUrl = HttpMethods.BASE_LIVE_URL + "r="
 
         // The shared clients are rebuilt so that later requests use the new hosts.
         HttpMethods.getinstance().changeBaseUrl(HttpMethods.BASE_URL)

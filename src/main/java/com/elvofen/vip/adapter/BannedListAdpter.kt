@@ -23,11 +23,11 @@ class BannedListAdpter (context: Context) : BaseQuickAdapter<BannedItemBean.Data
     }
     /**
      * Every path ends with loadMoreEnd, so no more pages are requested; a size strictly between
-     * int_ZREO and int_TEN also calls loadMoreComplete first.
+     * Int_ZREO and Int_TEN also calls loadMoreComplete first.
      */
     fun setChangeLoad( data: List<*>?) {
         if (data!=null){
-            if (data!!.size > int_ZREO&&data!!.size<int_TEN){
+            if (data!!.size > Int_ZREO&&data!!.size<Int_TEN){
                 loadMoreComplete()
                 loadMoreEnd()
             }else{

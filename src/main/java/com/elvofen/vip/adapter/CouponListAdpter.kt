@@ -40,7 +40,7 @@ class CouponListAdpter(var flag:Int) : BaseQuickAdapter<CouponListBean.Bonu, MyB
 
         // type is compared as a string. Any other value, including null, falls to the grey styling
         // below.
-        if (item.type==int_ONE.toString()){
+        if (item.type==Int_ONE.toString()){
             helper.setTextColor(R.id.tv_coupon_price, ContextCompat.getColor(mContext, R.color.color_coupon_price))
                     .setTextColor(R.id.tv_time_over, ContextCompat.getColor(mContext, R.color.color_coupon_time_old))
             helper.getView<TextView>(R.id.tv_give_five).setBackgroundResource(R.drawable.bg_coupon_kuang)
@@ -57,43 +57,43 @@ class CouponListAdpter(var flag:Int) : BaseQuickAdapter<CouponListBean.Bonu, MyB
             helper.getView<TextView>(R.id.tv_time_over)
             helper.getDrawableLeft(mContext,helper.getView<TextView>(R.id.tv_time_over),R.mipmap.ic_coupon_remind_hui)
         }
-        // Hide the give button on every bind. Only bonus_type int_TWO shows it again.
+        // Hide the give button on every bind. Only bonus_type Int_TWO shows it again.
         helper.setVisible(R.id.tv_give_five,false)
 
 
         val ivCouponType = helper.getView<ImageView>(R.id.iv_coupon_type)
             // The badge defaults to invisible so a recycled row does not keep an old badge. Only
-            // the int_THREE to int_SIX branches show it.
+            // the Int_THREE to Int_SIX branches show it.
             ivCouponType.visibility = View.INVISIBLE
 
-            // If no branch matches, no click listeners are added. int_FOUR and int_FIVE also leave
+            // If no branch matches, no click listeners are added. Int_FOUR and Int_FIVE also leave
             // the use button without a click listener.
             when(item.bonus_type){
-                int_ONE.toString()->{
+                Int_ONE.toString()->{
                     helper.addOnClickListener(R.id.tv_coupon_use)
                     ivCouponType.visibility = View.INVISIBLE
                 }
 
-                int_TWO.toString()->{
+                Int_TWO.toString()->{
                     helper.setVisible(R.id.tv_give_five,true)
                     helper.addOnClickListener(R.id.tv_give_five)
                     helper.addOnClickListener(R.id.tv_coupon_use)
                 }
 
-                int_THREE.toString()->{
+                Int_THREE.toString()->{
                     ivCouponType.visibility= View.VISIBLE
                     ivCouponType.setImageResource(R.mipmap.ic_coupon_give_five)
                     helper.addOnClickListener(R.id.tv_coupon_use)
                 }
-                int_FOUR.toString()->{
+                Int_FOUR.toString()->{
                     ivCouponType.visibility = View.VISIBLE
                     ivCouponType.setImageResource(R.mipmap.ic_coupon_overdue)
                 }
-                int_FIVE.toString()->{
+                Int_FIVE.toString()->{
                     ivCouponType.visibility = View.VISIBLE
                     ivCouponType.setImageResource(R.mipmap.ic_coupon_used)
                 }
-                int_SIX.toString()->{
+                Int_SIX.toString()->{
                     ivCouponType.visibility= View.VISIBLE
                     ivCouponType.setImageResource(R.mipmap.ic_coupon_give_five_hui)
                 }

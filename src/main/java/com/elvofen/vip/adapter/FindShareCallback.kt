@@ -13,10 +13,10 @@ internal class FindShareCallback(private val listener: FindShareClickListener) :
         listener.adapter.clikhelder = listener.helper
         listener.adapter.clikItem = listener.helper.layoutPosition// 当前position
         val params = HashMap<String, String?>()
-        params[listener.adapter.getSTR_ACT()] = listener.adapter.getSTR_SHARE()
-        params[listener.adapter.getSTR_INFO_ID()] = listener.item.info_id
+        params[listener.adapter.STR_ACT] = listener.adapter.STR_SHARE
+        params[listener.adapter.STR_INFO_ID] = listener.item.info_id
 
         // Sends the share action for this post's info_id.
-        listener.adapter.presenter!!.doHttp(listener.adapter.getActivity(), params, listener.adapter.getInt_ZREO())
+        listener.adapter.presenter!!.doHttp(listener.adapter.getActivity(), params, listener.adapter.Int_ZREO)
     }
 }

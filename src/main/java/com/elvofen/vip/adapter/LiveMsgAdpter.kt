@@ -46,13 +46,13 @@ class LiveMsgAdpter(userId: String?, context: Context) : BaseQuickAdapter<LiveIM
     override fun convert(helper: MyBaseViewHolder, item: LiveIMBean.Data?) {
         when {
             //提示消息
-            item!!.itemType == int_ZREO ->{
+            item!!.itemType == Int_ZREO ->{
                 helper.getView<View>(R.id.tv_user_name).setBackgroundResource(R.drawable.bg_live_chat_msg)
                 helper.setText(R.id.tv_user_name, getRichMsgTip())
             }
 
             //普通消息
-            item.itemType == int_ONE ->{
+            item.itemType == Int_ONE ->{
                 when {
                     // The userId match is checked before userIdentity, so userId's own messages
                     // always get the owner badge, whatever their identity.
@@ -60,11 +60,11 @@ class LiveMsgAdpter(userId: String?, context: Context) : BaseQuickAdapter<LiveIM
                         helper.getView<View>(R.id.tv_user_name).setBackgroundResource(R.drawable.bg_live_item_live_user)
                         helper.setText(R.id.tv_user_name, getRichMsg(false, item.message.show_message))
                     }
-                    item.message.userIdentity == int_ZREO -> {
+                    item.message.userIdentity == Int_ZREO -> {
                         helper.getView<View>(R.id.tv_user_name).setBackgroundResource(R.drawable.bg_live_chat_msg)
                         helper.setText(R.id.tv_user_name, getRichMsg(item))
                     }
-                    item.message.userIdentity == int_TWO -> {
+                    item.message.userIdentity == Int_TWO -> {
                         helper.getView<View>(R.id.tv_user_name).setBackgroundResource(R.drawable.bg_live_item_live_user_one)
                         helper.setText(R.id.tv_user_name, getRichMsg(true, item.message.show_message))
                     }
@@ -79,7 +79,7 @@ class LiveMsgAdpter(userId: String?, context: Context) : BaseQuickAdapter<LiveIM
             //购买消息
             else -> {
                 helper.getView<View>(R.id.tv_user_name).setBackgroundResource(R.drawable.bg_user_buy)
-                if (item.itemType == int_TWO) {
+                if (item.itemType == Int_TWO) {
                     helper.setText(R.id.tv_user_name, getRichMsgBuy(R.mipmap.ic_live_item_order, item))
                 }
             }
@@ -96,7 +96,7 @@ class LiveMsgAdpter(userId: String?, context: Context) : BaseQuickAdapter<LiveIM
         val height = Utils.dp2px(context, 15f)
 
         // 0 means no fan card; any other value is used as a drawable resource id.
-        val levelType = IntimacyUtil.getInstance().getFansCard(item.message.level)
+        val levelType = IntimacyUtil.instance.getFansCard(item.message.level)
 
         if (levelType != 0) {
             // The image span replaces the first space. For nick "Amy" and message "hi", "  Amy hi"

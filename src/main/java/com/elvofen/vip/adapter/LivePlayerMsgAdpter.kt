@@ -49,22 +49,22 @@ class LivePlayerMsgAdpter(var userId: String?, var context: Context) : BaseQuick
         // A null row fails at once instead of showing an empty bubble.
         if (item == null) throw NullPointerException()
         when (item.itemType) {
-            int_ZREO -> {
+            Int_ZREO -> {
                 helper.getView<View>(R.id.tv_msg).setBackgroundResource(R.drawable.bg_live_chat_msg)
                 helper.setText(R.id.tv_msg, getRichMsgTip())
             }
-            int_ONE -> {
+            Int_ONE -> {
                 // The viewer's own messages get the owner badge (false) instead of a nickname.
                 if (item.message!!.user_id.equals(userId)) {
                     helper.getView<View>(R.id.tv_msg).setBackgroundResource(R.drawable.bg_live_item_live_user)
                     helper.setText(R.id.tv_msg, getRichMsg(false, item.message!!.show_message))
                 } else {
-                    // Only identity int_TWO gets the manager badge. Every other identity is shown
+                    // Only identity Int_TWO gets the manager badge. Every other identity is shown
                     // with a coloured nickname.
-                    if (item.message!!.userIdentity == int_ZREO) {
+                    if (item.message!!.userIdentity == Int_ZREO) {
                         helper.getView<View>(R.id.tv_msg).setBackgroundResource(R.drawable.bg_live_chat_msg)
                         helper.setText(R.id.tv_msg, getRichMsg(item))
-                    } else if (item.message!!.userIdentity == int_TWO) {
+                    } else if (item.message!!.userIdentity == Int_TWO) {
                         helper.getView<View>(R.id.tv_msg).setBackgroundResource(R.drawable.bg_live_item_live_user_one)
                         helper.setText(R.id.tv_msg, getRichMsg(true, item.message!!.show_message))
                     } else {
@@ -76,7 +76,7 @@ class LivePlayerMsgAdpter(var userId: String?, var context: Context) : BaseQuick
             else -> {
                 helper.getView<View>(R.id.tv_msg).setBackgroundResource(R.drawable.bg_user_buy)
                 // Other non-zero types keep the purchase background but get no text here.
-                if (item.itemType == int_TWO) {
+                if (item.itemType == Int_TWO) {
                     helper.setText(R.id.tv_msg, getRichMsgBuy(R.mipmap.ic_live_item_order, item))
                 }
             }
@@ -87,7 +87,7 @@ class LivePlayerMsgAdpter(var userId: String?, var context: Context) : BaseQuick
         val width = Utils.dp2px(context, 51f)
         val height = Utils.dp2px(context, 15f)
         // A result of 0 means there is no fans card, so the branch without a badge is used.
-        val arrayResource = IntimacyUtil.getInstance().getFansCard(item.message!!.level)
+        val arrayResource = IntimacyUtil.instance.getFansCard(item.message!!.level)
         if (arrayResource != 0) {
             // The two leading spaces matter: index 0 is replaced by the badge. For nick "Ann": "
             // Ann hi". The badge is at 0, the nickname colour covers 1..5 (" Ann"), and white

@@ -25,7 +25,7 @@ internal class OrderButtonClickListener(val adapter: OrdersSecondAdapter, val da
         val list = arrayListOf("确认删除订单吗?","确认取消订单吗?","确定收货吗?")
         if (type==0)return
         val dialog = CustomBaseDialog(adapter.mContext)
-        // With type 1..3, type - int_ONE picks entries 0..2 of list: delete, cancel, confirm
+        // With type 1..3, type - Int_ONE picks entries 0..2 of list: delete, cancel, confirm
         // receipt.
         dialog.setContent(list[type-adapter.int_ONE])
         dialog.setCustomOnClickListener(OrderDialogListener(this, type, dialog))

@@ -15,13 +15,13 @@ internal class OrderButtonStatusUtil(private val holder: MyBaseViewHolder):Order
         holder.setText(R.id.item_order_flagTv, type)
         // Rows are recycled, so each branch sets the visibility of both buttons. Otherwise the
         // last bound order's buttons would show.
-        if (item==int_ZREO){
+        if (item==Int_ZREO){
             //删除订单
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.VISIBLE
             (holder.getView<View>(R.id.itemOrder_centerBtnId) as TextView).text="删除订单"
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.GONE
             holder.getView<View>(R.id.tv_overtime).visibility= View.GONE
-        } else if (item==int_ONE){
+        } else if (item==Int_ONE){
             //取消订单,去付款
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.VISIBLE
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.VISIBLE
@@ -30,23 +30,23 @@ internal class OrderButtonStatusUtil(private val holder: MyBaseViewHolder):Order
             // Only this branch and the delete branch touch tv_overtime. It is shown only for the
             // unpaid state.
             holder.getView<View>(R.id.tv_overtime).visibility= View.VISIBLE
-        } else if (item==int_TWO){
-            // Codes int_TWO and int_FIVE hide both buttons and leave their old text.
+        } else if (item==Int_TWO){
+            // Codes Int_TWO and Int_FIVE hide both buttons and leave their old text.
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.GONE
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.GONE
-        } else if (item==int_THREE){
+        } else if (item==Int_THREE){
             //查看物流，确认收货
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.VISIBLE
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.VISIBLE
             (holder.getView<View>(R.id.itemOrder_rightBtnId) as TextView).text="查看物流"
             (holder.getView<View>(R.id.itemOrder_centerBtnId) as TextView).text="确认收货"
-        } else if (item==int_FOUR){
+        } else if (item==Int_FOUR){
             //查看物流，确认收货
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.VISIBLE
             (holder.getView<View>(R.id.itemOrder_rightBtnId) as TextView).text="查看物流"
             (holder.getView<View>(R.id.itemOrder_centerBtnId) as TextView).text="确认收货"
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.VISIBLE
-        } else if (item==int_FIVE){
+        } else if (item==Int_FIVE){
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.GONE
             holder.getView<View>(R.id.itemOrder_centerBtnId).visibility= View.GONE
         }

@@ -9,7 +9,7 @@ import com.elvofen.vip.utils.view.CustomBaseDialog
  */
 internal class OrderDialogListener(private val listener: OrderButtonClickListener, private val type: Int, private val dialog: CustomBaseDialog) : CustomBaseDialog.OnCustomDialogListener {
     override fun setYesOnclick() {
-        // The request code is one below type: 1 sends int_ZREO, 2 sends int_ONE, 3 sends int_TWO.
+        // The request code is one below type: 1 sends Int_ZREO, 2 sends Int_ONE, 3 sends Int_TWO.
         // presenter!! and the Activity cast throw if the adapter lacks either.
         if (type==1) listener.adapter.presenter!!.doHttp(listener.adapter.mContext as Activity,listener.dataBean.order_id,listener.position,listener.adapter.int_ZREO)
         else if (type==2) listener.adapter.presenter!!.doHttp(listener.adapter.mContext as Activity,listener.dataBean.order_id,listener.position,listener.adapter.int_ONE)

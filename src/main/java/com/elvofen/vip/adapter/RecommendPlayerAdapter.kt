@@ -36,7 +36,7 @@ class RecommendPlayerAdapter : BaseQuickAdapter<RecommendPlayerItemBean.DataBean
         if (data != null) {
             // Every path ends paging. Only a size between the two constants first marks the
             // current page complete.
-            if (int_ZREO + 1 > data.size || int_TEN <= data.size) {
+            if (Int_ZREO + 1 > data.size || Int_TEN <= data.size) {
                 loadMoreEnd()
             } else {
                 loadMoreComplete()

@@ -34,12 +34,12 @@ class SupplierOrderGoodsDetailAdapter : BaseQuickAdapter<OrderDetailBean.Goods, 
     }
 
     override fun convert(helper: MyBaseViewHolder, item: OrderDetailBean.Goods) {
-        if (typeItem == int_ZREO) {//隐藏优惠信息
+        if (typeItem == Int_ZREO) {//隐藏优惠信息
             helper.setVisible(R.id.layout_discount, false)
         } else {
-            if (typeItem == int_ONE) {//可赚
+            if (typeItem == Int_ONE) {//可赚
                 helper.setText(R.id.tv_discount_type, "可赚")
-            } else if (typeItem == int_TWO) {//再省
+            } else if (typeItem == Int_TWO) {//再省
                 helper.setText(R.id.tv_discount_type, "再省")
             }
             if (!strUtils.isEmpty(item.split_money)) {
@@ -72,7 +72,7 @@ class SupplierOrderGoodsDetailAdapter : BaseQuickAdapter<OrderDetailBean.Goods, 
             //售后、退货
             if (!StringUtils.isEmpty(item.back_status)) {
                 // Only 再省 rows (typeItem 2) show the after-sales button; 可赚 rows hide it.
-                if (typeItem == int_TWO) {
+                if (typeItem == Int_TWO) {
                     if (item.back_status.equals("3")) {
                         tv_back_status.text = "申请售后"
                         tv_back_status.setTextColor(mContext.resources.getColor(R.color.color_f6))
@@ -93,11 +93,11 @@ class SupplierOrderGoodsDetailAdapter : BaseQuickAdapter<OrderDetailBean.Goods, 
                         override fun onClick(v: View?) {
                             val intent = Intent(mContext, OAActivity::class.java)
                             intent.putExtra(STR_URL, item.back_url)
-                            intent.putExtra(STR_FLAG, int_FIVE)
+                            intent.putExtra(STR_FLAG, Int_FIVE)
                             mContext.startActivity(intent)
                         }
                     })
-                } else if (typeItem == int_ONE) {
+                } else if (typeItem == Int_ONE) {
                     //如果是可赚，则不显示退款、退货
                     tv_back_status.visibility = View.GONE
 
@@ -134,7 +134,7 @@ class SupplierOrderGoodsDetailAdapter : BaseQuickAdapter<OrderDetailBean.Goods, 
             helper.setText(R.id.item_shopcart_child_goods_size, item.goods_attr)
         }
         //佣金
-        if (!strUtils.isEmpty(item.split_supplier_into) && int_ZREO.toString() != item.split_supplier_into
+        if (!strUtils.isEmpty(item.split_supplier_into) && Int_ZREO.toString() != item.split_supplier_into
                 && !strUtils.isEmpty(item.split_supplier_money)) {
             helper.setVisible(R.id.ll_item_commission, true)
             helper.setText(R.id.tv_commission_rate, "佣金" + item.split_supplier_into + "%")

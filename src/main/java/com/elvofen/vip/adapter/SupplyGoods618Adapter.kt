@@ -66,12 +66,12 @@ class SupplyGoods618Adapter(activity: Activity) : BaseQuickAdapter<GoodsListBean
                 clikBean = item
                 var map = HashMap<String,String>()
                 map.put(STR_GOODS_ID,item.goods_id)
-                // Any value other than "1" counts as off shelf and sends int_ZREO; "1" sends
-                // int_ONE.
+                // Any value other than "1" counts as off shelf and sends Int_ZREO; "1" sends
+                // Int_ONE.
                 if (item.is_onshelf != "1"){
-                    presenter!!.doHttp(activity,map,int_ZREO)
+                    presenter!!.doHttp(activity,map,Int_ZREO)
                 }else{
-                    presenter!!.doHttp(activity,map,int_ONE)
+                    presenter!!.doHttp(activity,map,Int_ONE)
                 }
             }
         }
@@ -101,11 +101,11 @@ class SupplyGoods618Adapter(activity: Activity) : BaseQuickAdapter<GoodsListBean
     override fun onMsgResult(item: Int, result: String) {
         var returnBean = Gson().fromJson<ReturnBean.MainData>(result, ReturnBean.MainData::class.java)
         ToastCommonUtils.showCommonToast(activity, returnBean.status.error_desc)
-        // The request code echoes the tap: int_ZREO was sent for an item that was off shelf, so it
-        // is now marked "1", and int_ONE marks it "0".
-        if (item == int_ZREO) {
+        // The request code echoes the tap: Int_ZREO was sent for an item that was off shelf, so it
+        // is now marked "1", and Int_ONE marks it "0".
+        if (item == Int_ZREO) {
             clikBean!!.is_onshelf="1"
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             clikBean!!.is_onshelf="0"
         }
         // The whole list is rebound because the tapped item's position is not kept.

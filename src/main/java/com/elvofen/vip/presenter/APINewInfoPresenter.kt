@@ -31,7 +31,7 @@ class APINewInfoPresenter(private var iReturnItemListener: IReturnHttpListener?,
             getOtherJson(observable, this, item)
         } else {
             val observable = HttpMethods.getinstance().httpApi.postDataForMapInfoTwo(
-                UrlUtil.liveUrl + otherUrl, map, BaseApplication.USERTOKEN)
+                UrlUtil.LiveUrl + otherUrl, map, BaseApplication.USERTOKEN)
             getNewApi(observable, this, item)
         }
     }

@@ -58,7 +58,7 @@ class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val co
             getOtherJson(action, this,  item)
         } else {
             action = HttpMethods.getinstance().httpApi
-                .postDataForMapTwo(UrlUtil.liveUrl + otherUrl, map,BaseApplication.USERTOKEN)
+                .postDataForMapTwo(UrlUtil.LiveUrl + otherUrl, map,BaseApplication.USERTOKEN)
             getNewApi(action, this,  item)
         }
 

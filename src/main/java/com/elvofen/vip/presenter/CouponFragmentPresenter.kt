@@ -37,11 +37,11 @@ class CouponFragmentPresenter(
         when (item) {
             // Same endpoint as the default branch, but never shows loading and leaves isShow
             // unchanged.
-            int_THREE -> {
+            Int_THREE -> {
                 val personal_information: Observable<ResponseBody> = HttpMethods.getinstance().getHttpApi().getDataForMapAddToken(UrlUtil.STR_AUTOEDT, map, BaseApplication.USERTOKEN)
                 getJson(personal_information, this, item, false)
             }
-            int_FOUR -> {
+            Int_FOUR -> {
                 val personal_information = HttpMethods.getinstance().getHttpApi().postDataForMap(UrlUtil.STR_USER_INFO_VIP, map, BaseApplication.USERTOKEN)
                 getJson(personal_information, this, item, false)
             }

@@ -13,19 +13,19 @@ class LogisticePresenter(private var iReturnItemListener: IReturnHttpListener?, 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         // Item picks the endpoint and is echoed to the listener so it can tell responses apart.
         // Any other value sends no request.
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val map1 = HttpMethods
                     .getinstance()
                     .httpApi
                     .getDataForMapAddToken(UrlUtil.STR_EXPRESS,map, BaseApplication.USERTOKEN)
             getJsonProgressDialog(activity, map1, this, item)
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val map1 = HttpMethods
                     .getinstance()
                     .httpApi
                     .getDataForMapAddToken(UrlUtil.STR_DELIVERY,map, BaseApplication.USERTOKEN)
             getJsonProgressDialog(activity, map1, this, item)
-        }else if (item == int_TWO) {
+        }else if (item == Int_TWO) {
             val map1 = HttpMethods
                     .getinstance()
                     .httpApi

@@ -22,11 +22,11 @@ class StoreShopPresenter(var iReturnItemListener: IReturnHttpListener?, override
 
     override fun doHttp(activity: Activity, map: MutableMap<String, String>?, item: Int) {
         when (item) {
-            int_ZREO -> {//获取店铺详情
+            Int_ZREO -> {//获取店铺详情
                 getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_VUSER_V_SHOP_DETAIL,
                     map, BaseApplication.USERTOKEN), this, item, isShow)
             }
-            int_ONE -> {//获取个人信息
+            Int_ONE -> {//获取个人信息
                 getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_USERINFO,
                     map, BaseApplication.USERTOKEN), this, item, isShow)
             }

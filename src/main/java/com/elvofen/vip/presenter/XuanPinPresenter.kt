@@ -15,22 +15,22 @@ class XuanPinPresenter(private var activity: Activity, private var iReturnListen
         get() = activity
 
     /**
-     * Only int_ONE and int_TWO send a request; any other item does nothing.
+     * Only Int_ONE and Int_TWO send a request; any other item does nothing.
      */
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
-        if (item == int_ONE) {
+        if (item == Int_ONE) {
             if (ConstansTypeValue.isStoreAndPush()) {
                 //优品推送和优品仓库
-                getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.sTR_HOMEVIPINDEX, map, BaseApplication.uSERTOKEN), this, item)
+                getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_HOMEVIPINDEX, map, BaseApplication.uSERTOKEN), this, item)
             } else {
-                getJson(HttpMethods.getinstance().httpApi.getDataForMap(UrlUtil.sTR_HOMEVIPINDEX, map), this, item)
+                getJson(HttpMethods.getinstance().httpApi.getDataForMap(UrlUtil.STR_HOMEVIPINDEX, map), this, item)
             }
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
             // Cart count is only requested for a logged-in user
             if (!StringUtils.isEmpty(BaseApplication.uSERTOKEN)) {
                 val param2 = HashMap<String, String>()
                 param2[sTR_ACT] = cART_NUMBER
-                getNewJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.sTR_GOODS, param2, BaseApplication.uSERTOKEN), this, item)
+                getNewJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_GOODS, param2, BaseApplication.uSERTOKEN), this, item)
             }
         }
     }
@@ -43,13 +43,13 @@ class XuanPinPresenter(private var activity: Activity, private var iReturnListen
     }
 
     override fun onSuccess(result: String?, item: Int) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             // A null result reaches the listener as the text "null", since toString on a null
             // reference returns that string.
             iReturnListener?.onMsgResult(item, result.toString())
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             iReturnListener?.onMsgResult(item, result.toString())
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
             iReturnListener?.onMsgResult(item, result.toString())
 
         }

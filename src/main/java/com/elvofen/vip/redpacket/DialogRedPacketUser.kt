@@ -243,7 +243,7 @@ class DialogRedPacketUser(context: Context, roomId: String, status: Int,
         findViewById<SwipeRefreshLayout>(R.id.srlRefresh)?.isRefreshing = false
         if (item == Int_ZREO) {
             val bean = FastJsonUtils.toBean(result, RedPacketTakeResultBean::class.java)
-            if (bean.code == code_New_OK) {
+            if (bean.code == Code_New_OK) {
                 // An amount below 0.01, for example "0.00", counts as nothing won, so the server
                 // message is shown instead of an amount.
                 if (String2IntUtil.toDouble(bean.data.drawPrice) >= 0.01) {
@@ -258,7 +258,7 @@ class DialogRedPacketUser(context: Context, roomId: String, status: Int,
             }
         } else if (item == Int_ONE) {
             val bean = FastJsonUtils.toBean(result, RedTakeRecordBean::class.java)
-            if (bean.code == code_New_OK) {
+            if (bean.code == Code_New_OK) {
                 findViewById<TextView>(R.id.tv_take_info)?.let {
                     // For example, joinUserNum 3, totalNum 10 and price "5.00" give "领取3/10
                     // 剩余5.00元". Missing counts show as 0.
@@ -269,7 +269,7 @@ class DialogRedPacketUser(context: Context, roomId: String, status: Int,
             }
             // A failed or empty first page ends load-more, so the footer stops requesting further
             // pages.
-            if (bean.code == code_New_OK && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
+            if (bean.code == Code_New_OK && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
                 mAdapter?.setNewData(bean.data.list)
                 mAdapter?.loadMoreComplete()
             } else {
@@ -279,7 +279,7 @@ class DialogRedPacketUser(context: Context, roomId: String, status: Int,
             val bean = FastJsonUtils.toBean(result, RedTakeRecordBean::class.java)
             // An empty page marks the end of the list. Otherwise the rows are appended to the ones
             // already shown.
-            if (bean.code == code_New_OK && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
+            if (bean.code == Code_New_OK && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
                 mAdapter?.addData(bean.data.list)
                 mAdapter?.loadMoreComplete()
             } else {

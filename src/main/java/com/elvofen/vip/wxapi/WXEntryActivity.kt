@@ -49,10 +49,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
             when (msg!!.what) {
-                int_ZREO -> {
+                Int_ZREO -> {
 
                     var httpUrl: String = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+ UserInfoHelper.instance().WX_APP_ID+"&secret="+UserInfoHelper.instance().WX_APP_SECRET+"&code="+msg.obj.toString()+"&grant_type=authorization_code"
-                    getJson(httpUrl,  HashMap<String,String>(),true,int_ZREO)
+                    getJson(httpUrl,  HashMap<String,String>(),true,Int_ZREO)
                 }
             }
         }
@@ -91,7 +91,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                 if (resp.type == RETURN_MSG_TYPE_LOGIN) {
                     val message = Message()
                     message.obj = (resp as SendAuth.Resp).code
-                    message.what = int_ZREO
+                    message.what = Int_ZREO
                     hander.sendMessage(message)
                 } else if (resp.type == RETURN_MSG_TYPE_SHARE) {
                     var intimacyEvent = IntimacyEvent()
@@ -106,7 +106,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
     override fun ShowError(response: String, erritem: Int) {
     }
     override fun ShowResponse(response: String, okitem: Int) {
-        if (okitem == int_ZREO) {
+        if (okitem == Int_ZREO) {
             wxLoginBean = gson.fromJson(response, WXLoginBean::class.java)
             if(wxLoginBean != null){
 
@@ -114,15 +114,15 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                 loginbody.put(STR_ACCESS_TOKEN,wxLoginBean!!.access_token)
                 loginbody.put(STR_OPENID,wxLoginBean!!.openid)
                 loginbody.put(STR_UNIONID,wxLoginBean!!.unionid)
-                loginbody.put(STR_IS_NEW,int_ONE.toString())
+                loginbody.put(STR_IS_NEW,Int_ONE.toString())
                 if(BaseApplication.isWechatBing()){
                         loginbody.put(STR_ACT, STR_RELEVANCE_WX)
 
                     //门店推手
                     if (ConstansTypeValue.isStoreAndPush) {
-                        loginbody.put(STR_APP_TYPE, int_ONE.toString())
+                        loginbody.put(STR_APP_TYPE, Int_ONE.toString())
                     }
-                    postJson(UrlUtil.urlHandInfo + UrlUtil.STR_USER_SAFE_VIP, loginbody, true, int_TWO)
+                    postJson(UrlUtil.UrlHandInfo + UrlUtil.STR_USER_SAFE_VIP, loginbody, true, Int_TWO)
 
                 }else{
                         loginbody.put(STR_ACT, STR_WX_LOGIN)
@@ -132,15 +132,15 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                         }
 
                     }
-                    postJson(UrlUtil.urlHandInfo + UrlUtil.STR_USER_WEIXIN_SIGNIN, loginbody, true, int_ONE)
+                    postJson(UrlUtil.UrlHandInfo + UrlUtil.STR_USER_WEIXIN_SIGNIN, loginbody, true, Int_ONE)
 
                 }
             }
-        }else if (okitem == int_ONE) {
+        }else if (okitem == Int_ONE) {
             var mainData = gson.fromJson<PhoneLoginBean.MainData>(response, PhoneLoginBean.MainData::class.java)
-            if (mainData.status.succeed == int_ONE) {
+            if (mainData.status.succeed == Int_ONE) {
                 //表示注册成
-                if(mainData.data.is_register() == int_ONE){
+                if(mainData.data.is_register() == Int_ONE){
                     if (mainData == null){
                         ToastCommonUtils.showCommonToast(this,"登录失败")
                     }
@@ -155,7 +155,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                     startActivity(intent)
                     finish()
                 }
-            } else if (mainData.status.succeed == int_TWO) {
+            } else if (mainData.status.succeed == Int_TWO) {
 
                 if(wxLoginBean !=null){
                     var loginbody: HashMap<String, String> = HashMap()
@@ -167,14 +167,14 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                 }
 
 
-            } else if (mainData.status.succeed == int_ZREO) {
+            } else if (mainData.status.succeed == Int_ZREO) {
                 if (!strUtils.isEmpty(mainData.status.error_desc)) {
                     ToastCommonUtils.showCommonToast(this, mainData.status.error_desc)
                 }
             }
-        }else if (okitem == int_TWO) {
+        }else if (okitem == Int_TWO) {
             var returnBean = gson.fromJson(response, ReturnBean.MainData::class.java)
-            if (returnBean.status.succeed == int_ONE) {
+            if (returnBean.status.succeed == Int_ONE) {
                 EventBus.getDefault().post(UserEnum.wechatBind)
                 ToastCommonUtils.showCommonToast(this, "绑定成功")
             } else {

@@ -75,11 +75,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler, OkhttpInfoUtils, Cons
             val map = HashMap<String, String>()
             map[STR_PAY_CODE] = STR_WEIXIN
             map[STR_ORDER_ID] = order_id
-            var url = UrlUtil.getUrlHandInfo() + UrlUtil.STR_PAYMENT_RESPONSE
+            var url = UrlUtil.UrlHandInfo + UrlUtil.STR_PAYMENT_RESPONSE
             // With pay_flag equal to Int_TWO the result is reported to the alternate payment
             // endpoint; every other flag reaching here uses the default one.
             if (pay_flag == Int_TWO) {
-                url = UrlUtil.getUrlHandInfo() + UrlUtil.STR_PAYMENT_RESPONSE_WE
+                url = UrlUtil.UrlHandInfo + UrlUtil.STR_PAYMENT_RESPONSE_WE
             }
             postJson(url, map, true, Int_ZREO)
         }

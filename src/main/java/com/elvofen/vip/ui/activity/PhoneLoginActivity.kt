@@ -57,9 +57,9 @@ class PhoneLoginActivity :BaseActivity(),ILoginView{
 
     override fun onLoginResult(result: PhoneLoginBean.MainData) {
         super.setDissProgress()
-        // Only is_register == int_ONE stores the user info and goes to MainActivity. Any other
+        // Only is_register == Int_ONE stores the user info and goes to MainActivity. Any other
         // value keeps this screen open and moves to binding with the typed phone and tbb_code.
-        if(result.data.is_register == int_ONE) {
+        if(result.data.is_register == Int_ONE) {
             UserInfoHelper.instance().setUserInfo(result)
             setIntentClassTop(MainActivity::class.java)
             finish()
@@ -121,20 +121,20 @@ class PhoneLoginActivity :BaseActivity(),ILoginView{
                 R.id.rb_office ->
                 {
                     UserInfoHelper.instance().setHttpRouter(1)
-                    BaseApplication.getApiHelpter()!!.setChangeAPI(int_ONE)
+                    BaseApplication.getApiHelpter()!!.setChangeAPI(Int_ONE)
                     edt_lv_address.visibility = View.GONE
                     edt_m_address.visibility = View.GONE
                 }
                 R.id.rb_bate ->
                 {
                     UserInfoHelper.instance().setHttpRouter(2)
-                    BaseApplication.getApiHelpter()!!.setChangeAPI(int_TWO)
+                    BaseApplication.getApiHelpter()!!.setChangeAPI(Int_TWO)
                     edt_lv_address.visibility = View.VISIBLE
                     edt_m_address.visibility = View.VISIBLE
                 }
                 R.id.rb_test ->{
                     UserInfoHelper.instance().setHttpRouter(3)
-                    BaseApplication.getApiHelpter()!!.setChangeAPI(int_THREE)
+                    BaseApplication.getApiHelpter()!!.setChangeAPI(Int_THREE)
                     edt_lv_address.visibility = View.GONE
                     edt_m_address.visibility = View.GONE
                 }
@@ -199,14 +199,14 @@ class PhoneLoginActivity :BaseActivity(),ILoginView{
             }
             R.id.layout_agreement -> {
                 val intent = Intent(this, AboutUsNewActivity::class.java)
-                // Both links open AboutUsNewActivity and differ only in STR_FLAG: int_ONE here,
-                // int_SIX for ll_yinsi.
-                intent.putExtra(STR_FLAG,int_ONE)
+                // Both links open AboutUsNewActivity and differ only in STR_FLAG: Int_ONE here,
+                // Int_SIX for ll_yinsi.
+                intent.putExtra(STR_FLAG,Int_ONE)
                 startActivity(intent)
             }
              R.id.ll_yinsi ->{
                  val intent = Intent(this, AboutUsNewActivity::class.java)
-                 intent.putExtra(STR_FLAG,int_SIX)
+                 intent.putExtra(STR_FLAG,Int_SIX)
                  startActivity(intent)
              }
         }

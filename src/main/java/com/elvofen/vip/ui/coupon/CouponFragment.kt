@@ -57,9 +57,9 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
     //兑换
     var tv_coupon_exchange: TextView? = null
     //当前选中的标志
-    var flag: Int = int_ONE
+    var flag: Int = Int_ONE
     //当前选择第几页
-    var pager: Int = int_ONE
+    var pager: Int = Int_ONE
     //自己拥有工具类
     var strUtls: StringUtils = StringUtils()
     //获取请求类
@@ -82,16 +82,16 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
         textview = mRootView!!.findViewById<TextView>(R.id.fragmentNormalList_whiteTextView)
         textview!!.text = "还没有可用的优惠券哦"
         // Replies come back through onMsgResult tagged with the item code passed to doHttp:
-        // int_ZREO for refresh, int_ONE for the next page, int_THREE for a gift, int_FOUR for an
+        // Int_ZREO for refresh, Int_ONE for the next page, Int_THREE for a gift, Int_FOUR for an
         // exchange.
         presenter = CouponFragmentPresenter(this as IReturnHttpListener, activity!!)
         adaper = CouponListAdpter(flag)
         //加载更多
         adaper!!.setLoadMoreView(CustomLoadMoreView())
 
-        // Only the int_ONE tab gets the exchange entry and header, and only there are the click
+        // Only the Int_ONE tab gets the exchange entry and header, and only there are the click
         // listeners set, so onClick never sees these views on other tabs.
-        if (flag == int_ONE) {
+        if (flag == Int_ONE) {
             tv_coupon_exchange!!.visibility = View.VISIBLE
             adaper!!.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.view_line_pading, null))
             tv_coupon_exchange!!.setOnClickListener(this)
@@ -102,13 +102,13 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
 
         recyclerView!!.layoutManager = LinearLayoutManager(activity)
         recyclerView!!.adapter = adaper
-        sendHttp(int_ZREO)
+        sendHttp(Int_ZREO)
 
         swipeRefreshLayout!!.setOnRefreshListener {
             // Reset the page counter before refreshing, or the refresh would ask for whatever page
             // loading more last reached.
-            pager = int_ONE
-            sendHttp(int_ZREO)
+            pager = Int_ONE
+            sendHttp(Int_ZREO)
         }
 
         adaper!!.setOnItemChildClickListener { adapter, view, position ->
@@ -144,7 +144,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
             // Advance the page before sending, so the request asks for the page after the ones
             // already shown.
             pager++
-            sendHttp(int_ONE)
+            sendHttp(Int_ONE)
         }, recyclerView)
     }
 
@@ -163,21 +163,21 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
      * 返回数据
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             var data: CouponListBean.MainData = gson.fromJson(result, CouponListBean.MainData::class.java)
             // Stop the spinner whether or not the list came back empty.
             swipeRefreshLayout!!.isRefreshing = false
             if (data.data.bonus != null) {
                 linlayout!!.visibility = View.GONE
                 recyclerView!!.visibility = View.VISIBLE
-                // A refresh replaces the whole list, while a next page (int_ONE) is appended.
+                // A refresh replaces the whole list, while a next page (Int_ONE) is appended.
                 adaper!!.setNewData(data.data.bonus)
                 setAdapterLoad(data.data.bonus.size)
             } else {
                 recyclerView!!.visibility = View.GONE
                 linlayout!!.visibility = View.VISIBLE
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             var data: CouponListBean.MainData = gson.fromJson(result, CouponListBean.MainData::class.java)
             if (data.data.bonus != null) {
                 adaper!!.addData(data.data.bonus)
@@ -187,28 +187,28 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
                 adaper!!.loadMoreEnd()
             }
 
-        } else if (item == int_THREE) {
+        } else if (item == Int_THREE) {
             var data: GiveFiveBean.MainData = gson.fromJson(result, GiveFiveBean.MainData::class.java)
-            if (data.status.succeed == int_ONE) {
+            if (data.status.succeed == Int_ONE) {
                 var intent = Intent(activity, CouponGiveFiveActivity::class.java)
                 // The raw gift reply and the phone typed earlier go on to the next screen, since
                 // the reply does not carry the phone.
                 intent.putExtra(STR_DATA, result)
                 intent.putExtra(STR_PHONE, phoneStr)
-                // Request code int_ZREO is matched in onActivityResult to reload from the first
+                // Request code Int_ZREO is matched in onActivityResult to reload from the first
                 // page.
-                startActivityForResult(intent, int_ZREO)
+                startActivityForResult(intent, Int_ZREO)
             } else {
                 ToastCommonUtils.showCommonToast(activity!!, data.status.error_desc)
             }
-        } else if (item == int_FOUR) {
+        } else if (item == Int_FOUR) {
             var data: ReturnBean.MainData = gson.fromJson(result, ReturnBean.MainData::class.java)
-            if (data.status.succeed == int_ONE) {
+            if (data.status.succeed == Int_ONE) {
                 edt_exchange!!.setText("")
                 // After a successful exchange, clear the code and reload from the first page so
                 // the new coupon shows.
-                pager = int_ONE
-                sendHttp(int_ZREO)
+                pager = Int_ONE
+                sendHttp(Int_ZREO)
             } else {
                 ToastCommonUtils.showCommonToast(activity!!, data.status.error_desc)
             }
@@ -216,11 +216,11 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
     }
 
     /**
-     * A page shorter than int_TEN is taken as the last one, so loading more stops; a full page
+     * A page shorter than Int_TEN is taken as the last one, so loading more stops; a full page
      * leaves it on.
      */
     private fun setAdapterLoad(item: Int) {
-        if (item < int_TEN) {
+        if (item < Int_TEN) {
             adaper!!.loadMoreEnd()
         } else {
             adaper!!.loadMoreComplete()
@@ -254,7 +254,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
                 val map = HashMap<String, String>()
                 map.put(STR_COUPON, edt_exchange!!.text.toString())
                 map.put(STR_ACT, STR_EXCHANGE_COUPON)
-                presenter!!.doHttp(activity!!, map, int_FOUR)
+                presenter!!.doHttp(activity!!, map, Int_FOUR)
             }
         }
     }
@@ -291,15 +291,15 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
                 strUtls.himeInput(activity!!)
                 dialog.dismiss()
 
-                // Kept because the int_THREE reply handler needs the phone later.
+                // Kept because the Int_THREE reply handler needs the phone later.
                 phoneStr = str.toString()
 
                 val map = HashMap<String, String>()
-                map.put(STR_GIVING_TYPE, int_ONE.toString())
+                map.put(STR_GIVING_TYPE, Int_ONE.toString())
                 map.put(STR_MOBILE_PHONE, str.toString())
                 map.put(STR_BONUS_ID, bonus_id)
                 map.put(STR_ACT, UrlUtil.STR_GIVING_COUPON)
-                presenter!!.doHttp(activity!!, map, int_THREE)
+                presenter!!.doHttp(activity!!, map, Int_THREE)
             }
 
             override fun setNoOnclick() {
@@ -312,9 +312,9 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == int_ZREO && resultCode == Activity.RESULT_OK) {
-            pager = int_ONE
-            sendHttp(int_ZREO)
+        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {
+            pager = Int_ONE
+            sendHttp(Int_ZREO)
         }
     }
 

@@ -39,8 +39,8 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
     var newPresenter: APINewPresenter? = null
     var couponGivePresenter: CouponGiveInfoPresenter? = null
 
-    var flag: Int = int_ONE
-    var page: Int = int_ONE
+    var flag: Int = Int_ONE
+    var page: Int = Int_ONE
     var currentBonusId = ""
     var couponType = ""
     var strUtls: StringUtils = StringUtils()
@@ -217,9 +217,9 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
 
         }else if (item == INT_HTTP_THREE){
             val data = getGson().fromJson(result, CouponGiveInfoBean.MainData::class.java)
-            // The request code int_ZREO must match the check in onActivityResult so the list
+            // The request code Int_ZREO must match the check in onActivityResult so the list
             // reloads after a transfer.
-            CouponGiveInfoActivity.startForResult(activity!!, data.data.user_info, data.data.bonus_id, int_ZREO)
+            CouponGiveInfoActivity.startForResult(activity!!, data.data.user_info, data.data.bonus_id, Int_ZREO)
         }
     }
 
@@ -237,8 +237,8 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a RESULT_OK return from the transfer screen reloads the list from page one.
-        if(requestCode == int_ZREO && resultCode == Activity.RESULT_OK){
-            page = int_ONE
+        if(requestCode == Int_ZREO && resultCode == Activity.RESULT_OK){
+            page = Int_ONE
             getListData()
         }
     }

@@ -321,7 +321,7 @@ class DialogAddSpecsFragment : BaseDialog(), View.OnClickListener, IReturnHttpLi
         // suffix whatever the source file is.
         postFormBuilder.addFile("material0", System.currentTimeMillis().toString() + ".jpg", File(imgVideoPath))
         postFormBuilder
-                .url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image)
+                .url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image)
                 .build()
                 .readTimeOut(update_send_time)
                 .writeTimeOut(update_send_time)

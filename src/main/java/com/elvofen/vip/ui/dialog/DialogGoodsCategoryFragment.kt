@@ -114,13 +114,13 @@ class DialogGoodsCategoryFragment : BaseDialog(), View.OnClickListener, IReturnH
             Int_ONE -> {
                 LogHelper.e(result)
                 // The body is parsed twice: first as LiveReturnBean to check LIVE_OK_CODE, then as
-                // MainData, whose own code must equal code_New_OK.
+                // MainData, whose own code must equal Code_New_OK.
                 if (Gson().fromJson(result, LiveReturnBean::class.java).code != LIVE_OK_CODE) {
                     ToastCommonUtils.showCommonToast(activity!! as Context, "请求失败")
                     return
                 }
                 val category = Gson().fromJson(result, GoodsCategoryBean.MainData::class.java)
-                if (category.code == code_New_OK) {
+                if (category.code == Code_New_OK) {
                     if (category.data != null && category.data != null) {
                         // An empty response leaves the current list and selection as they are.
                         if (category.data.isNotEmpty()) {

@@ -118,9 +118,9 @@ class DialogLivePwdFragment : BaseDialog(), View.OnClickListener, IReturnHttpLis
     }
 
     override fun onMsgResult(item: Int, result: String) {
-       // Only responses for item int_ONE are parsed. Any code other than LIVE_OK_CODE shows a
+       // Only responses for item Int_ONE are parsed. Any code other than LIVE_OK_CODE shows a
        // failure toast, and a success shows nothing here.
-       if (item == int_ONE) {
+       if (item == Int_ONE) {
            val bean = NBSGsonInstrumentation.fromJson(Gson(), result, LiveReturnBean::class.java) as LiveReturnBean
            if (bean.code != LIVE_OK_CODE) {
                ToastCommonUtils.showCommonToast(activity!! as Context, "请求失败")

@@ -12,6 +12,17 @@ import com.elvofen.vip.utils.intimacy.IntimacyProgressView
 import com.elvofen.vip.utils.view.viewutil.BaseDialog
 import com.elvofen.vip.view.IReturnHttpListener
 import java.util.ArrayList
+import android.view.Gravity
+import com.elvofen.vip.R
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import com.elvofen.vip.manage.EventBusManager
+import com.elvofen.vip.model.event.IntimacyEvent
+import com.elvofen.vip.ui.supplier.activity.CustomHtmlActivity
+import com.elvofen.vip.utils.tool.IntimacyUtil
+import com.elvofen.vip.utils.tool.String2IntUtil
+import android.os.Bundle
+import android.support.v4.app.FragmentActivity
 
 /**
  * Dialog for the care score, its task rows and the fans card background. It handles its own clicks
@@ -23,10 +34,36 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
     , ConstantIntValue, ConstantStringValue {
 
 
+
     // The companion implements only ConstantStringValue, so string constants can be read through
     // the class name with no dialog instance. Int constants are reachable only through an
     // instance.
-    companion object : ConstantStringValue
+    companion object : ConstantStringValue {
+
+
+        /**
+         * 显示
+         * @param activity 需显示的DialogFragment所在的活动
+         * @param streamId 主播的房间号
+         */
+        fun showDialog(activity : FragmentActivity, streamId :String,mIntimacy:IntimacyLookBean.Obj?): DialogPopCareScore {
+            val dialog = DialogPopCareScore()
+
+            val bundle = Bundle()
+            bundle.putString(STR_STREAMID, streamId)
+            // When mIntimacy is null no STR_DATA entry is written, so readers of the arguments
+            // must treat it as absent.
+            if (mIntimacy != null) {
+                bundle.putSerializable(STR_DATA, mIntimacy)
+            }
+            // Passed as arguments, not fields, so the values survive the fragment manager
+            // recreating the dialog.
+            dialog.arguments = bundle
+
+            dialog.show(activity.supportFragmentManager, javaClass.simpleName)
+            return dialog
+        }
+    }
 
     //宠亲值view
     private var mClintimacyProcress: View? = null
@@ -100,7 +137,7 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
         get() = super<ConstantIntValue>.buyCarCode
     override val CART_NUMBER: String
         get() = super<ConstantStringValue>.CART_NUMBER
-    override val code_New_OK: Int
+    override val Code_New_OK: Int
         get() = super<ConstantIntValue>.code_New_OK
     override val fileCode: Int
         get() = super<ConstantIntValue>.fileCode
@@ -182,33 +219,33 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
         get() = super<ConstantStringValue>.IS_OWER
     override val ITEMTYPE: String
         get() = super<ConstantStringValue>.ITEMTYPE
-    override val int_EIGHT: Int
+    override val Int_EIGHT: Int
         get() = super<ConstantIntValue>.int_EIGHT
-    override val int_ERROR: Int
+    override val Int_ERROR: Int
         get() = super<ConstantIntValue>.int_ERROR
-    override val int_Eleven: Int
+    override val Int_Eleven: Int
         get() = super<ConstantIntValue>.int_Eleven
-    override val int_FIVE: Int
+    override val Int_FIVE: Int
         get() = super<ConstantIntValue>.int_FIVE
-    override val int_FOUR: Int
+    override val Int_FOUR: Int
         get() = super<ConstantIntValue>.int_FOUR
-    override val int_NINE: Int
+    override val Int_NINE: Int
         get() = super<ConstantIntValue>.int_NINE
-    override val int_OK: Int
+    override val Int_OK: Int
         get() = super<ConstantIntValue>.int_OK
-    override val int_ONE: Int
+    override val Int_ONE: Int
         get() = super<ConstantIntValue>.int_ONE
-    override val int_SEVEN: Int
+    override val Int_SEVEN: Int
         get() = super<ConstantIntValue>.int_SEVEN
-    override val int_SIX: Int
+    override val Int_SIX: Int
         get() = super<ConstantIntValue>.int_SIX
-    override val int_TEN: Int
+    override val Int_TEN: Int
         get() = super<ConstantIntValue>.int_TEN
-    override val int_THREE: Int
+    override val Int_THREE: Int
         get() = super<ConstantIntValue>.int_THREE
-    override val int_TWO: Int
+    override val Int_TWO: Int
         get() = super<ConstantIntValue>.int_TWO
-    override val int_ZREO: Int
+    override val Int_ZREO: Int
         get() = super<ConstantIntValue>.int_ZREO
     override val JPUSH_CODE: Int
         get() = super<ConstantIntValue>.JPUSH_CODE
@@ -344,4 +381,234 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
         get() = super<ConstantStringValue>.STR_BRAND_GOODS
     override val STR_BRAND_ID: String
         get() = super<ConstantStringValue>.STR_BRAND_ID
+
+    override fun initView(mainView: View?) {
+        gravity = Gravity.BOTTOM
+        // initView requires a non-null root view and throws otherwise.
+        val intimacyDetail = mainView!!.findViewById<View>(R.id.v_intimacy_detail)
+        // These two views are required: a missing one throws here, while the option views below
+        // use safe calls and tolerate absence.
+        intimacyDetail.setOnClickListener(this)
+        mainView.findViewById<View>(R.id.tv_care_liver).setOnClickListener(this)
+
+        mClintimacyProcress = mainView.findViewById(R.id.cl_intimacy)
+        mIpvScore = mainView.findViewById(R.id.ipv_score)
+        mClChioceness = mainView.findViewById(R.id.cl_chioceness)
+        mClCareTask = mainView.findViewById(R.id.cl_care_task)
+        mFansCardLeft = mainView.findViewById(R.id.v_card_left)
+        mFansCardRight = mainView.findViewById(R.id.v_card_right)
+        mTvTaskFllow = mainView.findViewById<TextView>(R.id.tv_follow_task)
+        mTvTaskFllowScore = mainView.findViewById(R.id.tv_follow_score)
+        mTvTaskLook = mainView.findViewById(R.id.tv_task_look)
+        mTvTaskLookScore = mainView.findViewById(R.id.tv_task_look_score)
+        mTvTaskSubscribe = mainView.findViewById(R.id.tv_task_subscribe)
+        mTvTaskLookSubscribeScore = mainView.findViewById(R.id.tv_task_subscribe_score)
+        mTvTaskShare = mainView.findViewById(R.id.tv_task_share)
+        mTvTaskShareScore = mainView.findViewById(R.id.tv_task_share_score)
+        mTvTaskTalk = mainView.findViewById(R.id.tv_task_talk)
+        mTvTaskTalkScore = mainView.findViewById(R.id.tv_task_talk_score)
+        mTvTaskAddCar = mainView.findViewById(R.id.tv_task_add_car)
+        mTvTaskAddCarScore = mainView.findViewById(R.id.tv_task_add_car_score)
+        mTvWaitTake = mainView.findViewById(R.id.tv_wait_take)
+
+        mCtvOptCare = mainView.findViewById(R.id.ctv_opt_care)
+        mCtvOptLook = mainView.findViewById(R.id.ctv_opt_look)
+        mCtvOptSubscribe = mainView.findViewById(R.id.ctv_opt_subscribe)
+        mCtvOptShare = mainView.findViewById(R.id.ctv_opt_share)
+        mCtvOptChat = mainView.findViewById(R.id.ctv_opt_chat)
+        mCtvOptGoodsCar = mainView.findViewById(R.id.ctv_opt_car)
+        // Every option view routes its clicks to this dialog's onClick.
+        mCtvOptCare?.setOnClickListener(this)
+        mCtvOptLook?.setOnClickListener(this)
+        mCtvOptSubscribe?.setOnClickListener(this)
+        mCtvOptShare?.setOnClickListener(this)
+        mCtvOptChat?.setOnClickListener(this)
+        mCtvOptGoodsCar?.setOnClickListener(this)
+        // Created before setData runs, so it is already set by then. Throws if the dialog has no
+        // context.
+        mPresenter = APIJavaPresenter(this, context!!)
+        // Read the stream id and intimacy data passed in the arguments
+        if (arguments != null) {
+            // A missing stream id is stored as an empty string, so mStreamId is never null.
+            mStreamId = arguments!!.getString(STR_STREAMID) ?: ""
+            // A non-null value under STR_DATA must be an IntimacyLookBean.Obj, or the cast throws
+            // ClassCastException; a missing value leaves mObj null.
+            mObj = if (arguments!!.getSerializable(STR_DATA) != null) {
+                arguments!!.getSerializable(STR_DATA) as IntimacyLookBean.Obj
+            } else {
+                null
+            }
+            // setData runs only when arguments were supplied; with none, the fields keep their
+            // defaults.
+            setData(mStreamId, mObj)
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Assumes a non-null view; a null one throws here.
+        var i = v!!.id
+
+        when(i){
+            /*亲密度详情*/
+            R.id.v_intimacy_detail->{
+                CustomHtmlActivity.startTitle(context,mDetailUrl,"亲密值详解")
+            }
+            /*关注*/
+            R.id.tv_care_liver->{
+                // Each action dismisses first, then posts an IntimacyEvent carrying mStreamId.
+                // optTag says which action: 1 follow, 3 share, 4 chat, 5 cart.
+                dismiss()
+                var event = IntimacyEvent()
+                event.streamId = mStreamId
+                event.optTag = 1
+                EventBusManager.post(event)
+            }
+            /*关注*/
+            R.id.ctv_opt_care->{
+                dismiss()
+                var event = IntimacyEvent()
+                event.streamId = mStreamId
+                event.optTag = 1
+                EventBusManager.post(event)
+            }
+            /*聊天*/
+            R.id.ctv_opt_chat->{
+                dismiss()
+                var event = IntimacyEvent()
+                event.streamId = mStreamId
+                event.optTag = 4
+                EventBusManager.post(event)
+            }
+            /*分享*/
+            R.id.ctv_opt_share->{
+                dismiss()
+                var event = IntimacyEvent()
+                event.streamId = mStreamId
+                event.optTag = 3
+                EventBusManager.post(event)
+            }
+            /*购物车*/
+            R.id.ctv_opt_car->{
+                dismiss()
+                var event = IntimacyEvent()
+                event.streamId = mStreamId
+                event.optTag = 5
+                EventBusManager.post(event)
+            }
+            else ->{
+
+            }
+
+        }
+
+    }
+
+    /*请求结果回调*/
+    @SuppressLint("SetTextI18n")
+    override fun onMsgResult(item: Int, result: String) {
+        // Results for request Int_ONE are received but ignored, so nothing on screen changes.
+        when(item){
+            Int_ONE->{
+
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored too, so the dialog keeps what setData gave it.
+     */
+    override fun onFail(item: Int, result: String) {
+        when(item){
+            Int_ONE->{
+
+            }
+        }
+    }
+    /*设置流id*/
+    fun setData(streamId:String,obj: IntimacyLookBean.Obj?){
+        mStreamId = streamId
+        this.mObj = obj
+        // Binds at once. With a null obj nothing is changed. In the progress branch mIpvScore is
+        // dereferenced with !!, so it must already be bound.
+        initView()
+    }
+    /*数据初始化*/
+    @SuppressLint("SetTextI18n")
+    private fun initView(){
+        if(null!=mObj){
+            var instance: IntimacyUtil = IntimacyUtil.instance
+            /*累计分数*/
+            if(null!=mObj!!.recentlyScore && !TextUtils.isEmpty(mObj!!.recentlyScore.recentlyFollowTime)){
+                mClintimacyProcress?.visibility = View.VISIBLE
+                mClChioceness?.visibility= View.GONE
+                mClCareTask?.visibility= View.GONE
+
+                // Bar max comes from the current level's bound in levelList. Current value is
+                // totalScore parsed to an int.
+                mIpvScore!!.setMaxScore(instance.getCurrentLevelMaxScore(mObj!!.level,mObj!!.levelList))
+                mIpvScore!!.setCurrScore(String2IntUtil.toInt(mObj!!.totalScore))
+
+                var level: Int = instance.getLevel(mObj!!.level,mObj!!.levelList)
+                mFansCardLeft?.setBackgroundResource(instance.getFansCard(level))
+                // The right card is the next level's, e.g. level 2 shows cards 2 and 3.
+                mFansCardRight?.setBackgroundResource(instance.getFansCard(level+1))
+            }else{
+                mClintimacyProcress?.visibility = View.GONE
+                mClChioceness?.visibility= View.VISIBLE
+                mClCareTask?.visibility= View.VISIBLE
+                // Parses totalScore and prints it back, so the label always shows an integer.
+                mTvWaitTake?.text = String2IntUtil.toInt(mObj!!.totalScore).toString()
+
+
+
+            }
+            /*任务名称*/
+            mTvTaskFllow?.text = instance.getTaskName(instance.TASK_Follow,mObj!!.taskList)
+            mTvTaskFllowScore?.text = instance.getScore(instance.TASK_Follow,mObj!!.taskList)
+            mTvTaskLook?.text = instance.getTaskName(instance.TASK_ViewLiveplay,mObj!!.taskList)
+            mTvTaskLookScore?.text = instance.getScore(instance.TASK_ViewLiveplay,mObj!!.taskList)
+            mTvTaskSubscribe?.text = instance.getTaskName(instance.TASK_Subscribe,mObj!!.taskList)
+            mTvTaskLookSubscribeScore?.text = instance.getScore(instance.TASK_Subscribe,mObj!!.taskList)
+            mTvTaskShare?.text = instance.getTaskName(instance.TASK_Forward,mObj!!.taskList)
+            mTvTaskShareScore?.text = instance.getScore(instance.TASK_Forward,mObj!!.taskList)
+            // Needs a send-message entry in taskList and a non-null recentlyScore. Otherwise these
+            // !! calls throw.
+            var talkInfo = instance.getTaskInfo(instance.TASK_SendMessage,mObj!!.taskList)
+            // Shows today's message count against a fixed cap of 3, e.g. "name | 每日上限2/3次".
+            mTvTaskTalk?.text = "${talkInfo!!.name} | 每日上限${mObj!!.recentlyScore.sendMsgDailyCount}/3次"
+            mTvTaskTalkScore?.text = instance.getScore(instance.TASK_SendMessage,mObj!!.taskList)
+            mTvTaskAddCar?.text = instance.getTaskName(instance.TASK_AddShopCart,mObj!!.taskList)
+            mTvTaskAddCarScore?.text = instance.getScore(instance.TASK_AddShopCart,mObj!!.taskList)
+            /*Task可否点击*/
+            mCtvOptLook?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.viewDailyCount,instance.TASK_ViewLiveplay,mObj!!.taskList))
+            mCtvOptSubscribe?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.subscribeDailyCount,instance.TASK_Subscribe,mObj!!.taskList))
+            mCtvOptShare?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.forwardDailyCount,instance.TASK_Forward,mObj!!.taskList))
+            mCtvOptChat?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.sendMsgDailyCount,instance.TASK_SendMessage,mObj!!.taskList))
+            mCtvOptGoodsCar?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.addShopCartDailyCount,instance.TASK_AddShopCart,mObj!!.taskList))
+
+        }
+    }
+
+    override fun onDestroy() {
+        if(null!=mPresenter){
+            // Releases the presenter before the base dialog is torn down.
+            mPresenter?.onDestory()
+        }
+        super.onDestroy()
+    }
+
+
+
+    /**
+     * The layout is dialog_intimacy, not a file named after care score.
+     */
+    override fun getLayoutId()= R.layout.dialog_intimacy
+
+    override fun isNoPadding()=true
+
+    /**
+     * The bundle is never read, so a null bundle changes nothing.
+     */
+    override fun loadData(bundle: Bundle?) {
+    }
 }

@@ -185,7 +185,7 @@ open class DialogPopLiveRank(var activity: FragmentActivity) :
             // above.
             override fun onPageSelected(position: Int) {
                 currentCategoryIndex = position
-                ShenCeUtil.getInstance().handBuyingPoint("popularityListRankingClick",
+                ShenCeUtil.instance.handBuyingPoint("popularityListRankingClick",
                     Pair("ranking_list_name",rankTitles[position].name))
             }
 

@@ -95,7 +95,7 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
         //加载点击事件
         mPlayerAdapter!!.setOnItemClickListener { adapter, _, position ->
             val item = adapter.data[position] as RecommendPlayerItemBean.DataBean.NewRoomBean
-            ShenCeUtil.getInstance().handBuyingPoint("lineMoreRoomClick", Pair("room_id",item.roomId),
+            ShenCeUtil.instance.handBuyingPoint("lineMoreRoomClick", Pair("room_id",item.roomId),
                 Pair("room_name",item.userName),Pair("player_id",item.userId),Pair("player_name",item.userName))
             // onItemClick is lateinit, so it must be assigned before any item is clicked.
             // Otherwise reading it throws, and the safe call does not prevent that.
@@ -209,7 +209,7 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 context.startActivity(intent)
                 //打点
-                ShenCeUtil.getInstance().handBuyingPoint("lineMoreResourceClick",Pair("resource_id",categoryAdapter.data[position].id),
+                ShenCeUtil.instance.handBuyingPoint("lineMoreResourceClick",Pair("resource_id",categoryAdapter.data[position].id),
                     Pair("resource_name",categoryAdapter.data[position].name),
                     Pair("resource_serial_number",position.toString()))
             }
@@ -261,7 +261,7 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
                     val ad = BannerAd(ad_code, ad_link, ad_name, isBelong, isShowLevel, ad_id, isShare, null, bannerColorl, lvStatus, null, null, null, 0, null)
                     (context as BaseActivity).setChooseClass(ad)
                     //打点
-                    ShenCeUtil.getInstance().handBuyingPoint("lineMoreBannerClick",Pair("banner_id",ad.ad_id),
+                    ShenCeUtil.instance.handBuyingPoint("lineMoreBannerClick",Pair("banner_id",ad.ad_id),
                         Pair("banner_name",ad.ad_name),Pair("banner_serial_number",position.toString()))
                 }
             }

@@ -181,7 +181,7 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
 
         // The form part is named "material0". Its file name uses wall-clock milliseconds.
         postFormBuilder.addFile("material0", System.currentTimeMillis().toString() + ".jpg", oFile)
-        postFormBuilder.url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image)
+        postFormBuilder.url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image)
                 .build()
                 .readTimeOut(1000000)
                 .writeTimeOut(1000000)
@@ -201,10 +201,10 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
 
                         if (GsonUtil.isJson(response)) {
                             val mainData: UploadResultBean.MainData = Gson().fromJson(response.toString(), UploadResultBean.MainData::class.java)
-                            // Only status.succeed equal to int_ONE counts as success. The keyboard
+                            // Only status.succeed equal to Int_ONE counts as success. The keyboard
                             // is then hidden and the listener gets the URL, or an empty string if
                             // none came back. The popup itself is not dismissed here.
-                            if (mainData.status.succeed == int_ONE) {
+                            if (mainData.status.succeed == Int_ONE) {
                                 val imgUrl = mainData.data.url ?: ""
                                 //隐藏键盘
                                 KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.et_goods_price))

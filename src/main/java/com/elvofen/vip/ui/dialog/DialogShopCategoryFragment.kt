@@ -60,7 +60,7 @@ class DialogShopCategoryFragment : BaseDialog() , View.OnClickListener, IReturnH
         rvCategoryList.adapter = provinceAdapter
         dialog!!.setOnDismissListener(this)
         mPresenter = APINewPresenter(this,context!!)
-        mPresenter.doHttp(context!!,UrlUtil.URL_SHOP_CATEGORY,null,int_ONE)
+        mPresenter.doHttp(context!!,UrlUtil.URL_SHOP_CATEGORY,null,Int_ONE)
 
 
         // Single selection: tapping the selected item toggles it, tapping another moves the selection
@@ -106,7 +106,7 @@ class DialogShopCategoryFragment : BaseDialog() , View.OnClickListener, IReturnH
         }
     }
    override fun onMsgResult(item: Int, result: String) {
-       if (item == int_ONE ){
+       if (item == Int_ONE ){
            LogHelper.e(result)
            // The response is parsed twice: first only to check the outer code, then as the full
            // category bean.
@@ -114,7 +114,7 @@ class DialogShopCategoryFragment : BaseDialog() , View.OnClickListener, IReturnH
            if (liveReturnBean.code == LIVE_OK_CODE){
                val bean:ShopCategoryBean = Gson().fromJson<ShopCategoryBean>(result, ShopCategoryBean::class.java)
                // An empty or missing list leaves the current dataList and selection untouched.
-               if (bean.code == code_New_OK && bean.data != null && bean.data.size > 0){
+               if (bean.code == Code_New_OK && bean.data != null && bean.data.size > 0){
                    dataList.clear()
                    val list = bean.data
 

@@ -246,13 +246,13 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         if (UserInfoHelper.instance().isLogin()) {
             presenter.doHttp(
                 this,
-                UrlUtil.getTBB_INDEX_CART_NUMBER(), null, this.INT_HTTP_THREE
+                UrlUtil.TBB_INDEX_CART_NUMBER, null, this.INT_HTTP_THREE
             )
         }
     }
 
     /**
-     * Only request id int_ONE is inspected. The WECHAT_LOGIN_ERROE code opens the relogin dialog,
+     * Only request id Int_ONE is inspected. The WECHAT_LOGIN_ERROE code opens the relogin dialog,
      * whose confirm button retries the IM login with force.
      */
     override fun onFail(item: Int, result: String) {
@@ -270,8 +270,8 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     }
 
     /**
-     * Fetches IM login data, with force sent as the text of int_ONE or int_ZREO. When logged out,
-     * an ad whose is_belong equals int_TEN starts one-tap login instead.
+     * Fetches IM login data, with force sent as the text of Int_ONE or Int_ZREO. When logged out,
+     * an ad whose is_belong equals Int_TEN starts one-tap login instead.
      */
     fun getImLogin(isforce: Boolean) {
         if (UserInfoHelper.instance().isLogin()) {
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             }
             presenter.doHttp(
                 this,
-                UrlUtil.getURL_LV_USER_TIM_LOGIN_INFO(),
+                UrlUtil.URL_LV_USER_TIM_LOGIN_INFO,
                 map, this.INT_HTTP_ONE
             )
         } else {
@@ -374,7 +374,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
 
     /**
      * Sets instance so dissMainActivity can close this activity from elsewhere, then opens the
-     * int_FOUR tab as the first screen.
+     * Int_FOUR tab as the first screen.
      */
     override fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         utils.setStatusBar(window)
         setWH()
         instance = this
-        clikItem(int_FOUR)
+        clikItem(Int_FOUR)
         val fixManager = FixManager()
         fixManager.queryAndLoadNewPatch(this)
         doubleClickExitAppUtil = DoubleClickExitAppUtil(this)
@@ -429,10 +429,10 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, arrayOf(permission), this.LIVE_OK_CODE)
             } else {
-                ShenCeUtil.getInstance().trackInstallation()
+                ShenCeUtil.instance.trackInstallation()
             }
         } else {
-            ShenCeUtil.getInstance().trackInstallation()
+            ShenCeUtil.instance.trackInstallation()
         }
 
     }
@@ -455,7 +455,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         map[this.STR_ACT] = this.STR_GET_TIME
         presenter.doOldHttp(
             this,
-            UrlUtil.getSTR_OtherHOMEVIPINDEX(),
+            UrlUtil.STR_OtherHOMEVIPINDEX,
             map, this.int_ZREO
         )
     }
@@ -503,7 +503,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             this.currentFragment = homeFragment
             // The tracked tabn_id values follow the visual tab order, not the item constants: live
             // "1", square "2", home "3", mine "4".
-            ShenCeUtil.getInstance()
+            ShenCeUtil.instance
                 .handBuyingPoint(
                     "bottomTabClick",
                     Pair("page", "首页"),
@@ -518,7 +518,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                 ft.show(mineFragment)
             }
             this.currentFragment = mineFragment
-            ShenCeUtil.getInstance()
+            ShenCeUtil.instance
                 .handBuyingPoint(
                     "bottomTabClick",
                     Pair("page", "首页"),
@@ -532,7 +532,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                 ft.show(liveFragmet)
             }
             this.currentFragment = liveFragmet
-            ShenCeUtil.getInstance()
+            ShenCeUtil.instance
                 .handBuyingPoint(
                     "bottomTabClick",
                     Pair("page", "首页"),
@@ -548,7 +548,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                 ft.show(webFragment)
             }
             this.currentFragment = webFragment
-            ShenCeUtil.getInstance()
+            ShenCeUtil.instance
                 .handBuyingPoint(
                     "bottomTabClick",
                     Pair("page", "首页"),
@@ -592,23 +592,23 @@ class MainActivity : BaseActivity(), ConstantIntValue,
      */
     private fun setUrl(isbool: Boolean) {
         if (isbool) {
-            UrlUtil.setSTR_USERINFO_VIP("user/info")
-            UrlUtil.setSTR_GETORDER("order/list/getOrder")
-            UrlUtil.setSTR_ORDERVIP_DETAIL("order/detail")
-            UrlUtil.setSTR_GOODS_LIST_VIP("goods_list")
-            UrlUtil.setSTR_HOMEVIPINDEX("home/index")
-            UrlUtil.setSTR_HOMEVIP_BRAND("home/brand")
-            UrlUtil.setSTR_HOMEVIP_BUY_GOODS("home/buy_goods")
-            UrlUtil.setSTR_SEARCH_VIP("search")
+            UrlUtil.STR_USERINFO_VIP = "user/info"
+            UrlUtil.STR_GETORDER = "order/list/getOrder"
+            UrlUtil.STR_ORDERVIP_DETAIL = "order/detail"
+            UrlUtil.STR_GOODS_LIST_VIP = "goods_list"
+            UrlUtil.STR_HOMEVIPINDEX = "home/index"
+            UrlUtil.STR_HOMEVIP_BRAND = "home/brand"
+            UrlUtil.STR_HOMEVIP_BUY_GOODS = "home/buy_goods"
+            UrlUtil.STR_SEARCH_VIP = "search"
         } else {
-            UrlUtil.setSTR_USERINFO_VIP("user/info_vip")
-            UrlUtil.setSTR_GETORDER("orderVip/list/getOrder")
-            UrlUtil.setSTR_ORDERVIP_DETAIL("orderVip/detail")
-            UrlUtil.setSTR_GOODS_LIST_VIP("goods_list_vip")
-            UrlUtil.setSTR_HOMEVIPINDEX("homeVip/index")
-            UrlUtil.setSTR_HOMEVIP_BRAND("homeVip/brand")
-            UrlUtil.setSTR_HOMEVIP_BUY_GOODS("homeVip/buy_goods")
-            UrlUtil.setSTR_SEARCH_VIP("search_vip")
+            UrlUtil.STR_USERINFO_VIP = "user/info_vip"
+            UrlUtil.STR_GETORDER = "orderVip/list/getOrder"
+            UrlUtil.STR_ORDERVIP_DETAIL = "orderVip/detail"
+            UrlUtil.STR_GOODS_LIST_VIP = "goods_list_vip"
+            UrlUtil.STR_HOMEVIPINDEX = "homeVip/index"
+            UrlUtil.STR_HOMEVIP_BRAND = "homeVip/brand"
+            UrlUtil.STR_HOMEVIP_BUY_GOODS = "homeVip/buy_goods"
+            UrlUtil.STR_SEARCH_VIP = "search_vip"
         }
     }
 
@@ -659,7 +659,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             iv_icon_live.setImageResource(R.mipmap.ic_home_live_selected)
             tab_title_live.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
         } else if (item == this.int_FIVE) {
-            // int_FIVE and int_TWO share the "two" slot and differ only in the selected icon.
+            // Int_FIVE and Int_TWO share the "two" slot and differ only in the selected icon.
             iv_icon_two.setImageResource(R.mipmap.ic_home_square_selected)
             tab_title_two.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
         }
@@ -673,7 +673,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         if (!this.getStrUtils().isEmpty(uid)) {
             //自定义的handler  这里用来发送消息
             if (!isSetAlias) {
-            mHandler.sendMessage(mHandler.obtainMessage(int_TEN, uid))
+            mHandler.sendMessage(mHandler.obtainMessage(Int_TEN, uid))
             }
         }
 
@@ -692,7 +692,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                 6002 -> {
                     //60s 后重新设置
                     mHandler.sendMessageDelayed(
-                        mHandler.obtainMessage(int_TEN, uid),
+                        mHandler.obtainMessage(Int_TEN, uid),
                         1000 * 60
                     )
                 }
@@ -710,7 +710,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         mHandler=object :Handler(){
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                if(msg.what==int_TEN){
+                if(msg.what==Int_TEN){
                     //调用JPush API设置Alias
                     JPushInterface.setAliasAndTags(
                         applicationContext,
@@ -727,11 +727,11 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         this.steamId = steamId
         var map: MutableMap<String, String>? = HashMap()
         map?.put(STR_STREAMID, this.steamId)
-        presenter.doHttp(this, UrlUtil.getURL_LV_ROOM_GETLIVEROOMURL(), map, this.INT_HTTP_FIVE)
+        presenter.doHttp(this, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, map, this.INT_HTTP_FIVE)
     }
 
     /**
-     * A successful result for request int_TEN returns the user to the home tab.
+     * A successful result for request Int_TEN returns the user to the home tab.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -831,7 +831,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode ==  LIVE_OK_CODE) {
-            ShenCeUtil.getInstance().trackInstallation()
+            ShenCeUtil.instance.trackInstallation()
         }
     }
 

@@ -138,18 +138,18 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
     private fun refreshHttp() {
         setShowProgress()
         val pramMap = HashMap<String, String>()
-        pramMap[getSTR_ACT()] = getSTR_VIP_MINE()
+        pramMap[STR_ACT] = STR_VIP_MINE
         // Item zero tags this request so that onMsgResult and onFail can tell which call answered.
-        mPresent.doHttp(activity!!, pramMap, getInt_ZREO())
+        mPresent.doHttp(activity!!, pramMap, Int_ZREO)
     }
 
     /**
-     * flag selects the order tab. onClick passes getInt_ZREO() for all orders through
-     * getInt_FOUR() for completed orders.
+     * flag selects the order tab. onClick passes Int_ZREO for all orders through
+     * Int_FOUR for completed orders.
      */
     fun startOrder(flag: Int) {
         val intent = Intent(activity, MyOrdersActivity::class.java)
-        intent.putExtra(getSTR_FLAG(), flag)
+        intent.putExtra(STR_FLAG, flag)
         startActivity(intent)
     }
 
@@ -198,7 +198,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             //设置
             R.id.mine_settingId -> {
                 val intent = Intent(activity, SettingsActivity::class.java)
-                activity!!.startActivityForResult(intent, getInt_ZREO())
+                activity!!.startActivityForResult(intent, Int_ZREO)
                 return
             }
             R.id.tv_no_login -> {
@@ -224,16 +224,16 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
                 }
             }
         //所有订单
-            R.id.shop_myOrderId -> startOrder(getInt_ZREO())
+            R.id.shop_myOrderId -> startOrder(Int_ZREO)
 
             //待付款
-            R.id.shop_waitPayId -> startOrder(getInt_ONE())
+            R.id.shop_waitPayId -> startOrder(Int_ONE)
             //审核
-            R.id.shop_waitFaId -> startOrder(getInt_TWO())
+            R.id.shop_waitFaId -> startOrder(Int_TWO)
             //待收货
-            R.id.shop_waitShouId -> startOrder(getInt_THREE())
+            R.id.shop_waitShouId -> startOrder(Int_THREE)
             //完成
-            R.id.shop_orderDoneId -> startOrder(getInt_FOUR())
+            R.id.shop_orderDoneId -> startOrder(Int_FOUR)
             //我的消息
             R.id.mine_msgId -> MessagesCenterActivity.startMessagesCenterActivity(activity!!)
             //售后管理
@@ -242,9 +242,9 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             R.id.tv_magic_balance -> {
                 if (::bean.isInitialized) {
                     val intent = Intent(mContext, CurrentBalanceActivity::class.java)
-                    intent.putExtra(getSTR_PRICE(), bean.data.user_money)
-                    intent.putExtra(getSTR_SHOPORSUPPLIER(), getInt_ONE())
-                    activity!!.startActivityForResult(intent, getInt_TEN())
+                    intent.putExtra(STR_PRICE, bean.data.user_money)
+                    intent.putExtra(STR_SHOPORSUPPLIER, Int_ONE)
+                    activity!!.startActivityForResult(intent, Int_TEN)
                 }
             }
             R.id.tv_magic_money -> {
@@ -266,8 +266,8 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
                 val intent = Intent(activity, ChangeInvitationShopActivity::class.java)
                 // This passes whatever text the name view currently holds. If no response has set
                 // a name yet, that is the layout's text.
-                intent.putExtra(getSTR_NAME(), tv_userneame.text.toString())
-                startActivityForResult(intent, getInt_ZREO())
+                intent.putExtra(STR_NAME, tv_userneame.text.toString())
+                startActivityForResult(intent, Int_ZREO)
             }
             R.id.view_store -> {
                 StoreActivity.start(activity!!, ConstansTypeValue.userType)
@@ -280,7 +280,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data)
         // The invitation-shop screen is started from this fragment with request code zero. An OK
         // result from it reloads the page.
-        if (requestCode == getInt_ZREO() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {
             refreshHttp()
         }
     }
@@ -288,7 +288,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
     override fun onMsgResult(item: Int, result: String) {
         // Only the request sent with item zero is handled here. Any other item leaves the progress
         // shown and the views unchanged.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             setDissProgress()
             swipefresh.isRefreshing = false
             // bean is replaced on every successful response. Until the first one arrives it stays
@@ -380,14 +380,14 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             //待付款数量
             if (!TextUtils.isEmpty(bean.data.await_pay_num)) {
                 // toInt() throws NumberFormatException if the field is not numeric text. Counts
-                // above getONE_HUNDRED() show "99+"; any other count is shown as sent.
-                if (bean.data.await_pay_num.toInt() > getONE_HUNDRED()) {
+                // above ONE_HUNDRED show "99+"; any other count is shown as sent.
+                if (bean.data.await_pay_num.toInt() > ONE_HUNDRED) {
                     mine_waitPayNumTv.text = "99+"
                 } else {
                     mine_waitPayNumTv.text = bean.data.await_pay_num
                 }
                 // A count of zero or less hides the badge, even though its text was set above.
-                if (bean.data.await_pay_num.toInt() > getInt_ZREO()) {
+                if (bean.data.await_pay_num.toInt() > Int_ZREO) {
                     mine_waitPayNumTv.visibility = View.VISIBLE
                 } else {
                     mine_waitPayNumTv.visibility = View.GONE
@@ -398,12 +398,12 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
 
             //待发货数量
             if (!TextUtils.isEmpty(bean.data.await_ship_num)) {
-                if (bean.data.await_ship_num.toInt() > getONE_HUNDRED()) {
+                if (bean.data.await_ship_num.toInt() > ONE_HUNDRED) {
                     mine_waitFaNumTv.text = "99+"
                 } else {
                     mine_waitFaNumTv.text = bean.data.await_ship_num
                 }
-                if (bean.data.await_ship_num.toInt() > getInt_ZREO()) {
+                if (bean.data.await_ship_num.toInt() > Int_ZREO) {
                     mine_waitFaNumTv.visibility = View.VISIBLE
                 } else {
                     mine_waitFaNumTv.visibility = View.GONE
@@ -413,13 +413,13 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             }
             //待收货数量
             if (!TextUtils.isEmpty(bean.data.shipped_num)) {
-                if (bean.data.shipped_num.toInt() > getONE_HUNDRED()) {
+                if (bean.data.shipped_num.toInt() > ONE_HUNDRED) {
                     mine_waitShouNumTv.text = "99+"
                 } else {
                     mine_waitShouNumTv.text = bean.data.shipped_num
                 }
 
-                if (bean.data.shipped_num.toInt() > getInt_ZREO()) {
+                if (bean.data.shipped_num.toInt() > Int_ZREO) {
                     mine_waitShouNumTv.visibility = View.VISIBLE
                 } else {
                     mine_waitShouNumTv.visibility = View.GONE
@@ -430,7 +430,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
 
 
             //未看消息数量
-            if (bean.data.unread_news > getInt_ZREO()) {
+            if (bean.data.unread_news > Int_ZREO) {
                 mine_msgNumTv.visibility = View.VISIBLE
                 mine_msgNumTv.text = bean.data.unread_news.toString()
             } else {
@@ -440,8 +440,8 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             if (!TextUtils.isEmpty(bean.data.back_order_num)) {
                 // Zero is detected by comparing the text with "0". Any other text is parsed and
                 // shown, so toInt() runs only on non-"0" values.
-                if (bean.data.back_order_num != getInt_ZREO().toString()) {
-                    if (bean.data.back_order_num.toInt() > getONE_HUNDRED()) {
+                if (bean.data.back_order_num != Int_ZREO.toString()) {
+                    if (bean.data.back_order_num.toInt() > ONE_HUNDRED) {
                         mine_sale.text = "99+"
                     } else {
                         mine_sale.text = bean.data.back_order_num

@@ -202,30 +202,30 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
             R.id.item_store_notice -> {
                 activity!!
                 val intent1 = Intent(activity!!, PlayerListActivity::class.java)
-                intent1.putExtra(STR_VIDEOTYPE, int_THREE.toString())
+                intent1.putExtra(STR_VIDEOTYPE, Int_THREE.toString())
                 startActivity(intent1)
             }
             R.id.item_store_live -> {
                 activity!!
                 val intent2 = Intent(activity!!, PlayerListActivity::class.java)
-                intent2.putExtra(STR_VIDEOTYPE, int_FOUR.toString())
+                intent2.putExtra(STR_VIDEOTYPE, Int_FOUR.toString())
                 startActivity(intent2)
             }
             R.id.item_store_push_order -> {
                 // Level-0 shops open achievements and every other case opens orders, including
                 // before the profile has loaded. This matches the label set from shop_level.
                 val intent2 =
-                    if (userInfoBean != null && userInfoBean!!.shop_level == int_ZREO)
+                    if (userInfoBean != null && userInfoBean!!.shop_level == Int_ZREO)
                         Intent(getActivity(), MyAchievementsActivity::class.java)
                     else
                         Intent(getActivity(), MyOrdersActivity::class.java)
-                intent2.putExtra(STR_FLAG, int_ZREO)
+                intent2.putExtra(STR_FLAG, Int_ZREO)
                 intent2.putExtra(STR_TYPE, true)
                 getActivity()!!.startActivity(intent2)
             }
             R.id.ll_invite_fan -> {//邀请粉丝
                 val intent = Intent(getActivity(), ShopShareActivity::class.java)
-                intent.putExtra(STR_FLAG, int_TWO)
+                intent.putExtra(STR_FLAG, Int_TWO)
                 getActivity()!!.startActivity(intent)
             }
             R.id.etv_go_supplier_store -> {
@@ -294,10 +294,10 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
 
                     var intent = Intent(mContext, CurrentBalanceActivity::class.java)
                     intent.putExtra(STR_PRICE, userInfoBean!!.user_money)
-                    intent.putExtra(STR_SHOPORSUPPLIER, int_ONE)
+                    intent.putExtra(STR_SHOPORSUPPLIER, Int_ONE)
                     // Started from the host activity, not the fragment, so the result under
-                    // int_TEN goes to the activity's onActivityResult and not to this fragment's.
-                    activity!!.startActivityForResult(intent, int_TEN)
+                    // Int_TEN goes to the activity's onActivityResult and not to this fragment's.
+                    activity!!.startActivityForResult(intent, Int_TEN)
                 }
             }
             R.id.etv_supplier -> {//申请供应商
@@ -351,7 +351,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
             // Only an explicit "0" for is_realname forces the real-name dialog; a null profile or
             // an empty flag goes straight on to creating the room.
             if (!strUtils.isEmpty(userInfoBean!!.is_realname)) {
-                if (userInfoBean!!.is_realname == int_ZREO.toString()) {
+                if (userInfoBean!!.is_realname == Int_ZREO.toString()) {
                     setCreateLiveRealname()
                     return
                 }
@@ -415,7 +415,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                 // The category prompt is shown only when the shop has no category name; once a
                 // name exists it is hidden whatever the apply flag says.
                 if (resultBean.data?.shopCategory != null && !strUtils.isEmpty(resultBean.data!!.shopCategory!!.name)) {
-                    if (resultBean.data!!.shopCategory!!.apply == int_ONE.toString()) {
+                    if (resultBean.data!!.shopCategory!!.apply == Int_ONE.toString()) {
                         fl_select_category.visibility = View.GONE
                     } else {
                         fl_select_category.visibility = View.GONE
@@ -424,14 +424,14 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     fl_select_category.visibility = View.VISIBLE
                 }
 
-                item_store_push_order.text = if (int_ZREO == resultBean.data!!.shop_level) "我的业绩" else "推广订单"
+                item_store_push_order.text = if (Int_ZREO == resultBean.data!!.shop_level) "我的业绩" else "推广订单"
                 if (!TextUtils.isEmpty(resultBean.data!!.company_type)) {
                     UserInfoHelper.instance().setCompany_type(resultBean.data!!.company_type)
                 }
 
                 // is_supplier "1" means supplier. The result is also stored in UserInfoHelper,
                 // which createLive reads when it opens CreateLiveRoomActivity.
-                isSupplier = resultBean.data!!.is_supplier == int_ONE.toString()
+                isSupplier = resultBean.data!!.is_supplier == Int_ONE.toString()
                 UserInfoHelper.instance().is_supplier = isSupplier
 
                 if (ConstansTypeValue.userType == ConstansTypeValue.TYPE_STORE_KEEPER) {//显示供应商入口和邀请码
@@ -443,15 +443,15 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     // Levels map to titles as 0 anchor, 1 and 2 service provider, 3 and 4 base
                     // partner; any other level leaves the previous text.
                     when (resultBean.data!!.shop_level) {
-                        int_ZREO ->
+                        Int_ZREO ->
                             etv_store_user_type.text = "主播"
-                        int_ONE ->
+                        Int_ONE ->
                             etv_store_user_type.text = "播商服务商"
-                        int_TWO ->
+                        Int_TWO ->
                             etv_store_user_type.text = "播商服务商"
-                        int_THREE ->
+                        Int_THREE ->
                             etv_store_user_type.text = "直播基地合伙人"
-                        int_FOUR ->
+                        Int_FOUR ->
                             etv_store_user_type.text = "直播基地合伙人"
                     }
                 } else {//隐藏邀请码权限,隐藏供应商权限
@@ -475,14 +475,14 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                 // apply-to-supply prompt.
                 if (isSupplier) {
                     etv_supplier.text = "供\n应\n商\n管\n理"
-                } else if (resultBean.data!!.is_experience == int_ONE.toString()) {
+                } else if (resultBean.data!!.is_experience == Int_ONE.toString()) {
                     etv_supplier.text = "一\n元\n体\n验\n购\n物\n车"
                     // An empty preference means the one-yuan guide was never shown. It is shown
                     // once, and the flag is then set to "1" so later refreshes hide it.
                     if (strUtils.isEmpty(isAlreadyGuide)) {
                         guide_1_yuan.visibility = View.VISIBLE
                         guide_1_yuan.setAnchorPoint(etv_supplier)
-                        isAlreadyGuide = int_ONE.toString()
+                        isAlreadyGuide = Int_ONE.toString()
                     } else {
                         guide_1_yuan.visibility = View.GONE
                     }
@@ -508,7 +508,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     inviteCode = resultBean.data!!.shop_code       //邀请码
                 }
                 if (!TextUtils.isEmpty(resultBean.data!!.frozen_money)) {//冻结收益
-                    if (resultBean.data!!.frozen_money.toDouble() > int_ZREO) {
+                    if (resultBean.data!!.frozen_money.toDouble() > Int_ZREO) {
                         tv_freeze_money!!.text =
                             NumberUtils.getDoubleTwoString(resultBean.data!!.frozen_money.toDouble())
                     } else {
@@ -516,7 +516,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     }
                 }
                 if (!TextUtils.isEmpty(resultBean.data!!.myuncome)) {//累计预估
-                    if (resultBean.data!!.myuncome.toDouble() > int_ZREO) {
+                    if (resultBean.data!!.myuncome.toDouble() > Int_ZREO) {
                         tv_accumulate_estimate!!.text =
                             NumberUtils.getDoubleTwoString(resultBean.data!!.myuncome.toDouble())
                     } else {
@@ -524,7 +524,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     }
                 }
                 if (!TextUtils.isEmpty(resultBean.data!!.my_day_unincome)) {//今日预估
-                    if (resultBean.data!!.my_day_unincome.toDouble() > int_ZREO) {
+                    if (resultBean.data!!.my_day_unincome.toDouble() > Int_ZREO) {
                         tv_today_money!!.text =
                             NumberUtils.getDoubleTwoString(resultBean.data!!.my_day_unincome.toDouble())
                     } else {
@@ -532,7 +532,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     }
                 }
                 if (!TextUtils.isEmpty(resultBean.data!!.myincome_total)) {//累计收益
-                    if (resultBean.data!!.myincome_total.toDouble() > int_ZREO) {
+                    if (resultBean.data!!.myincome_total.toDouble() > Int_ZREO) {
                         tv_accumulate_money!!.text =
                             NumberUtils.getDoubleTwoString(resultBean.data!!.myincome_total.toDouble())
                     } else {
@@ -540,7 +540,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                     }
                 }
                 if (!TextUtils.isEmpty(resultBean.data!!.user_money)) {//现金余额
-                    if (resultBean.data!!.user_money.toDouble() > int_ZREO) {
+                    if (resultBean.data!!.user_money.toDouble() > Int_ZREO) {
                         tv_my_balance!!.text =
                             NumberUtils.getDoubleTwoString(resultBean.data!!.user_money.toDouble())
                     } else {
@@ -550,7 +550,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
 
                 // ad_code is used as the image source and ad_name as the caption. Both lists are
                 // built in bannerItem order, so a click position indexes straight into bannerItem.
-                if (resultBean.data!!.banner_list != null && resultBean.data!!.banner_list.size > int_ZREO) {
+                if (resultBean.data!!.banner_list != null && resultBean.data!!.banner_list.size > Int_ZREO) {
                     bannerItem = resultBean.data!!.banner_list
                     var mImage: MutableList<String> = ArrayList()
                     var mImageIntro: MutableList<String> = ArrayList()
@@ -589,7 +589,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
             // A null card list leaves hasBindBankCrad at its last value; an empty list sets it to
             // false.
             beanMain.data?.let {
-                hasBindBankCrad = it.size > int_ZREO
+                hasBindBankCrad = it.size > Int_ZREO
             }
         } else if (item == INT_HTTP_SEVEN) {
             var resultData = FastJsonUtils.toBean<HadRoomBean>(result, HadRoomBean::class.java)

@@ -156,11 +156,11 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
         // before the refresh listener can fire.
         mApiNewPresenter = APINewPresenter(this, activity!!)
         storeShopPresenter = StoreShopPresenter(this, activity!!)
-        mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), int_ZREO)
+        mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), Int_ZREO)
         swipefresh.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
-        // Pull-to-refresh reuses the int_ZREO request, so the success branch and onFail both stop
+        // Pull-to-refresh reuses the Int_ZREO request, so the success branch and onFail both stop
         // the spinner.
-        swipefresh.setOnRefreshListener { mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), int_ZREO) }
+        swipefresh.setOnRefreshListener { mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), Int_ZREO) }
         // Posting defers the measurement until after layout, when positions and sizes are real.
         // The null check covers the case where the view was torn down before the runnable ran.
         tv_goods_issuing_bay.post {
@@ -232,15 +232,15 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             swipefresh.isRefreshing = false
             setDissProgress()
             val ssfb = gson.fromJson(result, SupplierShopBean.MainData::class.java)
             ssfb.data?.apply {
                 back_log?.apply {
-                    // Only a back_log status equal to int_ONE disables the shop entries. Any other
+                    // Only a back_log status equal to Int_ONE disables the shop entries. Any other
                     // status, or no back_log at all, leaves them enabled.
-                    if (!strUtils.isEmpty(back_log.status) && (back_log.status == int_ONE.toString())) {
+                    if (!strUtils.isEmpty(back_log.status) && (back_log.status == Int_ONE.toString())) {
                         preCloseShop(false)
                     } else {
                         preCloseShop(true)
@@ -418,10 +418,10 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
     private fun createLive(){
         val bean = userInfoBean
-        // The real-name dialog is shown only when is_realname equals int_ZREO as a string. A
+        // The real-name dialog is shown only when is_realname equals Int_ZREO as a string. A
         // missing bean or an empty status skips the check and goes on to the resource test.
         if (bean != null && !strUtils.isEmpty(bean.is_realname)) {//实名认证状态
-            if (bean.is_realname == int_ZREO.toString()) //未申请认证
+            if (bean.is_realname == Int_ZREO.toString()) //未申请认证
             {
                 setCreateLiveRealname()
                 return
@@ -462,7 +462,7 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
             // toInt throws on non-numeric text. "3" shows the badge with 3, while "0" or an empty
             // string hides it. INVISIBLE keeps the badge's space in the layout.
             val contentID = noStr.toInt()
-            if (contentID > int_ZREO) {
+            if (contentID > Int_ZREO) {
                 tvView.text = noStr
                 tvView.visibility = View.VISIBLE
             } else {
@@ -481,26 +481,26 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
             R.id.tv_to_withdraw_cash -> {
                 //可提现余额
                 val intent = Intent(activity, WithdrawActivity::class.java)
-                intent.putExtra(STR_SHOPORSUPPLIER, int_TWO)
+                intent.putExtra(STR_SHOPORSUPPLIER, Int_TWO)
                 // This passes the displayed text, which equals sup_finance.user_money once the
                 // index has loaded.
                 intent.putExtra(STR_PRICE, tv_user_money.text.toString())
                 activity!!.startActivity(intent)
             }
             R.id.tv_more_order -> {
-                setIntoOrder(int_ZREO)
+                setIntoOrder(Int_ZREO)
             }
             R.id.relayout_send_goods -> {
                 //待发货
-                setIntoOrder(int_TWO)
+                setIntoOrder(Int_TWO)
             }
             R.id.relayout_to_be_received_goods -> {
                 //已发货
-                setIntoOrder(int_THREE)
+                setIntoOrder(Int_THREE)
             }
             R.id.relayout_wait_pay -> {
                 //待付款
-                setIntoOrder(int_ONE)
+                setIntoOrder(Int_ONE)
             }
             R.id.relayout_after_sale -> {
                 //售后
@@ -543,14 +543,14 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
                 val intent = Intent(activity, PlayerListActivity::class.java)
                 // The video type is sent as a string, not an int.
-                intent.putExtra(STR_VIDEOTYPE, int_THREE.toString())
+                intent.putExtra(STR_VIDEOTYPE, Int_THREE.toString())
                 startActivity(intent)
             }
             R.id.tv_my_live -> {
                 //我的直播
 
                 val intent = Intent(activity, PlayerListActivity::class.java)
-                intent.putExtra(STR_VIDEOTYPE, int_FOUR.toString())
+                intent.putExtra(STR_VIDEOTYPE, Int_FOUR.toString())
                 startActivity(intent)
             }
             R.id.tv_supplier_setting -> {
@@ -578,8 +578,8 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
     fun setIntoOrder(item: Int) {
         val intent = Intent(activity, SupplierOrderActivity::class.java)
-        // The order tab is passed under STR_TYPE: int_ONE is awaiting payment, int_TWO awaiting
-        // shipment, and int_THREE shipped.
+        // The order tab is passed under STR_TYPE: Int_ONE is awaiting payment, Int_TWO awaiting
+        // shipment, and Int_THREE shipped.
         intent.putExtra(STR_TYPE, item)
         intent.let { startActivity(it) }
     }
@@ -592,7 +592,7 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
         if (ue == UserEnum.ShopChange) {
             // After a shop switch, the index data is reloaded with the same request as the first
             // load.
-            mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), int_ZREO)
+            mApiNewPresenter.doHttp(activity!!, UrlUtil.URL_SUP_INDEX_INDEX, HashMap<String, String>(), Int_ZREO)
 
         }
 

@@ -39,7 +39,7 @@ import java.util.ArrayList
 
 @NBSInstrumented
 class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
-    var imUtil: TXIMUtil = TXIMUtil.getInstance()
+    var imUtil: TXIMUtil = TXIMUtil.instance
 
     override fun onFail(item: Int, result: String) {
     }
@@ -48,10 +48,10 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
         // Item codes pair with requests: ZREO is the goods-detail request sent from the goods
         // notice, ONE is the IM settings result, which re-runs the chat setup only when the IM
         // switch is open.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             // Each goods response replaces the helper, so onDestroy releases only the latest one.
             goodsHelper = GoodsHelper()
-            GoodSizePopupwindow.setType(getInt_TWO())
+            GoodSizePopupwindow.setType(Int_TWO)
             val mInfo = getGson()
                     .fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (mInfo != null) {
@@ -62,7 +62,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
                         goodsHelper!!.shareDilog(activity!!, view!!.findViewById<ChatLayout>(R.id.chat_layout),mInfo)
                 }
             }
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             val bean = getGson().fromJson(result, IMKITBean.MainData::class.java)
             UserInfoHelper.instance().setSaseIM(bean)
             if (UserInfoHelper.instance().isOpenTxim()) {
@@ -102,10 +102,10 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
         val bundle = arguments
         // Arguments must come from instance(bundle). A missing message type reads as 0, which
         // hides the top notice.
-        isClient = bundle!!.getBoolean(getSTR_IS_CLIENT(), false)
-        goodJson = bundle!!.getString(getSTR_GOODS_INFO())
-        orderJson = bundle!!.getString(getSTR_ORDERS_INFO())
-        type = bundle!!.getInt(getSTR_TX_MESSAGE_TYPE())
+        isClient = bundle!!.getBoolean(STR_IS_CLIENT, false)
+        goodJson = bundle!!.getString(STR_GOODS_INFO)
+        orderJson = bundle!!.getString(STR_ORDERS_INFO)
+        type = bundle!!.getInt(STR_TX_MESSAGE_TYPE)
 
         // Gson returns null for a null string, so goodData or orderData is null when its extra was
         // not passed.
@@ -130,13 +130,13 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
         TUIKitImpl.initContext(activity)
         val bundle = arguments
         // The chat info extra is required, and the cast throws if it is absent or of another type.
-        initChatLayout(bundle!!.getSerializable(getSTR_TX_CHAT_INFO()) as ChatInfo)
+        initChatLayout(bundle!!.getSerializable(STR_TX_CHAT_INFO) as ChatInfo)
         initTopLayout() //初始化不同消息界面
     }
 
     private fun initChatLayout(chatInfo: ChatInfo) {
         // Own avatar URL from preferences, empty when none is stored.
-        var tximAvatar by mPreferenceDelegates.preference(activity!!, getSTR_HEADIMG(), "")
+        var tximAvatar by mPreferenceDelegates.preference(activity!!, STR_HEADIMG, "")
         view!!.findViewById<ChatLayout>(R.id.chat_layout).initDefault()
         view!!.findViewById<ChatLayout>(R.id.chat_layout).setChatInfo(chatInfo)
         view!!.findViewById<ChatLayout>(R.id.chat_layout).titleBar.setOnLeftClickListener(object : View.OnClickListener {
@@ -228,7 +228,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
 
                 override fun addShoppingCart() {
                     // The goods-detail response comes back to onMsgResult under item ZREO.
-                    sendHttp(getInt_ZREO())
+                    sendHttp(Int_ZREO)
                 }
             })
         } else if (type == 2) {
@@ -262,7 +262,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
      */
     fun sendHttp(item: Int){
         val map = HashMap<String, String>()
-        map[getSTR_GOODS_ID()] = goodData!!.goods_id;
+        map[STR_GOODS_ID] = goodData!!.goods_id;
         presenter.doHttp(activity!!, "tbb/goods-detail/index", map, item);
     }
     override fun onDestroy() {

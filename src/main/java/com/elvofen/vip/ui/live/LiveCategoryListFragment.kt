@@ -209,7 +209,7 @@ class LiveCategoryListFragment : BaseLazyFragment(), IReturnHttpListener {
                         INT_HTTP_ONE
                 )
             }
-            ShenCeUtil.getInstance().handBuyingPoint(
+            ShenCeUtil.instance.handBuyingPoint(
                     "listLoading",
                     Pair("page", "首页"),
                     Pair("load_type", type.toString()),
@@ -242,7 +242,7 @@ class LiveCategoryListFragment : BaseLazyFragment(), IReturnHttpListener {
             val jb = gson.fromJson(result, FeaturedListBean.MainData::class.java)
             if (jb.code == LIVE_OK_CODE) {
                 mAdapter.loadMoreComplete()
-                if (jb.data!!.size > int_ZREO) {
+                if (jb.data!!.size > Int_ZREO) {
                     // The check uses the cursor as it was when this response arrived. The cursor
                     // only advances further down, and only when the page is non-empty.
                     if (lastId == "0") {
@@ -252,10 +252,10 @@ class LiveCategoryListFragment : BaseLazyFragment(), IReturnHttpListener {
                     }
                     lastId = if (type == 0) {
                         // type 为 0 时通过 id 请求数据
-                        jb.data!![jb.data!!.size - int_ONE].id
+                        jb.data!![jb.data!!.size - Int_ONE].id
                     } else {
                         // 其他直播间分类通过last_id 请求数据
-                        jb.data!![jb.data!!.size - int_ONE].lastId
+                        jb.data!![jb.data!!.size - Int_ONE].lastId
                     }
                 } else {
                     // An empty first page leaves an empty list with load-more still enabled. An

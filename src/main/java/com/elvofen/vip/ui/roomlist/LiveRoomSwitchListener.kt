@@ -14,7 +14,7 @@ class LiveRoomSwitchListener internal constructor(private val liveRoomItemView: 
         // The cast throws if the adapter holds anything other than LiveIMBean.Data.
         val data = adapter.getItem(i) as LiveIMBean.Data
         // Only offers the number when the viewer's flag allows it, the phone is not empty and the
-        // sender's identity equals int_ZREO.
+        // sender's identity equals Int_ZREO.
         if (UserInfoHelper.instance().canLiveLookPhone == true && !liveRoomItemView.strUtils.isEmpty(data.message.phone) && data.message.userIdentity == liveRoomItemView.int_ZREO) {
             XPopup.Builder(liveRoomItemView.context)
                     .dismissOnTouchOutside(true)

@@ -32,7 +32,7 @@ import com.elvofen.vip.view.IReturnHttpListener
 
 /**
  * Pager of live rooms that plays one stream at a time in a single shared view. Request id
- * getInt_ONE() loads the room list and getInt_TWO() loads one room's info.
+ * Int_ONE loads the room list and Int_TWO loads one room's info.
  */
 class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
 
@@ -69,7 +69,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
     }
 
     override fun initView() {
-        streamId = arguments?.getString(getSTR_STREAMID()) ?: ""
+        streamId = arguments?.getString(STR_STREAMID) ?: ""
 
         mPresenter = APINewPresenter(this, context!!)
         mLiveRoomHelper = LiveRoomPlayHelper()
@@ -95,9 +95,9 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         val linearLayoutManager = PagerLayoutManager(context)
         mAdapter = LiveRoomListAdapter(context!!, mRvVideo!!.recyclerView, mLiveRoomHelper!!)
 
-        val userId = this.arguments!!.getString(getSTR_USER_ID()) ?: ""
-        val userIcon = this.arguments!!.getString(getSTR_HEADER_IMG()) ?: ""
-        val image = this.arguments!!.getString(getSTR_IMAGE()) ?: ""
+        val userId = this.arguments!!.getString(STR_USER_ID) ?: ""
+        val userIcon = this.arguments!!.getString(STR_HEADER_IMG) ?: ""
+        val image = this.arguments!!.getString(STR_IMAGE) ?: ""
         // The seed room from the arguments has no pull URL, so it cannot play until its room info
         // supplies one.
         mAdapter?.addData(PlayLiveListBean.Data(0, image, null, null, null, null, null, null, null, null, null, null, null, streamId, null, userId, userId, null, userIcon, false, null))
@@ -114,7 +114,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
                     if (!strUtils.isEmpty(playUrl)) {
                         mLiveRoomHelper?.startPlay(playUrl)
 
-                        ShenCeUtil.getInstance().handBuyingPoint(
+                        ShenCeUtil.instance.handBuyingPoint(
                             "lineMoreClick",
                             Pair("room_id", mAdapter!!.data[index].streamId),
                             Pair("room_name", mAdapter!!.data[index].title),
@@ -174,7 +174,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         // The list response is paged by cursor. The streamId of the last room received becomes
         // lastId for the next request.
-        if (item == getInt_ONE()) {
+        if (item == Int_ONE) {
             val mainData = gson.fromJson(result, PlayLiveListBean.MainData::class.java)
             val data = mainData?.data
             if (data != null && data.isNotEmpty()) {
@@ -197,14 +197,14 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
                 mAdapter?.loadMoreComplete()
                 mAdapter?.loadMoreEnd()
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
             // Without a user token the room info is dropped and a login prompt is shown.
             if (strUtils.isEmpty(BaseApplication.USERTOKEN)) {
                 ToastCommonUtils.showCommonToast("请登录")
                 return
             }
             val base = gson.fromJson(result, UserIntoLiveBean.MainData::class.java)
-            if (base.code == getLIVE_OK_CODE()) {
+            if (base.code == LIVE_OK_CODE) {
                 mRoomInfo = base.data
                 // Responses for a room the user has already scrolled away from are ignored.
                 if (isSameLiveRoom(mRoomInfo!!.owner.owner_id)) {
@@ -231,7 +231,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
                     mRoomContentView?.switchRoom(mUidStreamdMap[mRoomInfo!!.owner.owner_id]!!, mRoomInfo!!)
                     (activity as PlayerNewActivity).setCurrentRoom(
                         mAdapter!!.data[mCurrentIndex].cover, mAdapter!!.data[mCurrentIndex].streamId, mRoomInfo?.url ?: "",
-                        mRoomInfo?.live_room_screen != getInt_ONE().toString()
+                        mRoomInfo?.live_room_screen != Int_ONE.toString()
                     )
                 }
             }
@@ -244,7 +244,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
-        if (item == getInt_TWO()) {
+        if (item == Int_TWO) {
             val responseBean = gson.fromJson(result, BaseResult::class.java)
             // This response code means the room needs a password. The dialog's result asks for the
             // room info again with watch_pwd.
@@ -259,7 +259,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
 
     fun getRoomInfo(streamId: String, postion: Int, pwd: String? = "") {
         val params = HashMap<String, String>()
-        params[getSTR_STREAMID()] = streamId
+        params[STR_STREAMID] = streamId
         val openId = mAdapter?.data?.get(postion)?.uId ?: ""
         // Records owner uid → streamId so the response, which only names the owner, can be mapped
         // back to its stream.
@@ -268,7 +268,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         if (!strUtils.isEmpty(pwd)) {
             params["watch_pwd"] = pwd!!
         }
-        mPresenter?.doHttp(context!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, params, getInt_TWO())
+        mPresenter?.doHttp(context!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, params, Int_TWO)
     }
 
     private fun getLiveList() {
@@ -277,7 +277,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         if (!strUtils.isEmpty(streamId)) {
             mParams["lastId"] = streamId
         }
-        mPresenter?.doHttp(activity!!, UrlUtil.URL_LV_LIST, mParams, getInt_ONE())
+        mPresenter?.doHttp(activity!!, UrlUtil.URL_LV_LIST, mParams, Int_ONE)
     }
 
     fun changeRoom(streamId: String, cover: String, uId: String) {

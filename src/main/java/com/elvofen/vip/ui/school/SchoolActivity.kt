@@ -87,7 +87,7 @@ class SchoolActivity : BaseActivity(), IReturnHttpListener {
     private fun initBanner() {
         xbanner.setOnItemClickListener { _, model, _, _ ->
             var intent = Intent(this@SchoolActivity, CustomHtmlActivity::class.java)
-            intent.putExtra(getSTR_LINK(), (model as SchoolBean.Banner).url)
+            intent.putExtra(STR_LINK, (model as SchoolBean.Banner).url)
             startActivity(intent)
         }
         xbanner.loadImage(XBanner.XBannerAdapter { _, model, view, _ ->
@@ -105,7 +105,7 @@ class SchoolActivity : BaseActivity(), IReturnHttpListener {
         presenter.doHttp(
             this@SchoolActivity,
             UrlUtil.URL_TBB_SCHOOL_INDEX, HashMap(),
-            getINT_HTTP_ZREO()
+            INT_HTTP_ZREO
         )
         // The progress shown here is dismissed in both onFail and onMsgResult.
         setShowProgress()
@@ -126,7 +126,7 @@ class SchoolActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         setDissProgress()
         // Only the index request id sent in initData is handled; other ids are ignored.
-        if (item == getINT_HTTP_ZREO()) {
+        if (item == INT_HTTP_ZREO) {
             val mainData: SchoolBean.MainData = getGson().fromJson(result, SchoolBean.MainData::class.java)
             // A null data block leaves the banner and list unchanged.
             mainData.data?.let {

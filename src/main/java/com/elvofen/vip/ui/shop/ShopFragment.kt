@@ -47,7 +47,7 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
     var swipefresh: SwipeRefreshLayout? = null
     var adaper: ShopPreviewGoodsAdapter? = null
     var presenter: HttpItemPresenter? = null
-    var pager = int_ONE
+    var pager = Int_ONE
 
     public override fun getMContentLayoutResoureId(): Int {
         return R.layout.fragment_vip
@@ -65,14 +65,14 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
         // shopVipbean always holds the latest response, a load-more page as well as a refresh, and
         // the banner click handler reads brand_group from it.
         shopVipbean = getGson().fromJson(result.toString(), ShopPreviewEntity::class.java)
-        // The request tag decides the mode: int_ZREO (first load or pull-to-refresh) resets the
-        // header and replaces the list, and int_ONE (load more) appends to it.
-        if (item == int_ZREO) {
+        // The request tag decides the mode: Int_ZREO (first load or pull-to-refresh) resets the
+        // header and replaces the list, and Int_ONE (load more) appends to it.
+        if (item == Int_ZREO) {
             setDissProgress()
             swipefresh!!.isRefreshing = false
             setHeadView(shopVipbean!!)
             adaper!!.setNewData(shopVipbean!!.data.singleGoods)
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             adaper!!.addData(shopVipbean!!.data.singleGoods)
         }
         // Runs for both modes, so every response either ends or re-arms paging.
@@ -120,9 +120,9 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
      * @param item Int
      */
     fun setadapterLoad(item: Int) {
-        // A page with fewer than int_TEN items counts as the last one and shows the end footer.
+        // A page with fewer than Int_TEN items counts as the last one and shows the end footer.
         // Otherwise the footer resets so scrolling can request the next page.
-        if (item < int_TEN) {
+        if (item < Int_TEN) {
             adaper!!.loadMoreEnd()
         } else {
             adaper!!.loadMoreComplete()
@@ -162,12 +162,12 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
         recyclerView!!.adapter = adaper
         // Must come after adaper is created, because the header is added to the adapter.
         initHeaderView()
-        setHttp(int_ZREO)
+        setHttp(Int_ZREO)
         swipefresh!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Resets pager before the request, so refresh always asks for the first page.
-                pager = int_ONE
-                setHttp(int_ZREO)
+                pager = Int_ONE
+                setHttp(Int_ZREO)
             }
         })
 
@@ -178,7 +178,7 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         pager += 1
-                        setHttp(int_ONE)
+                        setHttp(Int_ONE)
                     }
 
                 }, 600)
@@ -279,12 +279,12 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
         super.onResume()
         // Autoplay is started only when the banner has at least one page. onStop stops it under
         // the same check.
-        if (xbanner != null && xbanner!!.realCount > int_ZREO) xbanner!!.startAutoPlay()
+        if (xbanner != null && xbanner!!.realCount > Int_ZREO) xbanner!!.startAutoPlay()
     }
 
     override fun onStop() {
         super.onStop()
-        if (xbanner != null && xbanner!!.realCount > int_ZREO) xbanner!!.stopAutoPlay()
+        if (xbanner != null && xbanner!!.realCount > Int_ZREO) xbanner!!.stopAutoPlay()
     }
 
     override fun onDestroy() {

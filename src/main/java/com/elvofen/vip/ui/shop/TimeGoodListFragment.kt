@@ -24,7 +24,7 @@ import java.util.HashMap
 class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
     private lateinit var bottomTimeGoodsAdapter : ShopHomeTimeGoodsAdapter
     /**
-     * Row index of the last shelf tap. The item int_TWO reply reads it back, so a second tap
+     * Row index of the last shelf tap. The item Int_TWO reply reads it back, so a second tap
      * before that reply arrives replaces the first row.
      */
     var changeOnshelf = INT_LOSS_ONE
@@ -85,12 +85,12 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
                     // An empty is_onshelf sends no request, but changeOnshelf still keeps the new
                     // row.
                     if(!strUtils.isEmpty(good.is_onshelf)){
-                        // A value equal to int_ZREO as a string calls the pickup URL; any other
+                        // A value equal to Int_ZREO as a string calls the pickup URL; any other
                         // non-empty value calls the drop URL.
-                        if(good.is_onshelf==int_ZREO.toString()){
-                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, map,int_TWO)
+                        if(good.is_onshelf==Int_ZREO.toString()){
+                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, map,Int_TWO)
                         } else {
-                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS,map,int_TWO)
+                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS,map,Int_TWO)
                         }
                     }
                 }
@@ -117,13 +117,13 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
         val id = arguments!!.getString(STR_ID)
         val map = HashMap<String, String>()
         map[STR_CAT_ID] = id
-        mPresenter.doHttp(activity!!, "tbb/index/time-list", map, int_ONE)
+        mPresenter.doHttp(activity!!, "tbb/index/time-list", map, Int_ONE)
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        // The request code tells the replies apart: int_ONE is the list load and int_TWO is the
+        // The request code tells the replies apart: Int_ONE is the list load and Int_TWO is the
         // shelf change.
-        if (int_ONE == item) {
+        if (Int_ONE == item) {
             setDissProgress()
             // The spinner stops before the code check, so a failed load also ends the refresh.
             if(view.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
@@ -131,22 +131,22 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
             }
             val data = gson.fromJson(result, ShouyeRobNewBean.MainData::class.java)
             // On any other code the current list is kept.
-            if (data.code == code_New_OK) {
+            if (data.code == Code_New_OK) {
                 bottomTimeGoodsAdapter.setNewData(data.data.goods)
             }
-        }else if (int_TWO == item) {
+        }else if (Int_TWO == item) {
             // Shelf state changed on the server: flip it locally as well
             val data = gson.fromJson(result, ReturnBean.MainData::class.java)
-            if (data.status.succeed == int_ONE) {
+            if (data.status.succeed == Int_ONE) {
                 // Flips whatever is at changeOnshelf now. This assumes the list has not been
                 // reloaded since the tap, so the row is still the same good.
-                if(bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf==int_ZREO.toString()){
+                if(bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf==Int_ZREO.toString()){
                     bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf=
-                            int_ONE.toString()
+                            Int_ONE.toString()
                     ToastCommonUtils.showCommonToast("上架成功")
                 } else {
                     bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf=
-                            int_ZREO.toString()
+                            Int_ZREO.toString()
                     ToastCommonUtils.showCommonToast("下架成功")
                 }
                 bottomTimeGoodsAdapter.notifyDataSetChanged()

@@ -21,9 +21,9 @@ internal class InitOtherViewBannerAdapter(val util: GoodsInfoUtil) : XBannerVide
             iv_banner.visibility = View.GONE
             // A null url becomes the string "null" here, not an empty string.
             if (!util.getStrUtil().isEmpty(url.toString())) {
-                // Only the position equal to util.getInt_ZREO() shows the video. Other positions
+                // Only the position equal to util.Int_ZREO shows the video. Other positions
                 // with a url show an image.
-                if (position == util.getInt_ZREO()) {//视频
+                if (position == util.Int_ZREO) {//视频
                     videoBaner.visibility = View.VISIBLE
 
                     EasyGlide.loadImage(util.getActivity(), url.toString(), videoBaner.thumbImageView)

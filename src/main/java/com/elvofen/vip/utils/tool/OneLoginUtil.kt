@@ -48,7 +48,7 @@ class OneLoginUtil(activity: Activity) : IReturnHttpListener, ConstantStringValu
         // The same JSON is parsed twice: here only for code and is_register, and again as
         // PhoneLoginBean when the user is registered.
         val data = gson.fromJson(result, OneLoginBean.MainData::class.java)
-        if (data.code == code_New_OK) {
+        if (data.code == Code_New_OK) {
             // is_register 0 opens binding with tbb_code and phone, 1 stores the user and opens the
             // main screen; any other value does nothing and leaves the auth page open.
             if (0 == data.data.is_register) {

@@ -188,7 +188,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
 
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            int_ZREO -> {
+            Int_ZREO -> {
                 shareBean = gson.fromJson(result, ShareShopBean.MainData::class.java)
                 shareHelper = BaseShareHelper()
                 shareHelper.showSharePoPuwindow(activity!!, this, "0", this)
@@ -200,7 +200,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
                 shareHelper.sharePopupwindow!!.titleName!!.visibility = View.GONE
 
             }
-            int_ONE -> {
+            Int_ONE -> {
 
 
             }
@@ -212,11 +212,11 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
         when (v!!.id) {
             R.id.shareShop_wx_group -> {
                 if (::shareHelper.isInitialized) shareHelper.dissSharePopview()
-                setShare(int_TWO)
+                setShare(Int_TWO)
             }
             R.id.shareShop_popupFriend -> {
                 if (::shareHelper.isInitialized) shareHelper.dissSharePopview()
-                setShare(int_ONE)
+                setShare(Int_ONE)
             }
             R.id.popupGoodDetailShare_cancelImg -> if (::shareHelper.isInitialized)  shareHelper.dissSharePopview()
         }
@@ -227,10 +227,10 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
             ToastCommonUtils.showCommonToast(activity!!, "暂不能分享")
             return
         }
-        if (item == int_ONE) {
+        if (item == Int_ONE) {
             wxHelper.ShareWechat(activity!!, shareBean.data.logo_ion, shareBean.data.redirect_url, shareBean.data.invite_title, shareBean.data.invite_desc, item)
 
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
             wxHelper.ShareWechat(activity!!, shareBean.data.logo_ion, shareBean.data.redirect_url, shareBean.data.invite_title, shareBean.data.invite_desc, item)
 
         }
@@ -272,18 +272,18 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
             AddJSInterFaceEnum.FounctionRefresh -> EventBus.getDefault().post(UserEnum.UpdataOrder)
             AddJSInterFaceEnum.TBBAPPJSBridge -> {
                 var typeBeanName = gson.fromJson(message, TypeBean::class.java).type
-                if (typeBeanName == int_ONE.toString()) {
+                if (typeBeanName == Int_ONE.toString()) {
                     var map = HashMap<String, String>()
                     map[STR_ACT] = STR_INVITE_VIP
-                    presenter.doOldHttp(activity!!, UrlUtil.STR_SHARE_QRCODE, map, int_ZREO)
-                } else if (typeBeanName == int_TWO.toString()) {
+                    presenter.doOldHttp(activity!!, UrlUtil.STR_SHARE_QRCODE, map, Int_ZREO)
+                } else if (typeBeanName == Int_TWO.toString()) {
                     activity!!.finish()
-                } else if (typeBeanName == int_THREE.toString()) {
+                } else if (typeBeanName == Int_THREE.toString()) {
                     if (::itemClik.isInitialized)  itemClik.payOrder(message)
-                } else if (typeBeanName == int_FOUR.toString()) {
+                } else if (typeBeanName == Int_FOUR.toString()) {
                     EventBus.getDefault().post(UserEnum.SupplierShopUpdata)
                     activity!!.finish()
-                } else if (typeBeanName == int_FIVE.toString()) {
+                } else if (typeBeanName == Int_FIVE.toString()) {
                     var idBean = gson.fromJson(message, TypeIDBean::class.java)
                     var map = HashMap<String, String>()
                     map[STR_ACT] = STR_INVITE
@@ -291,11 +291,11 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
                         map[STR_GOODS_ID] = idBean.id
                     }
 
-                    presenter.doOldHttp(activity!!, UrlUtil.STR_SHARE_QRCODE, map, int_ZREO)
+                    presenter.doOldHttp(activity!!, UrlUtil.STR_SHARE_QRCODE, map, Int_ZREO)
 
-                } else if (typeBeanName == int_SIX.toString()) {
+                } else if (typeBeanName == Int_SIX.toString()) {
 
-                } else if (typeBeanName == int_SEVEN.toString()) {
+                } else if (typeBeanName == Int_SEVEN.toString()) {
                     if (NoQuikClick.isQuikClick()) return
                     //直播详情跳转
                     var idRoomBean = gson.fromJson(message, TypeRoomBean::class.java)
@@ -314,7 +314,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
                         OneLoginUtil(activity!!).start(BaseApplication.context, UserType.LOGIN, HashMap())
 
                     }
-                } else if (typeBeanName == int_EIGHT.toString()) {
+                } else if (typeBeanName == Int_EIGHT.toString()) {
 
                     activity!!.finish()
                     OneLoginUtil(activity!!).start(BaseApplication.context, UserType.LOGIN, HashMap())

@@ -51,7 +51,7 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
 
     // Page number sent with each list request. The first request sends the starting value, and
     // each load-more moves it on by one.
-    var pager = getInt_ONE()
+    var pager = Int_ONE
 
     public override fun initView() {
         progressDialog!!.show()
@@ -82,9 +82,9 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
 
         requestGroup()
         // The code passed to doHttp comes back as item in onMsgResult and picks the handling
-        // there. This code replaces the list, the load-more code appends to it, and getInt_TWO()
+        // there. This code replaces the list, the load-more code appends to it, and Int_TWO
         // fills the group header.
-        requestList(getInt_ZREO())
+        requestList(Int_ZREO)
 
         adapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -92,7 +92,7 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
                 // advanced inside the delayed block, right before the request reads it.
                 Handler().postDelayed({
                     pager++
-                    requestList(getInt_ONE())
+                    requestList(Int_ONE)
                 }, 600)
 
             }
@@ -120,7 +120,7 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
         val map = HashMap<String, String>()
         map.put(STR_ACT, STR_GROUP_INFO)
         map.put(STR_GROUP_ID, groupID)
-        presenter!!.doHttp(this, map, getInt_TWO())
+        presenter!!.doHttp(this, map, Int_TWO)
     }
 
     internal fun requestList(what: Int) {
@@ -133,12 +133,12 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
 
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item === getInt_ZREO()) {
+        if (item === Int_ZREO) {
             progressDialog!!.dismiss()
             val data = gson!!.fromJson(result, GroupDetailBean.MainData::class.java) as GroupDetailBean.MainData
 
             // An empty first page shows the empty-state text. Any other result hides it.
-            if (data!!.data.size <= getInt_ZREO()) {
+            if (data!!.data.size <= Int_ZREO) {
                 groupDetailSingle_noBlackTv.visibility = View.VISIBLE
             } else {
                 groupDetailSingle_noBlackTv.visibility = View.GONE
@@ -148,14 +148,14 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
             // A short first page ends load-more at once, so no further page is requested.
             listLoad(data!!.data.size)
 
-        } else if (item === getInt_ONE()) {
+        } else if (item === Int_ONE) {
 
             val data = gson!!.fromJson(result, GroupDetailBean.MainData::class.java) as GroupDetailBean.MainData
 
             adapter!!.addData(data!!.data)
             listLoad(data!!.data.size)
 
-        } else if (item === getInt_TWO()) {
+        } else if (item === Int_TWO) {
 
             val data = gson!!.fromJson(result, GroupDetaiInfoBean.MainData::class.java) as GroupDetaiInfoBean.MainData
             // The group info reply fills the header image, name, description and the title bar.
@@ -174,7 +174,7 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
 
     // A page shorter than the page size means there is nothing more to load
     fun listLoad(size: Int) {
-        if (size < getInt_TEN()) {
+        if (size < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()

@@ -352,7 +352,7 @@ class MaterialAddActivity : BaseActivity() {
         }
         // Tagging the request with this activity lets onStop cancel it through cancelTag(this).
         okHttpUtils!!.params(MDFiveUtil().setMD5(map)).tag(this@MaterialAddActivity)
-                .url(UrlUtil.urlHandInfo + UrlUtil.STR_MATERIAL).build()
+                .url(UrlUtil.UrlHandInfo + UrlUtil.STR_MATERIAL).build()
                 .readTimeOut(update_send_time).writeTimeOut(update_send_time).execute(object : StringCallback() {
             override fun onResponse(response: String?, id: Int) {
                 // The button and dialog are reset whatever the response, even before the body is
@@ -402,7 +402,7 @@ class MaterialAddActivity : BaseActivity() {
             }
         }
         okHttpUtils!!.params(MDFiveUtil().setMD5(map))
-                .url(UrlUtil.urlHandInfo + UrlUtil.STR_DISCOVERY_ACT_SHOPKEEPER_PUBLISH).build()
+                .url(UrlUtil.UrlHandInfo + UrlUtil.STR_DISCOVERY_ACT_SHOPKEEPER_PUBLISH).build()
                 .readTimeOut(update_send_time).writeTimeOut(update_send_time).execute(object : StringCallback() {
             override fun onResponse(response: String?, id: Int) {
                 findViewById<RelativeLayout>(R.id.material_releaseId).isEnabled = true

@@ -47,23 +47,23 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
     private var Flag = 0
     var groupID: String = ""
     var presenter: HttpItemPresenter? = null
-    var pager: Int = getInt_ONE()
+    var pager: Int = Int_ONE
 
     /**
      * A first load (item zero) replaces the list and shows the empty view when no rows come back.
      * A load-more (item one) appends.
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             var data: GroupDetailBean.MainData = getGson()!!.fromJson(result, GroupDetailBean.MainData::class.java)
-            if (data.data.size <= getInt_ZREO()) {
+            if (data.data.size <= Int_ZREO) {
                 linearlaout!!.visibility = View.VISIBLE
             } else {
                 linearlaout!!.visibility = View.GONE
             }
             adapter!!.setNewData(data.data)
             adapterLoad(data.data.size)
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             var data: GroupDetailBean.MainData = getGson()!!.fromJson(result, GroupDetailBean.MainData::class.java)
             adapter!!.addData(data.data)
             adapterLoad(data.data.size)
@@ -71,11 +71,11 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
     }
 
     /**
-     * A page shorter than getInt_TEN() rows is taken as the last one, so further load-more calls
+     * A page shorter than Int_TEN rows is taken as the last one, so further load-more calls
      * stop. A full page leaves load-more enabled.
      */
     fun adapterLoad(item: Int) {
-        if (item < getInt_TEN()) {
+        if (item < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()
@@ -104,8 +104,8 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
     override fun initData() {
 
         // These keys must match the ones written in newInstance, or the defaults are read instead.
-        Flag = arguments!!.getInt(getSTR_FLAG())
-        groupID = arguments!!.getString(getSTR_GROUP_ID())
+        Flag = arguments!!.getInt(STR_FLAG)
+        groupID = arguments!!.getString(STR_GROUP_ID)
 
 
         linearlaout = mRootView!!.findViewById(R.id.groupDetailFragment_blackView) as LinearLayout
@@ -128,7 +128,7 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
         // page after the last one loaded.
         adapter!!.setOnLoadMoreListener({
             pager++
-            requestList(getInt_ONE())
+            requestList(Int_ONE)
         }, recyclerView)
         adapter!!.setOnItemClickListener { adapter, view, position ->
             var data: GroupDetailBean.Data? = adapter.getItem(position) as GroupDetailBean.Data
@@ -138,10 +138,10 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
             // Rows without goods do nothing on click.
             if (data!!.goods == null) return@setOnItemClickListener
             val intent = Intent(activity as Context, GoodsDetailInfoActivity::class.java)
-            intent.putExtra(getSTR_GOODS_ID(), data.goods.goods_id)
+            intent.putExtra(STR_GOODS_ID, data.goods.goods_id)
             startActivity(intent)
         }
-        requestList(getInt_ZREO())
+        requestList(Int_ZREO)
 
 
     }
@@ -150,11 +150,11 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
         var map: HashMap<String, String> = HashMap<String, String>()
         // Any flag other than 0 takes the shopkeeper branch.
         if (Flag == 0) {
-            map.put(getSTR_ACT(), getSTR_GROUP_OFFICIAL())
+            map.put(STR_ACT, STR_GROUP_OFFICIAL)
         } else {
-            map.put(getSTR_ACT(), getSTR_GROUP_SHOPKEEPER())
+            map.put(STR_ACT, STR_GROUP_SHOPKEEPER)
         }
-        map.put(getSTR_GROUP_ID(), groupID)
+        map.put(STR_GROUP_ID, groupID)
         map.put(getPAGE(), pager.toString())
         presenter!!.doHttp(activity!!, map, flag)
     }

@@ -153,7 +153,7 @@ class CreateLiveToolActivity : BaseActivity(),IReturnHttpListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ll_info_card->{
-                LiveInfoCardListActivity.startForResult(this,int_SEVEN)
+                LiveInfoCardListActivity.startForResult(this,Int_SEVEN)
                 // The card is reset to an empty CardInfo before the result arrives, which keeps
                 // cardInfo non-null in onActivityResult. If the picker is cancelled, this blank
                 // card stays.
@@ -209,8 +209,8 @@ class CreateLiveToolActivity : BaseActivity(),IReturnHttpListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // int_SEVEN must match the request code used when opening the card list.
-        if (resultCode == Activity.RESULT_OK && requestCode == int_SEVEN ) {
+        // Int_SEVEN must match the request code used when opening the card list.
+        if (resultCode == Activity.RESULT_OK && requestCode == Int_SEVEN ) {
             if (data!=null) {
                 val cardInfo = data.getParcelableExtra<CardInfoBean.CardInfo>(STR_CARD_INFO)
                 // A missing card extra clears card_id on the blank card set in onClick.

@@ -43,11 +43,11 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
     var startTime:Long= 0
     override fun initView() {
         //当前房间
-        room_id = intent.getStringExtra(getSTR_ROOM_ID())
+        room_id = intent.getStringExtra(STR_ROOM_ID)
         presenter = APINewPresenter(this, this)
         val map = HashMap<String, String>()
-        map.put(getSTR_ROOM_ID(), room_id)
-        presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, map, getInt_ZREO())
+        map.put(STR_ROOM_ID, room_id)
+        presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, map, Int_ZREO)
         // The dialog stays up until the detail reply or a failure dismisses it.
         progressDialog!!.show()
     }
@@ -55,11 +55,11 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
     override fun onMsgResult(item: Int, result: String) {
         // The item code picks the request: ZREO is the notice detail, ONE the push server, and TWO
         // the notice deletion. THREE is ignored.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             //获取创建的未来直播间信息
             progressDialog!!.dismiss()
             val data = gson!!.fromJson(result, LiveInfoBean.MainData::class.java)
-            if (data.code == getLIVE_OK_CODE()) {
+            if (data.code == LIVE_OK_CODE) {
                 // roomID comes from the server reply and gates delete and start. room_id from the
                 // intent is used only for the first request and for sharing.
                 roomID = data.data.room_info.id.toString()
@@ -75,7 +75,7 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
                 //开播时间
                 tv_time.text = strUtils.getDataTime(data.data.room_info.start_time)
                 //商品图片显示
-                if (data.data.goods.size > getInt_ZREO()) {
+                if (data.data.goods.size > Int_ZREO) {
                     setGoodsImage(data.data.goods)
                 }
                 // 开播倒计时 距开播时间的毫秒差
@@ -98,23 +98,23 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
             }
 
 
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             //开播
             val data = gson!!.fromJson(result, LiveTypeBean.MainData::class.java)
-            if (data.code == getCode_New_OK()) {
+            if (data.code == Code_New_OK) {
                 // The notice screen finishes once streaming starts, so going back skips it.
                 PushLiveActivity.start(this, roomID, data.data.push_server, data.data.publish_url, cover)
                 finish()
             }
-        }else if(item==getInt_TWO()){
+        }else if(item==Int_TWO){
             //取消直播预订
             val back = gson!!.fromJson(result, LiveReturnBean::class.java)
-            if (back.code == getLIVE_OK_CODE()) {
+            if (back.code == LIVE_OK_CODE) {
                 // Tells the caller that the notice was cancelled before this screen closes.
-                setResult(getInt_OK())
+                setResult(Int_OK)
                 finish()
             }
-        }else if(item==getInt_THREE()){
+        }else if(item==Int_THREE){
         }
     }
 
@@ -137,15 +137,15 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
             R.id.tv_confirm ->
                 if (!strUtils.isEmpty(roomID)) {
                      // 距开播时间超过10小时，先弹窗确认
-                    if ((startTime-(60*60*1000*10)) > getInt_ZREO()){
+                    if ((startTime-(60*60*1000*10)) > Int_ZREO){
                         var dialog = CustomBaseDialog(this)
                         dialog.setContent("您还未到预约直播时间，\n若现在开始直播会导致预约的粉丝无法及时观看直播")
                         dialog.setCustomOnClickListener(object : CustomBaseDialog.OnCustomDialogListener {
                             override fun setYesOnclick() {
                                 // 确定开播
                                 val map = HashMap<String, String>()
-                                map.put(getSTR_ROOM_ID(), roomID)
-                                presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, getInt_ONE())
+                                map.put(STR_ROOM_ID, roomID)
+                                presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, Int_ONE)
 
                             }
                             override fun setNoOnclick() {
@@ -157,15 +157,15 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
                     }else{
                         // 确定开播
                         val map = HashMap<String, String>()
-                        map.put(getSTR_ROOM_ID(), roomID)
-                        presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, getInt_ONE())
+                        map.put(STR_ROOM_ID, roomID)
+                        presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, Int_ONE)
                     }
 
                 }
             R.id.titleBar_delete ->
                 if (!strUtils.isEmpty(room_id)) {
                     shareInfo = ShareInfoNewHelper(this,v)
-                    shareInfo.showPopuWindow(getInt_SIX(), room_id)
+                    shareInfo.showPopuWindow(Int_SIX, room_id)
                 }
         }
     }
@@ -173,9 +173,9 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == getInt_TWO()) {
+            if (requestCode == Int_TWO) {
                 // A result for request code TWO replaces the chosen goods list.
-                arrGoods = data!!.getSerializableExtra(getSTR_DATA()) as ArrayList<ChooseGoodsBean.Product>
+                arrGoods = data!!.getSerializableExtra(STR_DATA) as ArrayList<ChooseGoodsBean.Product>
             }
         }
     }
@@ -204,8 +204,8 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
             override fun setYesOnclick() {
                 val map = HashMap<String, String>()
                 // The deletion request sends the room ID under the stream ID key.
-                map.put(getSTR_STREAMID(), id)
-                presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_DELETE_LIVE_ROOM, map, getInt_TWO())
+                map.put(STR_STREAMID, id)
+                presenter!!.doHttp(this@CreateNoticeActivity, UrlUtil.URL_LV_ROOM_DELETE_LIVE_ROOM, map, Int_TWO)
                 dialog.dismiss()
             }
 

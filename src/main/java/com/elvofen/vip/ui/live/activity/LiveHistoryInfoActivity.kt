@@ -63,8 +63,8 @@ class LiveHistoryInfoActivity: BaseActivity(), IReturnHttpListener {
      */
     var video_left_time = -2
     override fun onMsgResult(item: Int, result: String) {
-        // Only the room detail request uses int_ZREO, so this handles that response alone.
-        if (item == int_ZREO) {
+        // Only the room detail request uses Int_ZREO, so this handles that response alone.
+        if (item == Int_ZREO) {
             setDissProgress()
             val mainData = gson!!.fromJson(result, LiveHistoryBean.MainData::class.java)
             if (mainData.code == LIVE_OK_CODE) {
@@ -110,10 +110,10 @@ class LiveHistoryInfoActivity: BaseActivity(), IReturnHttpListener {
                 findViewById<TextView>(R.id.tv_order).setText(mainData.data.goods_order_count.toString())//总成交量用下单量显示
 
                 // A zero total leaves the layout's default text in place rather than showing 0.
-                if(mainData.data.total_sale!=int_ZREO){
+                if(mainData.data.total_sale!=Int_ZREO){
                     findViewById<TextView>(R.id.tv_sale_price).setText(mainData.data.total_sale.toString())
                 }
-                if(mainData.data.yongji_total!=int_ZREO){
+                if(mainData.data.yongji_total!=Int_ZREO){
                     findViewById<TextView>(R.id.tv_expected_price).setText(mainData.data.yongji_total.toString())
                 }
 
@@ -154,7 +154,7 @@ class LiveHistoryInfoActivity: BaseActivity(), IReturnHttpListener {
         setShowProgress()
         val map = HashMap<String, String>()
         map[STR_ROOM_ID] = streamId
-        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_DETAIL_INFO, map, int_ZREO)
+        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_DETAIL_INFO, map, Int_ZREO)
     }
 
     private fun setViewInfo() {

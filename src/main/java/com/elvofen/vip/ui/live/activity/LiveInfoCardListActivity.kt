@@ -71,7 +71,7 @@ class LiveInfoCardListActivity : BaseActivity(), IReturnHttpListener {
             }
 
             override fun editCard(item: CardInfoBean.CardInfo) {
-                AddInfoCardActivity.startForEdit(this@LiveInfoCardListActivity, item, int_ONE)
+                AddInfoCardActivity.startForEdit(this@LiveInfoCardListActivity, item, Int_ONE)
             }
 
             override fun deleteCard(id: String) {
@@ -93,7 +93,7 @@ class LiveInfoCardListActivity : BaseActivity(), IReturnHttpListener {
                 finish()
             }
             R.id.v_rightTvRelativeId -> {
-                AddInfoCardActivity.startForAdd(this@LiveInfoCardListActivity, int_ONE)
+                AddInfoCardActivity.startForAdd(this@LiveInfoCardListActivity, Int_ONE)
             }
         }
     }
@@ -122,9 +122,9 @@ class LiveInfoCardListActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // int_ONE is the request code for both add and edit, so success from either reloads the
+        // Int_ONE is the request code for both add and edit, so success from either reloads the
         // list.
-        if (requestCode == int_ONE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Int_ONE && resultCode == Activity.RESULT_OK) {
             getList()
         }
     }

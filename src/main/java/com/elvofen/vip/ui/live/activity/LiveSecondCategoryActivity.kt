@@ -91,7 +91,7 @@ class LiveSecondCategoryActivity : BaseActivity(), IReturnHttpListener {
                 var data = FastJsonUtils.toBean(result, LiveCategoryChildBean::class.java)
                 // A failed code or an empty list leaves the screen without tabs or pages. The code
                 // is compared as a string.
-                if (data.code == code_New_OK.toString() && data.data != null && data.data.size > 0) {
+                if (data.code == Code_New_OK.toString() && data.data != null && data.data.size > 0) {
                     initCategoryIndicatory(data.data!!)
                 }
             }

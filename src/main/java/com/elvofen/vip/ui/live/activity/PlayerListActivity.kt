@@ -54,54 +54,54 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         // Request codes route the response: 0 reloads the whole list, 1 appends a page, 2 confirms
         // a delete, 3 returns the push server for a room.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             (swipefresh as SwipeRefreshLayout).isRefreshing = false
             val mainData = getGson().fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
-            if (mainData.code == getLIVE_OK_CODE()) {
-                if (mainData.data.size == getInt_ZREO()) {
+            if (mainData.code == LIVE_OK_CODE) {
+                if (mainData.data.size == Int_ZREO) {
                     (layout_nodata as LinearLayout).visibility = View.VISIBLE
                     (recyclerView as RecyclerView).visibility = View.GONE
-                } else if (mainData.data.size > getInt_ZREO()) {
+                } else if (mainData.data.size > Int_ZREO) {
                     (layout_nodata as LinearLayout).visibility = View.GONE
                     (recyclerView as RecyclerView).visibility = View.VISIBLE
                     adapter!!.setNewData(mainData.data)
                     // The id of the last item becomes the cursor sent as the last-id parameter on
                     // the next page request.
-                    oldid = mainData.data[mainData.data.size - getInt_ONE()].id.toString()
+                    oldid = mainData.data[mainData.data.size - Int_ONE].id.toString()
                 }
 
             }
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             val mainData = getGson().fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
-            if (mainData.code == getLIVE_OK_CODE()) {
+            if (mainData.code == LIVE_OK_CODE) {
                 // Clears the loading footer before appending, so the adapter can ask for the next
                 // page again.
                 adapter!!.loadMoreComplete()
-                if (mainData.data.size > getInt_ZREO()) {
+                if (mainData.data.size > Int_ZREO) {
                     adapter!!.addData(mainData.data)
-                    oldid = mainData.data[mainData.data.size - getInt_ONE()].id.toString()
+                    oldid = mainData.data[mainData.data.size - Int_ONE].id.toString()
                 } else {
                     // An empty page means nothing follows, so the footer switches to its end state
                     // and no further pages are requested.
                     adapter!!.loadMoreEnd()
                 }
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
             setDissProgress()
             // This response is parsed into BaseResult, whose code is compared as text below.
             val mainData = FastJsonUtils.toBean<BaseResult>(result, BaseResult::class.java!!)
-            if (mainData.code == getLIVE_OK_CODE().toString()) {
+            if (mainData.code == LIVE_OK_CODE.toString()) {
                 // The index was stored when the dialog opened; the list may have shrunk since, so
                 // removal only happens while it is still in range.
                 if (adapter!!.getData().size > adepterItem) {
                     adapter!!.remove(adepterItem)
                 }
             }
-        } else if (item == getInt_THREE()) {
+        } else if (item == Int_THREE) {
             val data = getGson().fromJson<LiveTypeBean.MainData>(result, LiveTypeBean.MainData::class.java)
-            if (data.code == getCode_New_OK()) {
+            if (data.code == Code_New_OK) {
                 // startLiveType is true only when the server reports push_server equal to 2.
-                startLiveType = data.data.push_server == getInt_TWO()
+                startLiveType = data.data.push_server == Int_TWO
                 PushLiveActivity.start(this@PlayerListActivity, streamId, data.data.push_server!!, data.data.publish_url!!, cover)
                 // This screen closes once the push screen is opened.
                 finish()
@@ -116,7 +116,7 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
 
     override fun initView() {
         val intent = getIntent()
-        videoType = intent.getStringExtra(getSTR_VIDEOTYPE())
+        videoType = intent.getStringExtra(STR_VIDEOTYPE)
         presenter = LivePresenter(this, this)
         // Types 0 and 4 share one title and type 3 has its own; any other type keeps the layout's
         // title.
@@ -164,8 +164,8 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
                                 clikBean = bean
                                 cover = bean.cover
                                 val map = HashMap<String,String>()
-                                map[getSTR_ROOM_ID()] = bean.streamId.toString()
-                                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, getInt_THREE())
+                                map[STR_ROOM_ID] = bean.streamId.toString()
+                                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_ROOM_PUSH_SERVER, map, Int_THREE)
 
                             }
 
@@ -183,10 +183,10 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
                 1 -> LiveHistoryInfoActivity.start(this@PlayerListActivity, bean.streamId.toString(), bean.cover)
                 2 -> {
                     val intent = Intent(this@PlayerListActivity, CreateNoticeActivity::class.java)
-                    intent.putExtra(getSTR_ROOM_ID(), bean.streamId.toString())
+                    intent.putExtra(STR_ROOM_ID, bean.streamId.toString())
                     // Request code 0 is matched in onActivityResult to reload the list after
                     // editing.
-                    startActivityForResult(intent, getInt_ZREO())
+                    startActivityForResult(intent, Int_ZREO)
                 }
                 else -> {
                 }
@@ -202,22 +202,22 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         val map = HashMap<String,String>()
-        map[getSTR_STATE()] = videoType
+        map[STR_STATE] = videoType
         // The first load uses request code 0, so it replaces the list rather than appending.
-        presenter!!.doHttp(this, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, getInt_ZREO())
+        presenter!!.doHttp(this, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, Int_ZREO)
         (swipefresh as SwipeRefreshLayout).setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         (swipefresh as SwipeRefreshLayout).setOnRefreshListener {
             val map = HashMap<String,String>()
-            map[getSTR_STATE()] = videoType
-            presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, getInt_ZREO())
+            map[STR_STATE] = videoType
+            presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, Int_ZREO)
         }
         adapter!!.setOnLoadMoreListener({
             // Paging is skipped until a first load has set a cursor.
             if (!getStrUtils().isEmpty(oldid)) {
                 val map = HashMap<String,String>()
-                map[getSTR_STATE()] = videoType
-                map[getSTR_LASTID()] = oldid
-                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, getInt_ONE())
+                map[STR_STATE] = videoType
+                map[STR_LASTID] = oldid
+                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, Int_ONE)
             }
 
         }, recyclerView)
@@ -242,8 +242,8 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
             override fun setYesOnclick() {
                 setShowProgress()
                 val map = HashMap<String,String>()
-                map[getSTR_STREAMID()] = id
-                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_ROOM_DELETE_LIVE_ROOM, map, getInt_TWO())
+                map[STR_STREAMID] = id
+                presenter!!.doHttp(this@PlayerListActivity, UrlUtil.URL_LV_ROOM_DELETE_LIVE_ROOM, map, Int_TWO)
                 dialog.dismiss()
             }
 
@@ -258,10 +258,10 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The list reloads only when the notice editor returns OK.
-        if (requestCode == getInt_ZREO() && resultCode == getInt_OK()) {
+        if (requestCode == Int_ZREO && resultCode == Int_OK) {
             val map = HashMap<String,String>()
-            map[getSTR_STATE()] = videoType
-            presenter!!.doHttp(this, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, getInt_ZREO())
+            map[STR_STATE] = videoType
+            presenter!!.doHttp(this, UrlUtil.URL_LV_LIVE_ALL_MY_POSTED, map, Int_ZREO)
         }
     }
 

@@ -87,7 +87,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
         }
 
         imagePickerAdapter = ImagePickerAdapter(this, arrlistImage, maxImgCount)
-        list_report_img.layoutManager = GridLayoutManager(this, int_FOUR)
+        list_report_img.layoutManager = GridLayoutManager(this, Int_FOUR)
         list_report_img.adapter = imagePickerAdapter
         imagePickerAdapter!!.setOnItemClickListener(object : ImagePickerAdapter.OnRecyclerViewItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -231,7 +231,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
         } else {
             builder!!.addFile("material0", System.currentTimeMillis().toString() + ".jpg", File(imgVideoPath))
         }
-        builder.url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image)
+        builder.url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image)
             .build()
             .readTimeOut(update_send_time)
             .writeTimeOut(update_send_time)
@@ -239,7 +239,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
                 override fun onResponse(response: String?, id: Int) {
                     setDissProgress()
                     var data = Gson().fromJson(response.toString(), UploadResultBean.MainData::class.java)
-                    if (data.status.succeed == int_ONE) {
+                    if (data.status.succeed == Int_ONE) {
                         LogHelper.d(TAG + " 上传成功 +" + data.data.url)
                         goodsImgList.add(data.data.url)
                     } else {

@@ -61,7 +61,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     var default_search = ""
     var streamId = ""
     // Holds the list position of the last follow-button tap.
-    var subItem = getInt_ZREO()
+    var subItem = Int_ZREO
     lateinit var headView: View
     lateinit var bannnerImageAdapter: BannerAdImageAdpter
     override fun getMContentLayoutResoureId(): Int {
@@ -71,9 +71,9 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     override fun onMsgResult(item: Int, result: String) {
         // Reply ids: ZERO keywords and banner, ONE first search page, TWO next page, THREE history
         // cleared, FOUR room entry, FIVE follow change.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             val fromJson = NBSGsonInstrumentation.fromJson(gson, result, SerchKeyWordsBean.MainData::class.java)
-            if (fromJson.code == getCode_New_OK()) {
+            if (fromJson.code == Code_New_OK) {
                 val data = fromJson.data
                 if (data != null) {
                     // Kept as the fallback keyword for serchData when the input box is empty.
@@ -86,16 +86,16 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 }
             }
 
-        } else if (item == getInt_ONE()) {//搜索
+        } else if (item == Int_ONE) {//搜索
             // The spinner is stopped for every reply to request ONE, including replies whose code
             // is not OK.
             goodSearch_swipeRefreshlayout.isRefreshing = false
             val fromJson = NBSGsonInstrumentation.fromJson(gson!!, result, FeaturedListBean.MainData::class.java)
-            if (fromJson.code == getCode_New_OK()) {
+            if (fromJson.code == Code_New_OK) {
                 // This is called before the size check, so an empty page is still passed to the
                 // adapter, not only a page with items.
                 adapter.setChangeLoad(fromJson.data)
-                if (fromJson.data!!.size > getInt_ZREO()) {
+                if (fromJson.data!!.size > Int_ZREO) {
                     adapter.setNewData(fromJson.data)
                     // The id of the last item on this page is the paging cursor: if the page ends
                     // with id 57, the next load-more request sends 57 as the last-id parameter.
@@ -122,29 +122,29 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                         "result_number" to adapter.data.size.toString()
                 )
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
             val fromJson = NBSGsonInstrumentation.fromJson(gson!!, result, FeaturedListBean.MainData::class.java)
-            if (fromJson.code == getCode_New_OK()) {
+            if (fromJson.code == Code_New_OK) {
                 // As with the first page, the adapter is given every page, empty ones included;
                 // the cursor and the list change only when items arrived.
                 adapter.setChangeLoad(fromJson.data)
-                if (fromJson.data!!.size > getInt_ZREO()) {
+                if (fromJson.data!!.size > Int_ZREO) {
                     lastId = fromJson.data!!.last().id.toString()
                     adapter.addData(fromJson.data!!)
                 }
             }
-        } else if (item == getInt_THREE()) {//清楚搜索记录返回
+        } else if (item == Int_THREE) {//清楚搜索记录返回
             val fromJson = NBSGsonInstrumentation.fromJson(gson, result, ReturnNewBean::class.java)
-            if (fromJson.code == getCode_New_OK()) {
+            if (fromJson.code == Code_New_OK) {
                 // The history labels are emptied only after the server confirms the clear.
                 goodSearch_labels_history.setLabels(ArrayList<String>())
             } else {
                 ToastCommonUtils.showCommonToast(this, fromJson.message)
             }
-        } else if (item == getInt_FOUR()) {//进入直播间返回
+        } else if (item == Int_FOUR) {//进入直播间返回
             val fromJson = NBSGsonInstrumentation.fromJson(gson, result, UserIntoLiveBean.MainData::class.java)
             // The room-entry reply uses a different success code from the search endpoints.
-            if (fromJson.code == getLIVE_OK_CODE()) {//可以进入直播间
+            if (fromJson.code == LIVE_OK_CODE) {//可以进入直播间
                 // A successful reply still requires a stored user token before a player screen is
                 // opened.
                 if (strUtils.isEmpty(BaseApplication.USERTOKEN)) {
@@ -153,15 +153,15 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     val intent = Intent()
                     // Zero means the stream has not stopped, so the live player is opened; any
                     // other value opens playback.
-                    if (fromJson.data.is_stopped() == getInt_ZREO()) {//不是回看
+                    if (fromJson.data.is_stopped() == Int_ZREO) {//不是回看
                         intent.setClass(this, PlayerLiveActivity::class.java)
                     } else {//是回看
                         intent.setClass(this, VideoPlayingActivity::class.java)
                     }
                     val data = fromJson.data
                     val bundle = Bundle()
-                    bundle.putParcelable(getSTR_LIVE_DATA(), data)
-                    bundle.putString(getSTR_STREAMID(), streamId)
+                    bundle.putParcelable(STR_LIVE_DATA, data)
+                    bundle.putString(STR_STREAMID, streamId)
                     intent.putExtras(bundle)
                     startActivity(intent)
                 }
@@ -170,14 +170,14 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
             }else {
                 ToastCommonUtils.showCommonToast( fromJson.message)
             }
-        } else if (item == getInt_FIVE()) {//取消关注返回
+        } else if (item == Int_FIVE) {//取消关注返回
             val fromJson = NBSGsonInstrumentation.fromJson(gson, result, LiveReturnBean::class.java)
-            if (fromJson.code == getLIVE_OK_CODE()) {
+            if (fromJson.code == LIVE_OK_CODE) {
                 // After a follow change the cursor is reset and page one is reloaded, so the
                 // follow state of every card comes from the server again.
                 lastId = ""
                 lastId = ""
-                serchData(getInt_ONE())
+                serchData(Int_ONE)
             } else {
                 ToastCommonUtils.showCommonToast(this, fromJson.message)
             }
@@ -188,7 +188,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     // Request FOUR (entering a room) is not tied to the pull-to-refresh spinner, so its failure
     // leaves the spinner alone; every other failure stops it.
     override fun onFail(item: Int, result: String) {
-        if (item == getInt_FOUR()) {
+        if (item == Int_FOUR) {
             return
         }
         goodSearch_swipeRefreshlayout.isRefreshing = false
@@ -196,7 +196,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
 
     override fun initView() {
         adapter = FollowLiveAdpter(true)
-        goodSearch_resultRecyclerview.layoutManager = GridLayoutManager(this, getInt_TWO())
+        goodSearch_resultRecyclerview.layoutManager = GridLayoutManager(this, Int_TWO)
         goodSearch_resultRecyclerview.adapter = adapter
         adapter.setLoadMoreView(CustomLoadMoreView())
         bannnerImageAdapter = BannerAdImageAdpter()
@@ -208,7 +208,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
             setChooseClass(item)
         }
         adapter.setOnLoadMoreListener({
-            serchData(getInt_TWO())
+            serchData(Int_TWO)
 
         }, goodSearch_resultRecyclerview)
         headView = LayoutInflater.from(this).inflate(R.layout.item_live_follow_head, null)
@@ -247,12 +247,12 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     // user id; both replies arrive as request FIVE.
                     if (data.is_sub()) {//已经关注 需要取消关注
                         val params = HashMap<String, String>()
-                        params.put(getSTR_US_ROOM_ID(), data.streamId.toString())
-                        presenter.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_LIVE_UNSUBSCRIBE, params, getInt_FIVE())
+                        params.put(STR_US_ROOM_ID, data.streamId.toString())
+                        presenter.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_LIVE_UNSUBSCRIBE, params, Int_FIVE)
                     } else {
                         val params = HashMap<String, String>()
-                        params.put(getSTR_UF_USER_ID(), data.userId.toString())
-                        presenter.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_UNFOLLOW, params, getInt_FIVE())
+                        params.put(STR_UF_USER_ID, data.userId.toString())
+                        presenter.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_UNFOLLOW, params, Int_FIVE)
                     }
                 }
             }else{
@@ -266,7 +266,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 goodSearch_editText.setText(labelText.toString())
                 goodSearch_editText02.text = goodSearch_editText.text.toString()
                 lastId = ""
-                serchData(getInt_ONE())
+                serchData(Int_ONE)
             }
         }
         goodSearch_labels_history.setOnLabelClickListener { label, labelText, position ->
@@ -275,21 +275,21 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 goodSearch_editText.setText(labelText.toString())
                 goodSearch_editText02.text = goodSearch_editText.text.toString()
                 lastId = ""
-                serchData(getInt_ONE())
+                serchData(Int_ONE)
             }
         }
 
         goodSearch_swipeRefreshlayout.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         goodSearch_swipeRefreshlayout.setOnRefreshListener {
             lastId = ""
-            serchData(getInt_ONE())
+            serchData(Int_ONE)
         }
 
 
         addEdt()
         // The keyword request needs the presenter, so the presenter is created before it is sent.
         presenter = APINewPresenter(this, this)
-        presenter.doHttp(this, UrlUtil.URL_LV_SEARCH_KEYWORDS, HashMap(),getInt_ZREO())
+        presenter.doHttp(this, UrlUtil.URL_LV_SEARCH_KEYWORDS, HashMap(),Int_ZREO)
     }
 
     lateinit var adapter: FollowLiveAdpter
@@ -310,9 +310,9 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         }
         if (!strUtils.isEmpty(s)) {
             val params = HashMap<String, String>()
-            params.put(getSTR_KEYWORD(), s)
+            params.put(STR_KEYWORD, s)
             if (!strUtils.isEmpty(lastId)) {
-                params.put(getSTR_LAST_ID(), lastId)
+                params.put(STR_LAST_ID, lastId)
             }
             presenter.doHttp(this, UrlUtil.URL_LV_SEARCH_ROOMS_LIST, params,resultInt)
         }
@@ -333,7 +333,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 serchEdt()
             }
             R.id.goodSearch_deleteRelative -> {//清除搜索记录
-                presenter.doHttp(this, UrlUtil.URL_LV_SEARCH_CLEAR_HISTORY_KEYWORDS, HashMap(), getInt_THREE())
+                presenter.doHttp(this, UrlUtil.URL_LV_SEARCH_CLEAR_HISTORY_KEYWORDS, HashMap(), Int_THREE)
             }
             R.id.goodSearch_clearImg -> goodSearch_editText.setText("")
             else -> {
@@ -375,7 +375,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     // but the mirrored text is only updated when the box has text.
     private fun serchEdt() {
         lastId = ""
-        serchData(getInt_ONE())
+        serchData(Int_ONE)
         if (strUtils.isEmpty(goodSearch_editText.text.toString())) {
             return
         }

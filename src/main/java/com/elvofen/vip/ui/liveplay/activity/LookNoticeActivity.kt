@@ -37,10 +37,10 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
 
     override fun onFail(item: Int, result: String) {}
 
-    // The item code tells which request answered: int_ZREO for room details, int_ONE for the live
-    // room URL, int_FOUR for a subscription.
+    // The item code tells which request answered: Int_ZREO for room details, Int_ONE for the live
+    // room URL, Int_FOUR for a subscription.
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val data = this.gson.fromJson(result, LiveInfoBean.MainData::class.java)
 
             if (data.code == LIVE_OK_CODE) {
@@ -56,7 +56,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
                 tv_tebaobao_id.text = "星品LiveID:" + data.data.room_info.streamId
                 tv_title.text = data.data.room_info.title
                 // A start_time of zero leaves the time blank and starts no countdown.
-                if (data.data.room_info.start_time == int_ZREO) {
+                if (data.data.room_info.start_time == Int_ZREO) {
                     tv_time.text = ""
                 } else {
                     tv_time.text = strUtils.getDataTime(data.data.room_info.start_time)
@@ -82,7 +82,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
             } else {
                 ToastCommonUtils.showCommonToast(this, data.message)
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val data = this.gson.fromJson(result, UserIntoLiveBean.MainData::class.java)
 
             if (data.code == LIVE_OK_CODE) {
@@ -107,7 +107,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
                 ToastCommonUtils.showCommonToast(this, data.message)
             }
 
-        } else if (item == int_FOUR) {
+        } else if (item == Int_FOUR) {
             val itemBean = this.gson.fromJson(result, LiveReturnBean::class.java)
 
             // A non-OK subscription code shows no message.
@@ -121,7 +121,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
     fun sendSub(streamId: String) {
         val mPartams = HashMap<String, String>()
         mPartams[STR_S_ROOM_ID] = streamId
-        presenter!!.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, mPartams, int_FOUR)
+        presenter!!.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, mPartams, Int_FOUR)
     }
 
     companion object : ConstantStringValue {
@@ -144,7 +144,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
         presenter = LivePresenter(this, this)
         val mParams = HashMap<String, String>()
         mParams[STR_ROOM_ID] = roomID
-        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, mParams, int_ZREO)
+        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, mParams, Int_ZREO)
     }
 
     override fun getMContentLayoutResoureId(): Int = R.layout.activity_live_notice_see
@@ -219,12 +219,12 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
                     return
                 }
                 // Before the countdown ends, confirm just closes this screen; afterwards it asks
-                // for the live room URL, answered under int_ONE.
+                // for the live room URL, answered under Int_ONE.
                 if (isIntoLive) {
                     val mPartams = HashMap<String, String>()
                     mPartams[STR_STREAMID] = roomID!!
 
-                    presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, mPartams, int_ONE)
+                    presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, mPartams, Int_ONE)
                 } else {
                     finish()
                 }
@@ -232,7 +232,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
             R.id.iv_share->{
                 if (!strUtils.isEmpty(roomID)) {
                     shareInfo = ShareInfoNewHelper(this, v)
-                    shareInfo!!.showPopuWindow(int_SIX, roomID)
+                    shareInfo!!.showPopuWindow(Int_SIX, roomID)
                 }
             }
         }

@@ -71,7 +71,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
     override fun initData() {
         val map = HashMap<String, String>()
         map.put(STR_ROOM_ID, roomID)
-        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, map, int_ZREO)
+        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_TRAILER_DETAIL_INFO, map, Int_ZREO)
     }
 
     override fun onClick(v: View?) {
@@ -80,7 +80,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
                 //分享
                 if (!strUtils.isEmpty(roomID)) {
                     shareInfo = ShareInfoNewHelper(activity!!, v)
-                    shareInfo.showPopuWindow(int_SIX, roomID.toString())
+                    shareInfo.showPopuWindow(Int_SIX, roomID.toString())
                 }
             }
             R.id.titleBar_leftId -> {
@@ -98,7 +98,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
                 if (isIntoLive) {
                     val map = HashMap<String, String>()
                     map.put(STR_STREAMID, roomID)
-                    presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, map, int_ONE)
+                    presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, map, Int_ONE)
                 } else {
                     activity!!.finish()
                 }
@@ -110,7 +110,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
     fun sendSub(streamId: String) {
         val map = HashMap<String, String>()
         map.put(STR_S_ROOM_ID, streamId.toString())
-        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, map, int_FOUR)
+        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, map, Int_FOUR)
     }
 
     override fun onFail(item: Int, result: String) {
@@ -118,9 +118,9 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        // The request code passed to doHttp picks the branch: int_ZREO is the room detail, int_ONE
-        // is entering the room, and int_FOUR is the subscription.
-        if (item == int_ZREO) {
+        // The request code passed to doHttp picks the branch: Int_ZREO is the room detail, Int_ONE
+        // is entering the room, and Int_FOUR is the subscription.
+        if (item == Int_ZREO) {
             val gson = Gson()
             val data = gson.fromJson(result, LiveInfoBean.MainData::class.java)
             if (data.code == LIVE_OK_CODE) {
@@ -133,7 +133,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
                 }
                 tv_title.setText(data.data.room_info.title)
                 // A zero start_time leaves the time blank and starts no countdown.
-                if (data.data.room_info.start_time == int_ZREO) {
+                if (data.data.room_info.start_time == Int_ZREO) {
                     tv_time.setText("")
                 } else {
                     tv_time.setText(strUtils.getDataTime(data.data.room_info.start_time.toLong()))
@@ -151,7 +151,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
             } else {
                 ToastCommonUtils.showCommonToast(data.message)
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             //进入直播间
             val gson = Gson()
             val data = gson.fromJson(result, UserIntoLiveBean.MainData::class.java)
@@ -182,7 +182,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
             } else {
                 ToastCommonUtils.showCommonToast(data.message)
             }
-        } else if (item == int_FOUR) {
+        } else if (item == Int_FOUR) {
             val gson = Gson()
             val data = gson.fromJson(result, LiveReturnBean::class.java)
             if (data.code == LIVE_OK_CODE) {

@@ -150,7 +150,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
         if(!strUtils.isEmpty(streamId)){
             params["lastId"] = streamId
         }
-        presenter.doHttp(activity!!, UrlUtil.URL_LV_LIST, params, int_ONE)
+        presenter.doHttp(activity!!, UrlUtil.URL_LV_LIST, params, Int_ONE)
     }
 
     private fun toRoomByStreamId(streamId: String) {
@@ -159,9 +159,9 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
         if(!strUtils.isEmpty(livePwd)){
             params[STR_LIVE_WATCH_PWD] = livePwd
         }
-        // Stored so the password dialog's retry and the int_TWO response refer to the same room.
+        // Stored so the password dialog's retry and the Int_TWO response refer to the same room.
         this.streamId = streamId
-        presenter.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, params, int_TWO)
+        presenter.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, params, Int_TWO)
     }
 
     override fun onFail(item: Int, result: String) {
@@ -185,7 +185,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
         if (!isVisible)
             return
         when (item) {
-            int_ONE -> {
+            Int_ONE -> {
                 if(isFirst){
                     //将当前的直播间数据加入到列表首位
                     val userid = arguments!!.getString(STR_USER_ID)!!
@@ -212,7 +212,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
                 val bean = NBSGsonInstrumentation.fromJson(gson, result, PlayLiveListBean.MainData::class.java) as PlayLiveListBean.MainData
                 // The login check comes after parsing. Without a token, nothing is appended and a
                 // toast is shown.
-                if (bean.code.toInt() == code_New_OK) {
+                if (bean.code.toInt() == Code_New_OK) {
                     if(strUtils.isEmpty(BaseApplication.USERTOKEN)){
                         ToastCommonUtils.showCommonToast(activity!!, "请登录")
                         return
@@ -228,7 +228,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
                 }
 
             }
-            int_TWO -> {
+            Int_TWO -> {
                 // A successful room response closes the password dialog if one exists.
                 if(mDialogPwd != null){
                     mDialogPwd!!.dismiss()

@@ -147,7 +147,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
 
     var wxHelper: WXHelper = WXHelper()
     var stringUtils: StringUtils = StringUtils()
-    var imUtil: TXIMUtil = TXIMUtil.getInstance()
+    var imUtil: TXIMUtil = TXIMUtil.instance
     var userAnchorID = ""
     var roomID: String = ""
     var groupID: String = ""
@@ -167,10 +167,10 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
      * These four values are read from and written to preferences through the delegate, so each
      * read reflects what is stored.
      */
-    var TXIMUserid: String by mPreferenceDelegates.preference(this, getSTR_TXUSERID(), "")
-    var TXIMUsersig: String by mPreferenceDelegates.preference(this, getSTR_TXUSERSIG(), "")
-    var headImage: String by mPreferenceDelegates.preference(this, getSTR_HEADIMG(), "")
-    var username: String by mPreferenceDelegates.preference(this, getSTR_NAME(), "")
+    var TXIMUserid: String by mPreferenceDelegates.preference(this, STR_TXUSERID, "")
+    var TXIMUsersig: String by mPreferenceDelegates.preference(this, STR_TXUSERSIG, "")
+    var headImage: String by mPreferenceDelegates.preference(this, STR_HEADIMG, "")
+    var username: String by mPreferenceDelegates.preference(this, STR_NAME, "")
 
 
     //Diverge的点赞
@@ -179,7 +179,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
      * Index of the next like bitmap. setShowLike keeps it in 0..6 to match the seven bitmaps in
      * bitArry.
      */
-    var itemLikeBitmap = getInt_ZREO()
+    var itemLikeBitmap = Int_ZREO
 
     var isFollow: Boolean = false
     /**
@@ -188,12 +188,12 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
      */
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            getInt_ONE() -> {
+            Int_ONE -> {
             }
-            getInt_TWO() -> {
+            Int_TWO -> {
                 // Follow and unfollow both use request code TWO, so a successful response of
                 // either kind flips isFollow. A failed one leaves it unchanged and shows a toast.
-                if (gson.fromJson(result, LiveReturnBean::class.java).code == getLIVE_OK_CODE()) {
+                if (gson.fromJson(result, LiveReturnBean::class.java).code == LIVE_OK_CODE) {
                     isFollow = !isFollow
                     if (isFollow) {
                         // The icon chosen for each state matches setInitView, so both places must
@@ -206,15 +206,15 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                     ToastCommonUtils.showCommonToast(this, "请求失败")
                 }
             }
-            getInt_THREE() -> {
+            Int_THREE -> {
 
             }
-            getInt_FOUR() -> {
+            Int_FOUR -> {
                 shareBean = gson.fromJson(result, LiveShareBean.MainData::class.java)
             }
-            getInt_FIVE() -> {
+            Int_FIVE -> {
                 val data: LiveGoodsBean.MainData = gson.fromJson(result, LiveGoodsBean.MainData::class.java)
-                if (data.code == getLIVE_OK_CODE()) {
+                if (data.code == LIVE_OK_CODE) {
                     goodsAdpater!!.setNewData(data.data.goods)
                     // The count shown is the size of the returned list. A non-OK code leaves the
                     // list and count as they were.
@@ -222,16 +222,16 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
 
                 }
             }
-            getInt_SIX() -> {
+            Int_SIX -> {
             }
-            getInt_SEVEN() -> {
+            Int_SEVEN -> {
             }
 
-            getInt_EIGHT() -> {
+            Int_EIGHT -> {
                 val historyArry: HistoryMagBean.MainData = gson.fromJson(result, HistoryMagBean.MainData::class.java)
                 // An empty history list never reaches the UI, so an empty room keeps its current
                 // messages.
-                if (historyArry.code == getLIVE_OK_CODE() && historyArry.data.size > getInt_ZREO()) {
+                if (historyArry.code == LIVE_OK_CODE && historyArry.data.size > Int_ZREO) {
                     runOnUiThread(object : Runnable {
                         override fun run() {
                             val list: ArrayList<CustomMsg.MESSAGE> = ArrayList()
@@ -239,7 +239,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                                 if (!stringUtils.isEmpty(data.is_anchor)) {
                                     // is_anchor marks an anchor only when it is exactly the string
                                     // "1". An empty value is treated as not an anchor.
-                                    list.add(CustomMsg.MESSAGE(data.headimg, (getInt_ONE().toString()).equals(data.is_anchor), data.nickname, data.message))
+                                    list.add(CustomMsg.MESSAGE(data.headimg, (Int_ONE.toString()).equals(data.is_anchor), data.nickname, data.message))
                                 } else {
                                     list.add(CustomMsg.MESSAGE(data.headimg, false, data.nickname, data.message))
                                 }
@@ -248,7 +248,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                             // messages have arrived would discard them.
                             messageApter!!.setNewData(list)
                             // This scrolls to the last index. With one message that is 1 - 1 = 0.
-                            recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - getInt_ONE())
+                            recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - Int_ONE)
                         }
                     })
                 }
@@ -256,11 +256,11 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
 
             getBuyCarCode() -> {
                 val data: CarNoBean.MainData = gson.fromJson(result, CarNoBean.MainData::class.java)
-                if (data.status.succeed == getInt_ONE()) {
+                if (data.status.succeed == Int_ONE) {
                     if (!stringUtils.isEmpty(data.data.cart_number)) {
                         // cart_number must be an integer string, because parseInt throws on
                         // anything else. A value of 0 or less, or an empty value, hides the badge.
-                        if (Integer.parseInt(data.data.cart_number) > getInt_ZREO()) {
+                        if (Integer.parseInt(data.data.cart_number) > Int_ZREO) {
                             tv_shoping_car_cont.text = data.data.cart_number
                             tv_shoping_car_cont.visibility = View.VISIBLE
                         } else {
@@ -274,8 +274,8 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
             }
             getGOODSINFO() -> {
                 val data: GoodsInfoNewBean.MainData = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
-                if (data.code == getCode_New_OK()) {
-                    GoodSizePopupwindow.setType(getInt_TWO())
+                if (data.code == Code_New_OK) {
+                    GoodSizePopupwindow.setType(Int_TWO)
                     if (null != goodsHelper && null != data) {
                         if (null != goodsHelper.window) {
                             // The existing popup window is reused. If it is already showing, this
@@ -321,15 +321,15 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun initView() {
 
-        if (!stringUtils.isEmpty(intent.getStringExtra(getSTR_MEMBER_NUM()))) {
-            tv_view_no.text = intent.getStringExtra(getSTR_MEMBER_NUM()) + "人观看"
+        if (!stringUtils.isEmpty(intent.getStringExtra(STR_MEMBER_NUM))) {
+            tv_view_no.text = intent.getStringExtra(STR_MEMBER_NUM) + "人观看"
         }
-        if (!stringUtils.isEmpty(intent.getStringExtra(getSTR_PRAISE_COUNT()))) {
+        if (!stringUtils.isEmpty(intent.getStringExtra(STR_PRAISE_COUNT))) {
             // toInt throws if the extra is not an integer string. The badge is shown only for a
             // count above 0.
-            livePraise_count = intent.getStringExtra(getSTR_PRAISE_COUNT()).toInt()
-            if (livePraise_count > getInt_ZREO()) {
-                tv_like_tatol.text = intent.getStringExtra(getSTR_PRAISE_COUNT())
+            livePraise_count = intent.getStringExtra(STR_PRAISE_COUNT).toInt()
+            if (livePraise_count > Int_ZREO) {
+                tv_like_tatol.text = intent.getStringExtra(STR_PRAISE_COUNT)
                 tv_like_tatol.visibility = View.VISIBLE
             }
         }
@@ -338,11 +338,11 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         // The presenter must exist before any request below, because every request method
         // dereferences it with !!.
         presenter = LivePresenter(this, this)
-        userAnchorID = intent.getStringExtra(getSTR_USER_ID())
+        userAnchorID = intent.getStringExtra(STR_USER_ID)
         // roomID and groupID must be read before setInitView, which shows roomID, and before
         // setIM, which joins groupID.
-        roomID = intent.getStringExtra(getSTR_STREAMID())
-        groupID = intent.getStringExtra(getSTR_GROUP_ID())
+        roomID = intent.getStringExtra(STR_STREAMID)
+        groupID = intent.getStringExtra(STR_GROUP_ID)
         KeyValue.setLiveBuyROOMID(roomID)
         setInitView()
 
@@ -358,7 +358,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         plvideo.setOnErrorListener(this)
         setanimo()
         plvideo.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT)
-        plvideo.setVideoPath(intent.getStringExtra(getSTR_DATA()))
+        plvideo.setVideoPath(intent.getStringExtra(STR_DATA))
         edt_message.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // The IME send action reuses the send button's click handler. Returning false lets
@@ -398,14 +398,14 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         messageApter = LiveStartAdpter(this)
         recyclerview_message.adapter = messageApter
 
-        liveUserHead = intent.getStringExtra(getSTR_HEADIMG())
+        liveUserHead = intent.getStringExtra(STR_HEADIMG)
         if (!TextUtils.isEmpty(liveUserHead)) {
             EasyGlide.loadCircleImage(this, liveUserHead, iv_user, R.mipmap.ic_head_log)
         }
 
-        liveUserName = intent.getStringExtra(getSTR_NAME())
+        liveUserName = intent.getStringExtra(STR_NAME)
         tv_username.text = liveUserName
-        isFollow = intent.getBooleanExtra(getSTR_FOLLOW(), false)
+        isFollow = intent.getBooleanExtra(STR_FOLLOW, false)
         if (isFollow) {
             iv_follow.setImageResource(R.mipmap.ic_live_follow_no)
         } else {
@@ -423,8 +423,8 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                     // getGOODSINFO(), opens the size popup.
                     R.id.iv_shopcar -> {
                         var map = HashMap<String, String>()
-                        map.put(getSTR_GOODS_ID(), goodsBean.goods_id.toString())
-                        presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_TBB_GOODS_DETAIL_INDEX(), map, getGOODSINFO())
+                        map.put(STR_GOODS_ID, goodsBean.goods_id.toString())
+                        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_TBB_GOODS_DETAIL_INDEX, map, getGOODSINFO())
                     }
                 }
             }
@@ -437,7 +437,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 sendAddGoods()
                 val goodsBean: LiveGoodsBean.Good = adapter.getItem(position) as LiveGoodsBean.Good
                 val intent: Intent = Intent(this@PlayerActivity, GoodsDetailInfoActivity::class.java)
-                intent.putExtra(getSTR_GOODS_ID(), goodsBean.goods_id.toString())
+                intent.putExtra(STR_GOODS_ID, goodsBean.goods_id.toString())
                 startActivity(intent)
             }
         })
@@ -460,7 +460,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                         // Escaped quotes are restored before parsing. Any message that fails to
                         // parse is logged and dropped.
                         messageApter!!.addData(gson.fromJson(returnJson.replace("&quot;", "\""), CustomMsg.MainData::class.java).data)
-                        recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - getInt_ONE())
+                        recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - Int_ONE)
 
                     }
                 } catch (e: Exception) {
@@ -474,15 +474,15 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                     var data = gson.fromJson(livebean, LiveIMBean.MainData::class.java)
                     if (null != data) {
                         when (data.data.url) {
-                            UrlUtil.getLIVE_ROOM_GOODS_ADDORDER_INFO() -> {
+                            UrlUtil.LIVE_ROOM_GOODS_ADDORDER_INFO -> {
                                 // Only the first notice queued into an empty list shows the banner
                                 // and starts its animation. Later notices are only appended.
-                                if (AddGoodsCarArray.size == getInt_ZREO()) {
+                                if (AddGoodsCarArray.size == Int_ZREO) {
                                     AddGoodsCarArray.add(data.data.message.show_message)
                                     relaout_add_goods_car.visibility = View.VISIBLE
                                     relaout_add_goods_car.startAnimation(viewAnimIntoAddCar)
                                     val message: Message = Message()
-                                    message.what = getInt_ZREO()
+                                    message.what = Int_ZREO
                                     // handleMessage is called directly, so it runs synchronously
                                     // on this thread. The handler reacts only to what == THREE, so
                                     // this call has no further effect.
@@ -491,52 +491,52 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                                     AddGoodsCarArray.add(data.data.message.show_message)
                                 }
                             }
-                            UrlUtil.getLIVE_ROOM_GOODS_ADDCAR_INFO() -> {
-                                if (AddGoodsCarArray.size == getInt_ZREO()) {
+                            UrlUtil.LIVE_ROOM_GOODS_ADDCAR_INFO -> {
+                                if (AddGoodsCarArray.size == Int_ZREO) {
                                     AddGoodsCarArray.add(data.data.message.show_message)
                                     relaout_add_goods_car.visibility = View.VISIBLE
                                     relaout_add_goods_car.startAnimation(viewAnimIntoAddCar)
                                     val message: Message = Message()
-                                    message.what = getInt_ZREO()
+                                    message.what = Int_ZREO
                                     hander.handleMessage(message)
                                 } else {
                                     AddGoodsCarArray.add(data.data.message.show_message)
                                 }
                             }
-                            UrlUtil.getLIVE_ROOM_FOLLOW_STEAMER_INFO() -> {
+                            UrlUtil.LIVE_ROOM_FOLLOW_STEAMER_INFO -> {
                                 // The follow notice fills IntoRoomArray and shows
                                 // layout_into_user. The entry notice below fills FollowUserArray
                                 // and shows relaout_follow_user.
-                                if (IntoRoomArray.size == getInt_ZREO()) {
+                                if (IntoRoomArray.size == Int_ZREO) {
                                     IntoRoomArray.add(data.data.message.show_message)
                                     layout_into_user.visibility = View.VISIBLE
                                     layout_into_user.startAnimation(viewAnimIntoRoom)
                                     val message: Message = Message()
-                                    message.what = getInt_TWO()
+                                    message.what = Int_TWO
                                     hander.handleMessage(message)
                                 } else {
                                     IntoRoomArray.add(data.data.message.show_message)
                                 }
                             }
-                            UrlUtil.getENTRY_ROOM_STEAMER_INFO() -> {
-                                if (FollowUserArray.size == getInt_ZREO()) {
+                            UrlUtil.ENTRY_ROOM_STEAMER_INFO -> {
+                                if (FollowUserArray.size == Int_ZREO) {
                                     FollowUserArray.add(data.data.message.show_message)
                                     relaout_follow_user.visibility = View.VISIBLE
                                     relaout_follow_user.startAnimation(viewAnimIntofollow)
                                     val message: Message = Message()
-                                    message.what = getInt_ONE()
+                                    message.what = Int_ONE
                                     hander.handleMessage(message)
                                 } else {
                                     FollowUserArray.add(data.data.message.show_message)
                                 }
                             }
-                            UrlUtil.getLIVE_ROOM_NUM_INFO() -> {
+                            UrlUtil.LIVE_ROOM_NUM_INFO -> {
                                 liveMember_num = data.data.message.member_num
                                 tv_view_no.text = data.data.message.member_num.toString() + "人观看"
 
                                 // A praise count of 0 or less hides the badge but keeps the
                                 // previous livePraise_count, which the close summary still shows.
-                                if (data.data.message.praise_count > getInt_ZREO()) {
+                                if (data.data.message.praise_count > Int_ZREO) {
                                     livePraise_count = data.data.message.praise_count
                                     tv_like_tatol.text = data.data.message.praise_count.toString()
                                     tv_like_tatol.visibility = View.VISIBLE
@@ -545,7 +545,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                                 }
 
                             }
-                            UrlUtil.getLIVE_ROOM_CLOSE_INFO() -> {
+                            UrlUtil.LIVE_ROOM_CLOSE_INFO -> {
                                 // The visibility check means a repeated close message does not
                                 // stop playback again or rebuild the summary.
                                 if (relayout_close.visibility != View.VISIBLE) {
@@ -555,7 +555,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                                     if (!stringUtils.isEmpty(liveUserHead)) {
                                         EasyGlide.loadImageWithTransformation(application, liveUserHead, iv_close_user, arrayOf<BitmapTransformation>(GlideCircleTransformWithBorder(this@PlayerActivity, 2, ContextCompat.getColor(this@PlayerActivity, R.color.back_white))))
                                     }
-                                    if (data.data.message.total_time > getInt_ZREO()) {
+                                    if (data.data.message.total_time > Int_ZREO) {
                                         tv_live_total_time.text = "时长：" + stringUtils.getTime(data.data.message.total_time)
                                     }
                                     tc_close_name.text = liveUserName
@@ -613,14 +613,14 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 // the value 0. Later taps only increase dowmLikeItem.
                 if (dowmLikeItem == 0) {
                     val message: Message = Message()
-                    message.what = getInt_THREE()
+                    message.what = Int_THREE
                     hander.handleMessage(message)
                 }
                 dowmLikeItem++
             }
             R.id.relayout_car -> {
                 val intent: Intent = Intent(this, ShoppingCartThreeActivity::class.java)
-                intent.putExtra(getSTR_ISLIVEPAYRECORD(), true)
+                intent.putExtra(STR_ISLIVEPAYRECORD, true)
                 startActivity(intent)
             }
 
@@ -657,14 +657,14 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 if (shareBean != null && shareBean!!.data != null && !stringUtils.isEmpty(shareBean!!.data.pic_url)) {
                     // The last argument is ONE here and TWO for the friends share. Only pic_url is
                     // required.
-                    wxHelper.ShareImage(this, shareBean!!.data.pic_url, getInt_ONE())
+                    wxHelper.ShareImage(this, shareBean!!.data.pic_url, Int_ONE)
                     layout_live_share.visibility = View.GONE
                     view_bg.visibility = View.GONE
                 }
             }
             R.id.tv_wechat_friends -> {
                 if (shareBean != null && shareBean!!.data != null && !stringUtils.isEmpty(shareBean!!.data.pic_url)) {
-                    wxHelper.ShareImage(this, shareBean!!.data.pic_url, getInt_TWO())
+                    wxHelper.ShareImage(this, shareBean!!.data.pic_url, Int_TWO)
                     layout_live_share.visibility = View.GONE
                     view_bg.visibility = View.INVISIBLE
                 }
@@ -679,7 +679,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 saveMessage(edt_message.text.toString())
                 imUtil.sendMessageInLive(edt_message.text.toString(), 1, groupID)
                 messageApter!!.addData(CustomMsg.MESSAGE(userHeadImage, false, userNickName, edt_message.text.toString()))
-                recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - getInt_ONE())
+                recyclerview_message.smoothScrollToPosition(messageApter!!.data.size - Int_ONE)
                 edt_message.setText("")
                 laout_send_msg.visibility = View.GONE
                 view_bg_hint()
@@ -734,17 +734,17 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
 
     fun clikLike() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        map.put(getSTR_ROOM_GROUP_ID(), groupID)
+        map.put(STR_ROOM_ID, roomID)
+        map.put(STR_ROOM_GROUP_ID, groupID)
         // The praise request sends the current tap count, not the total like count.
-        map.put(getSTR_PRAISE_COUNT(), dowmLikeItem.toString())
-        presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_ROOM_PRAISE(), map, getInt_THREE())
+        map.put(STR_PRAISE_COUNT, dowmLikeItem.toString())
+        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_ROOM_PRAISE, map, Int_THREE)
     }
 
     fun sendShare() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_ROOM_SHARE_LIVE(), map, getInt_FOUR())
+        map.put(STR_ROOM_ID, roomID)
+        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_ROOM_SHARE_LIVE, map, Int_FOUR)
 
     }
 
@@ -754,13 +754,13 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         // anchor id and room id; true sends an unfollow with the anchor id only.
         if (!isFollow) {
             var map: HashMap<String, String> = HashMap()
-            map.put(getSTR_F_USER_ID(), userAnchorID)
-            map.put(getSTR_LIVE_ROOM_ID(), roomID)
-            presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_RELATIONSHIP_FOLLOW(), map, getInt_TWO())
+            map.put(STR_F_USER_ID, userAnchorID)
+            map.put(STR_LIVE_ROOM_ID, roomID)
+            presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_RELATIONSHIP_FOLLOW, map, Int_TWO)
         } else {
             var map: HashMap<String, String> = HashMap()
-            map.put(getSTR_UF_USER_ID(), userAnchorID)
-            presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_RELATIONSHIP_UNFOLLOW(), map, getInt_TWO())
+            map.put(STR_UF_USER_ID, userAnchorID)
+            presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_RELATIONSHIP_UNFOLLOW, map, Int_TWO)
 
         }
 
@@ -768,57 +768,57 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
 
     private fun getGoods() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_GOODS_PRODUCT_LIVE(), map, getInt_FIVE())
+        map.put(STR_ROOM_ID, roomID)
+        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_GOODS_PRODUCT_LIVE, map, Int_FIVE)
 
     }
 
     private fun sendAddGoods() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        presenter!!.doHttp(this@PlayerActivity, UrlUtil.getURL_LV_GOODS_PRODUCT_CLICK_SAVE(), map, getInt_SIX())
+        map.put(STR_ROOM_ID, roomID)
+        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_GOODS_PRODUCT_CLICK_SAVE, map, Int_SIX)
 
     }
 
     fun getShopingCar() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ACT(), getCART_NUMBER())
+        map.put(STR_ACT, CART_NUMBER)
         // The response is routed by code getBuyCarCode() to update the cart badge.
         presenter!!.doHttp(this, "", map, getBuyCarCode())
     }
 
     fun getNoticeCar() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        map.put(getSTR_NICK_NAME(), userNickName)
-        map.put(getSTR_GROUP_ID(), groupID)
+        map.put(STR_ROOM_ID, roomID)
+        map.put(STR_NICK_NAME, userNickName)
+        map.put(STR_GROUP_ID, groupID)
         // Both this notice and saveMessage use code SEVEN, whose response is ignored.
-        presenter!!.doHttp(this, UrlUtil.getURL_LV_GOODS_LIVE_PRODUCT_ADD_CAR(), map, getInt_SEVEN())
+        presenter!!.doHttp(this, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, map, Int_SEVEN)
     }
 
 
     fun saveMessage(sendMessage: String) {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        map.put(getSTR_USER_ID(), userID)
+        map.put(STR_ROOM_ID, roomID)
+        map.put(STR_USER_ID, userID)
         // The head image and nickname are sent only when they are non-empty.
         if (!stringUtils.isEmpty(userHeadImage)) {
-            map.put(getSTR_HEADIMG(), userHeadImage)
+            map.put(STR_HEADIMG, userHeadImage)
         }
         if (!stringUtils.isEmpty(userNickName)) {
-            map.put(getSTR_NICKNAME(), userNickName)
+            map.put(STR_NICKNAME, userNickName)
         }
 
-        map.put(getSTR_MESSAGE(), sendMessage)
-        presenter!!.doHttp(this, UrlUtil.getURL_LV_ROOM_SAVE_CHAT_MESSAGE(), map, getInt_SEVEN())
+        map.put(STR_MESSAGE, sendMessage)
+        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_SAVE_CHAT_MESSAGE, map, Int_SEVEN)
     }
 
     fun getMsgList() {
         var map: HashMap<String, String> = HashMap()
-        map.put(getSTR_ROOM_ID(), roomID)
-        // Only one page of history is requested, numbered getInt_ZREO().
-        map.put(getPAGE(), getInt_ZREO().toString())
-        presenter!!.doHttp(this, UrlUtil.getURL_LV_ROOM_GET_CHAT_MESSAGE(), map, getInt_EIGHT())
+        map.put(STR_ROOM_ID, roomID)
+        // Only one page of history is requested, numbered Int_ZREO.
+        map.put(getPAGE(), Int_ZREO.toString())
+        presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, map, Int_EIGHT)
     }
 
     override fun onResume() {
@@ -896,7 +896,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
     var hander: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Only what == THREE does anything here. Codes 0, 1 and 2 from setIMData are ignored.
-            if (msg.what == getInt_THREE()) {
+            if (msg.what == Int_THREE) {
                 clikLike()
             }
         }

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.liveplay.old
 
+import android.support.v7.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -108,7 +109,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 // carrying a count of 5.
                 if (dowmLikeItem == 0) {
                     val message = Message()
-                    message.what = getInt_THREE()
+                    message.what = Int_THREE
                     // The handler is called directly rather than sent a message, so the two-second
                     // delay comes from the postDelayed inside it, not from a queued message.
                     hander.handleMessage(message)
@@ -147,9 +148,9 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                     message.nick_name = liveUtil.username
                     message.user_id = liveUtil.tXIMUserid
                     message.userIdentity = 1
-                    val data = LiveIMBean.Data(getInt_ONE(), message, streamId, "")
+                    val data = LiveIMBean.Data(Int_ONE, message, streamId, "")
                     msgAdapter!!.addData(data)
-                    recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - getInt_ONE())
+                    recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - Int_ONE)
 
                     if (liveUtil.isShowKeyCard) {
                         getStrUtils().himeForceInput(this, edt_live)
@@ -194,14 +195,14 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         // The two answers come back under different request codes, so one lands in shareBean and
         // the other in giftShareBean.
         var map: MutableMap<String, String> = HashMap()
-        map?.put(getSTR_ROOM_ID(), streamId)
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_SHARE_LIVE, map, getINT_HTTP_FOUR())
+        map?.put(STR_ROOM_ID, streamId)
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_SHARE_LIVE, map, INT_HTTP_FOUR)
 
 
         map = HashMap()
-        map?.put(getSTR_ROOM_ID(), streamId)
-        map?.put(getSTR_IS_ACTIVITY(), "1")
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_SHARE_LIVE, map, getInt_Eleven())
+        map?.put(STR_ROOM_ID, streamId)
+        map?.put(STR_IS_ACTIVITY, "1")
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_SHARE_LIVE, map, Int_Eleven)
     }
 
     /**
@@ -211,15 +212,15 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     private fun getGiftInfo(isClick: Boolean) {
         val map: MutableMap<String, String> = HashMap()
         if (isClick) {
-            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GIFT_SEND_INFO, map, getINT_TWELVE())
+            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GIFT_SEND_INFO, map, INT_TWELVE)
         } else {
-            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GIFT_SEND_INFO, map, getINT_THIRTY())
+            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GIFT_SEND_INFO, map, INT_THIRTY)
         }
     }
 
     var streamId: String = ""
     var stringUtils = StringUtils()
-    var imUtil = TXIMUtil.getInstance()
+    var imUtil = TXIMUtil.instance
     var groupID = ""
     var userAnchorID = ""
     lateinit var mPresenter: APINewPresenter
@@ -265,8 +266,8 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     private fun getLiveInfo() {
         val map: MutableMap<String, String> = HashMap()
-        map.put(getSTR_STREAMID(), streamId)
-        mPresenter.doHttp(this, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, map, getINT_HTTP_FOURTY())
+        map.put(STR_STREAMID, streamId)
+        mPresenter.doHttp(this, UrlUtil.URL_LV_ROOM_GETLIVEROOMURL, map, INT_HTTP_FOURTY)
     }
 
     var liveUserName: String = ""
@@ -319,13 +320,13 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     override fun liveOver(returninfo: String) {
         val dilog = LiveClossSetingDilog()
         val bundle = Bundle()
-        bundle?.putString(getSTR_DATA(), returninfo)
-        var str_NAME = getSTR_NAME()
+        bundle?.putString(STR_DATA, returninfo)
+        var str_NAME = STR_NAME
         bundle?.putString(str_NAME, liveData.owner.user_name)
-        val str_IMAGE = getSTR_IMAGE()
+        val str_IMAGE = STR_IMAGE
         bundle?.putString(str_IMAGE, liveData.owner.headimg)
-        bundle?.putString(getSTR_MEMBER_NUM(), member_num.toString())
-        bundle?.putString(getSTR_PRAISE_COUNT(), praise_count.toString())
+        bundle?.putString(STR_MEMBER_NUM, member_num.toString())
+        bundle?.putString(STR_PRAISE_COUNT, praise_count.toString())
         dilog.arguments = bundle
 
         if (isOnSaveInstanceState) {
@@ -367,18 +368,18 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     public override fun onMsgResult(item: Int, result: String) {
         // Each response is routed by the request code that was passed to doHttp for that request.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             val gson = getGson()
             val goodsListBean = gson.fromJson<LiveGoodsBean.MainData>(result, LiveGoodsBean.MainData::class.java)
             tv_live_goods_car.text = goodsListBean.data.goods.size.toString()
 
             val fragment = DialogBuyListFragment.showDialog(this@PlayerLiveActivity, streamId, result)
             fragment.setActivityPresenter(mPresenter)
-        } else if (item == getINT_HTTP_ONE()) {
+        } else if (item == INT_HTTP_ONE) {
             val gson = getGson()
             val goodsModel = gson.fromJson<GoodsInfoNewBean.MainData>(result, GoodsInfoNewBean.MainData::class.java)
-            if (goodsModel.code == getCode_New_OK()) {
-                GoodSizePopupwindow.setType(getInt_TWO())
+            if (goodsModel.code == Code_New_OK) {
+                GoodSizePopupwindow.setType(Int_TWO)
 
                 if (goodsHelper == null || goodsModel == null) {
                     return
@@ -404,29 +405,29 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                     })
                 }
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
             val gson = getGson()
             val bean = gson.fromJson<LiveReturnBean>(result, LiveReturnBean::class.java)
             // A successful follow or unfollow flips the local flag instead of reading the new
             // state from the response. Both requests answer under this same code.
-            if (bean.code == getLIVE_OK_CODE()) {
+            if (bean.code == LIVE_OK_CODE) {
                 liveData.is_follow = !liveData.is_follow
                 changeFollow(liveData.is_follow)
 
             } else {
                 ToastCommonUtils.showCommonToast(this, "请求失败")
             }
-        } else if (item == getINT_HTTP_FOUR()) {
+        } else if (item == INT_HTTP_FOUR) {
             val gson = getGson()
             shareBean = gson.fromJson<LiveShareBean.MainData>(result, LiveShareBean.MainData::class.java)
-        } else if (item == getInt_FIVE()) {
+        } else if (item == Int_FIVE) {
             val gson = getGson()
             val historyArry = gson.fromJson<HistoryMagBean.MainData>(result, HistoryMagBean.MainData::class.java)
-            val bean = LiveIMBean.Data(getInt_ZREO(), LiveIMBean.Message(), streamId, "")
+            val bean = LiveIMBean.Data(Int_ZREO, LiveIMBean.Message(), streamId, "")
             // Whether the history succeeds, is empty or fails, the placeholder entry built above
             // is added exactly once, after any history.
-            if (historyArry.code == getLIVE_OK_CODE()) {
-                if (historyArry.data.size > getInt_ZREO()) {
+            if (historyArry.code == LIVE_OK_CODE) {
+                if (historyArry.data.size > Int_ZREO) {
 
                     runOnUiThread {
                         val list: ArrayList<LiveIMBean.Data> = ArrayList()
@@ -438,7 +439,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                                         false, it.time, streamId, it.message, it.level ?: "", it.moile_phone
                                         ?: ""))
                             } else {
-                                val equals = getInt_ONE().toString().equals(it.is_anchor)
+                                val equals = Int_ONE.toString().equals(it.is_anchor)
                                 list.add(LiveIMBean.createNewData(it.user_id, it.nickname, it.headimg,
                                         equals, it.time, streamId, it.message, it.level ?: "", it.moile_phone
                                         ?: ""))
@@ -446,27 +447,27 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                         }
                         list.add(bean)
                         msgAdapter.addData(list)
-                        recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - getInt_ONE())
+                        recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - Int_ONE)
                     }
                 } else {
                     msgAdapter.addData(bean)
-                    recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - getInt_ONE())
+                    recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - Int_ONE)
                 }
             } else {
                 msgAdapter.addData(bean)
-                recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - getInt_ONE())
+                recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - Int_ONE)
             }
 
-        } else if (item == getINT_HTTP_SIX()) {
+        } else if (item == INT_HTTP_SIX) {
 
-        } else if (item == getINT_HTTP_SEVEN()) {
+        } else if (item == INT_HTTP_SEVEN) {
 
-        } else if (item == getInt_TEN()) {
+        } else if (item == Int_TEN) {
 
-        } else if (item == getINT_ELEVEN()) {
+        } else if (item == INT_ELEVEN) {
             val gson = getGson()
             giftShareBean = gson.fromJson<LiveShareBean.MainData>(result, LiveShareBean.MainData::class.java)
-        } else if (item == getINT_TWELVE()) {
+        } else if (item == INT_TWELVE) {
             val gson = getGson()
             giftInfoBean = gson.fromJson<GiftInfoBean.MainData>(result, GiftInfoBean.MainData::class.java)
             if (giftInfoBean == null) {
@@ -489,7 +490,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
             }
             // The badge is refreshed whether or not the dialog opened.
             isShowRedPacket(giftInfoBean!!.data.luck_count)
-        } else if (item == getINT_THIRTY()) {
+        } else if (item == INT_THIRTY) {
             val gson = getGson()
             giftInfoBean = gson.fromJson<GiftInfoBean.MainData>(result, GiftInfoBean.MainData::class.java)
             if (giftInfoBean == null) {
@@ -504,7 +505,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 view_red_packet.performClick()
                 isOpenRedDialog = false
             }
-        } else if (item == getINT_HTTP_FOURTY()) {
+        } else if (item == INT_HTTP_FOURTY) {
             val gson = getGson()
             val bean = gson.fromJson<UserIntoLiveBean.MainData>(result, UserIntoLiveBean.MainData::class.java)
             // groupID and userAnchorID are filled in before setViewInfo, because IM setup, sending
@@ -579,11 +580,11 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     fun getMsgList() {
         val map: MutableMap<String, String> = HashMap()
-        map?.put(getSTR_ROOM_ID(), streamId)
+        map?.put(STR_ROOM_ID, streamId)
 
         // Chat history is always requested from page 0.
-        map?.put(getPAGE(), getInt_ZREO().toString())
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, map, getInt_FIVE())
+        map?.put(getPAGE(), Int_ZREO.toString())
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, map, Int_FIVE)
     }
 
     private fun setCardInfo(cardInfo: CardInfoBean.CardInfo?) {
@@ -631,7 +632,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     var hander: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (msg.what == getInt_THREE()) {
+            if (msg.what == Int_THREE) {
                 // report the likes collected since the first tap
                 postDelayed({
                     // The accumulated count is sent before it is reset, and the next tap then
@@ -697,7 +698,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         }
         // A praise count of zero or less leaves the like label and the stored praise_count
         // unchanged.
-        if (liveData.praise_count > getInt_ZREO()) {
+        if (liveData.praise_count > Int_ZREO) {
             praise_count = liveData.praise_count
             if (praise_count > 10000) {
                 tv_live_like_no.text = NumberUtils.getDoubleOne(praise_count / 10000.0).toString() + "w点赞"
@@ -804,18 +805,18 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     fun getGoods() {
         val map: MutableMap<String, String> = HashMap()
-        map?.put(getSTR_ROOM_ID(), streamId)
+        map?.put(STR_ROOM_ID, streamId)
 
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GOODS_PRODUCT_LIVE, map, getInt_ZREO())
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GOODS_PRODUCT_LIVE, map, Int_ZREO)
     }
 
     fun getNoticeCar() {
         val map: MutableMap<String, String> = HashMap()
 
-        map?.put(getSTR_ROOM_ID(), streamId)
-        map?.put(getSTR_NICK_NAME(), liveUtil.username)
-        map?.put(getSTR_GROUP_ID(), groupID)
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, map, getInt_SEVEN())
+        map?.put(STR_ROOM_ID, streamId)
+        map?.put(STR_NICK_NAME, liveUtil.username)
+        map?.put(STR_GROUP_ID, groupID)
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, map, Int_SEVEN)
     }
 
     private fun setFollowLiveUser(isFollow: Boolean) {
@@ -823,24 +824,24 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         // also sends the room id.
         if (!isFollow) {
             val map: MutableMap<String, String> = HashMap()
-            map?.put(getSTR_F_USER_ID(), userAnchorID)
-            map?.put(getSTR_LIVE_ROOM_ID(), streamId)
-            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_RELATIONSHIP_FOLLOW, map, getInt_TWO())
+            map?.put(STR_F_USER_ID, userAnchorID)
+            map?.put(STR_LIVE_ROOM_ID, streamId)
+            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_RELATIONSHIP_FOLLOW, map, Int_TWO)
         } else {
             val map: MutableMap<String, String> = HashMap()
-            map?.put(getSTR_UF_USER_ID(), userAnchorID)
-            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_RELATIONSHIP_UNFOLLOW, map, getInt_TWO())
+            map?.put(STR_UF_USER_ID, userAnchorID)
+            mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_RELATIONSHIP_UNFOLLOW, map, Int_TWO)
         }
     }
 
     fun clikLike() {
         val map: MutableMap<String, String> = HashMap()
-        map?.put(getSTR_ROOM_ID(), streamId)
+        map?.put(STR_ROOM_ID, streamId)
 
-        map?.put(getSTR_ROOM_GROUP_ID(), groupID)
+        map?.put(STR_ROOM_GROUP_ID, groupID)
         // This sends the number of taps counted since the first tap of the burst.
-        map?.put(getSTR_PRAISE_COUNT(), dowmLikeItem.toString())
-        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_PRAISE, map, getInt_THREE())
+        map?.put(STR_PRAISE_COUNT, dowmLikeItem.toString())
+        mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_PRAISE, map, Int_THREE)
     }
 
     override fun rankNotice(bean: LiveIMBean.Message) {
@@ -929,7 +930,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     override fun returnMsgView(bean: LiveIMBean.Data) {
         msgAdapter.addData(bean)
-        recyclerView.smoothScrollToPosition(msgAdapter.data.size - getInt_ONE())
+        recyclerView.smoothScrollToPosition(msgAdapter.data.size - Int_ONE)
 
     }
 

@@ -15,7 +15,7 @@ class PlayerLiveActivityRedPacketListener(private val activity: PlayerLiveActivi
     }
 
     /**
-     * Starts a 10-second lockout of the red-packet view. int_FOUR in the handler counts it down
+     * Starts a 10-second lockout of the red-packet view. Int_FOUR in the handler counts it down
      * and re-enables clicks.
      */
     override fun getRedSuccess(luckLeftCount: Int) {

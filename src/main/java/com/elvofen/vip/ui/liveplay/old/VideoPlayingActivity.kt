@@ -116,7 +116,7 @@ class VideoPlayingActivity : BaseActivity(),
     var videoTotalTime: Long = 0
     var isPrepared: Boolean = false
     var isWidgetVisible: Boolean = false // 播放控制窗口是否可见
-    var imUtil = TXIMUtil.getInstance()
+    var imUtil = TXIMUtil.instance
 
     var livePraiseCount: Int = 0
     var liveUserHead: String = ""
@@ -777,7 +777,7 @@ class VideoPlayingActivity : BaseActivity(),
             userAnchorID = liveData.owner!!.owner_id
             groupID = liveData.group_id!!
             setViewInfo()
-        } else if (item == BuyCarCode) {
+        } else if (item == buyCarCode) {
 
         } else if (item == GOODSINFO) {
             val gCollectBean = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)

@@ -10,7 +10,7 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
 
         super.handleMessage(msg)
         if (msg.what == activity.int_ZREO) {//加购物车的通知
-            // The delay is chosen when this step is posted. Lists with more than int_FIVE entries
+            // The delay is chosen when this step is posted. Lists with more than Int_FIVE entries
             // use waitTimeFast.
             postDelayed(
                     {

@@ -55,10 +55,10 @@ class BrandActivity : BaseActivity(), IReturnItemView {
     /**
      * Paging starts at page 1.
      */
-    var pager = getInt_ONE()
+    var pager = Int_ONE
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             //下拉刷新
             val swipe_brandOneId = findViewById<SwipeRefreshLayout>(R.id.swipefresh)
             swipe_brandOneId.isRefreshing = false
@@ -85,7 +85,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
                 adapter!!.setNewData(main.data.goods)
                 setAdapaterLoad(main.data.goods?.size!!)
             }
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             //上拉加载
             val main = getGson()!!.fromJson(result, BrandInfoBean.MainData::class.java)
             adapter!!.addData(main.data.goods)
@@ -113,7 +113,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         presenter = BrandInfoPresenter(this, this as Activity)
         brand_id = intent.getStringExtra(STR_BRAND_ID)
         cat_id = intent.getStringExtra(STR_CAT_ID)
-        flag = intent.getIntExtra(STR_FLAG, getInt_ZREO())
+        flag = intent.getIntExtra(STR_FLAG, Int_ZREO)
 
         // The adapter is created here, before initHeader, which adds the header view to it.
         adapter = BrandInfoAdapter(this as Activity)
@@ -124,15 +124,15 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         swipefresh.setOnRefreshListener { //下拉刷新
             // Refresh restarts paging from page 1, and its result replaces the whole list through
             // setNewData.
-            pager = getInt_ONE()
-            setHttp(getInt_ZREO())
+            pager = Int_ONE
+            setHttp(Int_ZREO)
         }
         // Load-more advances the page before requesting it, so the first load-more after page 1
         // asks for page 2.
         adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             Handler().postDelayed({
                 pager += 1
-                setHttp(getInt_ONE())
+                setHttp(Int_ONE)
             }, 600)
         }, recyclerView)
 
@@ -146,7 +146,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         // The header must be attached and its views found before the first request, because the
         // response writes into brandImg, headImg and the name fields.
         initHeader()
-        setHttp(getInt_ZREO())
+        setHttp(Int_ZREO)
     }
 
     fun setShare() {
@@ -156,7 +156,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         }
         //显示分享框
         shareHelper = ShareInfoHelper(this@BrandActivity, findViewById<ImageView>(R.id.titleBar_rightBtnId), brand_id!!, "", true, null, null)
-        shareHelper?.setShareType(getInt_THREE())
+        shareHelper?.setShareType(Int_THREE)
         // The share name is set only after a refresh result has filled brandNameStr; before that
         // the share omits it.
         if (!getStrUtils().isEmpty(brandNameStr)) {
@@ -184,7 +184,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         map[PAGE] = pager.toString()
         // From a subcategory (flag 1), refresh and load-more go to presenter codes 2 and 3 and
         // carry the category id; otherwise the item code is passed unchanged.
-        if (flag == getInt_ONE()) {
+        if (flag == Int_ONE) {
             //在下级分类中点击品牌
             map[STR_CAT_ID] = cat_id!!
             if (item == 0)
@@ -210,7 +210,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
     fun setAdapaterLoad(item: Int) {
         // A page shorter than ten items is the last one, e.g. 7 goods ends loading while 10 lets
         // the next page be requested.
-        if (item < getInt_TEN()) {
+        if (item < Int_TEN) {
             //上拉加载到最后
             adapter!!.loadMoreEnd()
         } else {

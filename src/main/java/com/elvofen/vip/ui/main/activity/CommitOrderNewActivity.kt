@@ -377,7 +377,7 @@ class CommitOrderNewActivity : BaseActivity(), IReturnHttpListener, OrderCommitC
                         map.put(STR_ROOM_ID, KeyValue.getLiveBuyROOMID())
                         map.put(STR_ORDER_ID, payUtils.order_id)
                         map.put(STR_GOODS_IDS, replGoodsIds)
-                        livepresenter!!.doHttp(this, "lv/goods/live-product-order-save", map, GoodsByuCode)
+                        livepresenter!!.doHttp(this, "lv/goods/live-product-order-save", map, goodsByuCode)
                     }
                 }
             }
@@ -633,7 +633,7 @@ class CommitOrderNewActivity : BaseActivity(), IReturnHttpListener, OrderCommitC
         } else if (item == Int_SIX) {
             payUtils.startPay(this, gson!!, result)
         } else {
-            GoodsByuCode
+            goodsByuCode
         }
     }
 

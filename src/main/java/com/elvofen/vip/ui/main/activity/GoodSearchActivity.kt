@@ -57,10 +57,10 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     // item: 0 = keywords/banner, 1 = new search, 2 = load more, 3 = clear history
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            int_ZREO -> {
+            Int_ZREO -> {
                 val mainData: SerchKeyWordsBean.MainData =
                     gson.fromJson(result, SerchKeyWordsBean.MainData::class.java)
-                if (mainData.code == code_New_OK) {
+                if (mainData.code == Code_New_OK) {
                     mainData.data?.apply {
                         // Inside apply, the bare name resolves to the data's default_search, so
                         // the activity field needs the qualified receiver.
@@ -75,16 +75,16 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     }
                 }
             }
-            int_ONE -> {
+            Int_ONE -> {
                 // The spinner is stopped before the code check, so it stops even when the response
                 // reports failure.
                 findViewById<SwipeRefreshLayout>(R.id.goodSearch_swipeRefreshlayout).isRefreshing = false
                 val mainData: SearchResultBean.MainData =
                     gson!!.fromJson(result, SearchResultBean.MainData::class.java)
-                if (mainData.code == code_New_OK) {
+                if (mainData.code == Code_New_OK) {
                     // An empty first page shows the no-result text and clears any earlier results
                     // instead of leaving them on screen.
-                    if (mainData.data.size > int_ZREO) {
+                    if (mainData.data.size > Int_ZREO) {
                         listAdpter.setNewData(mainData.data)
                         // The goods_id of the last item becomes the cursor sent as STR_LAST_ID on
                         // the next page request.
@@ -100,7 +100,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     setAdapterLoad(mainData.data.size)
                     // The field text is logged, so it is empty when the default keyword was
                     // searched. result_number is the adapter size after setNewData.
-                    ShenCeUtil.getInstance().handBuyingPoint(
+                    ShenCeUtil.instance.handBuyingPoint(
                         "searchRequest",
                         Pair("key_word", findViewById<EditText>(R.id.goodSearch_editText)?.text.toString()),
                         Pair("search_type", "商品搜索"),
@@ -108,25 +108,25 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     )
                 }
             }
-            int_TWO -> {
+            Int_TWO -> {
                 val mainData: SearchResultBean.MainData =
                     gson!!.fromJson(result, SearchResultBean.MainData::class.java)
-                if (mainData.code == code_New_OK) {
+                if (mainData.code == Code_New_OK) {
                     // An empty page leaves lastId unchanged and ends load-more through
                     // setAdapterLoad.
-                    if (mainData.data.size > int_ZREO) {
+                    if (mainData.data.size > Int_ZREO) {
                         lastId = mainData.data.last().goods_id
                         listAdpter.addData(mainData.data)
                     }
                     setAdapterLoad(mainData.data.size)
                 }
             }
-            int_THREE -> {
+            Int_THREE -> {
                 val bean: ReturnNewBean =
                     gson.fromJson(result, ReturnNewBean::class.java)
                 // History labels are cleared on screen only after the server confirms. Otherwise
                 // its message is shown.
-                if (bean.code == code_New_OK) {
+                if (bean.code == Code_New_OK) {
                     findViewById<com.donkingliang.labels.LabelsView>(R.id.goodSearch_labels_history).setLabels(
                         ArrayList<String>()
                     )
@@ -166,7 +166,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
 
         // Load-more appends the next page using the current lastId as the cursor.
         listAdpter.setOnLoadMoreListener({
-            serchData(int_TWO)
+            serchData(Int_TWO)
         }, findViewById<RecyclerView>(R.id.goodSearch_resultRecyclerview))
         listAdpter.setOnItemClickListener { adapter, view, position ->
             val bean: SearchResultBean.Data = adapter.getItem(position) as SearchResultBean.Data
@@ -177,7 +177,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 ).apply {
                     putExtra(STR_GOODS_ID, bean.goods_id)
                 })
-            ShenCeUtil.getInstance().handBuyingPoint(
+            ShenCeUtil.instance.handBuyingPoint(
                 "searchResultClick",
                 Pair("search_type", "商品搜索"),
                 Pair("key_word", findViewById<EditText>(R.id.goodSearch_editText)?.text.toString()),
@@ -194,7 +194,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     findViewById<EditText>(R.id.goodSearch_editText).text.toString()
                 // Resetting lastId drops the cursor, so the request starts from the first page.
                 lastId = ""
-                serchData(int_ONE)
+                serchData(Int_ONE)
             }
         }
         findViewById<LabelsView>(R.id.goodSearch_labels_history).setOnLabelClickListener { _, data, position ->
@@ -204,7 +204,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                 findViewById<TextView>(R.id.goodSearch_editText02).text =
                     findViewById<EditText>(R.id.goodSearch_editText).text.toString()
                 lastId = ""
-                serchData(int_ONE)
+                serchData(Int_ONE)
             }
         }
         findViewById<SwipeRefreshLayout>(R.id.goodSearch_swipeRefreshlayout)
@@ -213,17 +213,17 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
             .setOnRefreshListener {
                 // Pull-to-refresh always reloads from the first page.
                 lastId = ""
-                serchData(int_ONE)
+                serchData(Int_ONE)
             }
         addEdt()
         presenter = APINewPresenter(this, this)
-        // Item int_ZREO fetches the default keyword, hot and history labels and the banner, with
+        // Item Int_ZREO fetches the default keyword, hot and history labels and the banner, with
         // no parameters.
         presenter.doHttp(
             this,
             UrlUtil.URL_TBB_SEARCH_GOODS_KEYWORDS,
             HashMap<String, String>(),
-            int_ZREO
+            Int_ZREO
         )
 
     }
@@ -265,7 +265,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     this@GoodSearchActivity,
                     UrlUtil.URL_TBB_SEARCH_GOODS_CLEAR_HISTORY_KEYWORDS,
                     HashMap<String, String>(),
-                    int_THREE
+                    Int_THREE
                 )
             }
             R.id.goodSearch_clearImg -> findViewById<EditText>(R.id.goodSearch_editText).setText("")
@@ -280,7 +280,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
      * A non-empty page means more may follow. An empty page marks the list as fully loaded.
      */
     fun setAdapterLoad(listSize: Int) {
-        if (listSize > int_ZREO) {
+        if (listSize > Int_ZREO) {
             listAdpter.loadMoreComplete()
         } else {
             listAdpter.loadMoreEnd()
@@ -335,7 +335,7 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         // The request goes out even with an empty field, because serchData substitutes the default
         // keyword.
         lastId = ""
-        serchData(int_ONE)
+        serchData(Int_ONE)
         // With an empty field, goodSearch_editText02 keeps its previous text rather than being
         // blanked.
         if (strUtils.isEmpty(

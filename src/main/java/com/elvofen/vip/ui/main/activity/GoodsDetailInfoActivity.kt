@@ -76,10 +76,10 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
     // coupon data, 4 the cart count and 5 the shelf toggle. Code 1 is accepted and ignored.
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            getInt_ZREO() -> {
+            Int_ZREO -> {
                 (swipefresh as CustomSwipeToRefresh).setRefreshing(false)
                 bean = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
-                if (bean!!.code == getCode_New_OK()) {
+                if (bean!!.code == Code_New_OK) {
                     if (bean != null) {
                         goodsUtils.setData(bean!!)
                         val data = bean!!.data.goods_desc_array
@@ -127,7 +127,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
 
                         // A goods_type of "0" is always buyable. Other types go through the
                         // purchase time window in setBuyTime.
-                        if (bean!!.data.goods_type == getInt_ZREO().toString()) {
+                        if (bean!!.data.goods_type == Int_ZREO.toString()) {
                             // Store users buy through layout_buy, which can show a commission.
                             // Everyone else uses tv_vip_buy.
                             if (ConstansTypeValue.isStoreAndPush()) {
@@ -161,27 +161,27 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                     super.setDissProgress()
                 }
             }
-            getInt_ONE() -> {
+            Int_ONE -> {
             }
-            getInt_TWO() -> {
+            Int_TWO -> {
                 val bean = gson.fromJson(result, NewReturnBean::class.java)
-                if (bean.code == getCode_New_OK()) {
+                if (bean.code == Code_New_OK) {
                     popuService.setItemDataChanged()
                 }
             }
-            getInt_THREE() -> {
+            Int_THREE -> {
                 val bean = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
-                if (bean.code == getCode_New_OK()) {
+                if (bean.code == Code_New_OK) {
                     if (bean.data.bonus_info != null) {
                         popuService.setDataCouPon(bean.data.bonus_info!!)
                     }
                 }
             }
-            getInt_FOUR() -> {
+            Int_FOUR -> {
                 val bean = gson.fromJson(result, ShopingCarBean.MainData::class.java)
-                if (bean.code == getCode_New_OK()) {
+                if (bean.code == Code_New_OK) {
                     // The cart badge shows only for a positive count. A count of 0 hides it.
-                    if (bean.data.cart_number > getInt_ZREO()) {
+                    if (bean.data.cart_number > Int_ZREO) {
                         tv_shopingcard.text = bean.data.cart_number.toString()
                         tv_shopingcard.visibility = View.VISIBLE
                     } else {
@@ -191,18 +191,18 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                     ToastCommonUtils.showCommonToast(this, bean.message)
                 }
             }
-            getInt_FIVE() -> { //上下架
+            Int_FIVE -> { //上下架
                 val bean = gson.fromJson(result, ReturnBean.MainData::class.java)
                 // On success, the local is_onshelf flag is flipped so the next share-menu tap
                 // offers the opposite action. "-1" marks goods that cannot be toggled and is left
                 // alone.
-                if (bean.status.succeed == getInt_ONE() && this.bean != null) {
+                if (bean.status.succeed == Int_ONE && this.bean != null) {
                     if (this.bean!!.data != null) {
                         if (!this.bean!!.data.is_onshelf.equals("-1")) {
-                            if (this.bean!!.data.is_onshelf.equals(getInt_ZREO().toString())) {
+                            if (this.bean!!.data.is_onshelf.equals(Int_ZREO.toString())) {
                                 this.bean!!.data.is_onshelf = "1"
                                 ToastCommonUtils.showCommonToast(this, "上架成功")
-                            } else if (this.bean!!.data.is_onshelf.equals(getInt_ONE().toString())) {
+                            } else if (this.bean!!.data.is_onshelf.equals(Int_ONE.toString())) {
                                 this.bean!!.data.is_onshelf = "0"
                                 ToastCommonUtils.showCommonToast(this, "下架成功")
                             }
@@ -259,7 +259,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
     // Only a failed detail request clears the refresh spinner and the progress overlay. Other
     // request failures change nothing on screen.
     override fun onFail(item: Int, result: String) {
-        if (getInt_ZREO() == item) {
+        if (Int_ZREO == item) {
             (swipefresh as CustomSwipeToRefresh).setRefreshing(false)
             super.setDissProgress()
         }
@@ -300,14 +300,14 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 return true
             }
         })
-        goodsID = intent.getStringExtra(getSTR_GOODS_ID())
-        room_id = intent.getStringExtra(getSTR_ROOM_ID())
-        init_room_id = intent.getStringExtra(getSTR_INIT_ROOM_ID())
+        goodsID = intent.getStringExtra(STR_GOODS_ID)
+        room_id = intent.getStringExtra(STR_ROOM_ID)
+        init_room_id = intent.getStringExtra(STR_INIT_ROOM_ID)
         // Pull to refresh is off. The listener only reloads the detail if the control is enabled
         // again.
         swipefresh.isEnabled = false
         swipefresh.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
-        swipefresh.setOnRefreshListener { sendHttp(getInt_ZREO()) }
+        swipefresh.setOnRefreshListener { sendHttp(Int_ZREO) }
         goodsUtils = GoodsInfoUtil(this, goodsID, this)
         goodsHelper = GoodsHelper()
         presenter = APINewPresenter(this, this)
@@ -333,7 +333,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         // at the tapped position. An empty list opens nothing.
         baseDealAdaper.setOnItemClickListener { adapter, view, position ->
             val dds = ArrayList<String>()
-            if (adapter!!.data.size > getInt_ZREO()) {
+            if (adapter!!.data.size > Int_ZREO) {
                 val datas = adapter!!.data as ArrayList<GoodsDescArray>
                 for (data in datas) {
                     dds.add(data.url)
@@ -348,7 +348,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         goodsUtils.initSpecificationView(headSpecificationView)
         goodsUtils.initFooterRecommend(footerRecommendView)
         // Request code 0 loads the detail. The result arrives in onMsgResult under the same code.
-        sendHttp(getInt_ZREO())
+        sendHttp(Int_ZREO)
     }
 
     // 发送请求
@@ -356,7 +356,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         // Every call hits the detail URL with the goods id. The item only decides how the response
         // is routed.
         val maps = HashMap<String, String>()
-        maps.put(getSTR_GOODS_ID(), goodsID)
+        maps.put(STR_GOODS_ID, goodsID)
         presenter.doHttp(this, UrlUtil.URL_TBB_GOODS_DETAIL_INDEX, maps, item)
     }
 
@@ -368,7 +368,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         // current badge.
         if (!getStrUtils().isEmpty(BaseApplication.USERTOKEN)) {
             val maps = HashMap<String, String>()
-            presenter.doHttp(this, "tbb/index/cart-number", maps, getInt_FOUR())
+            presenter.doHttp(this, "tbb/index/cart-number", maps, Int_FOUR)
         }
     }
 
@@ -383,8 +383,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 (recyclerView as RecyclerView).stopScroll()
                 setItem(0, 0)
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_ZREO(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ZREO(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_ZREO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ZREO, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(0)
                 }, timeMillis)
             }
@@ -392,8 +392,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 (recyclerView as RecyclerView).stopScroll()
                 setItem(0, 0)
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_ZREO(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ZREO(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_ZREO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ZREO, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(0)
                 }, timeMillis)
             }
@@ -412,8 +412,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                     setItem(0, 0)
                 }
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_ONE(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ONE(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_ONE, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(headMaterialView.top - headBarDP)
                     goodsUtils.setScool(true)
                 }, timeMillis)
@@ -426,8 +426,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 // title bar's bottom.
                 setItem(0, -headSpecificationView.top + constraintLayout_title.bottom)
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_TWO(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ONE(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_TWO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(headMaterialView.bottom - headBarDP)
                     goodsUtils.setScool(true)
                 }, timeMillis)
@@ -438,8 +438,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 (recyclerView as RecyclerView).stopScroll()
                 setItem(0, -headSpecificationView.top + constraintLayout_title.bottom)
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_TWO(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ONE(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_TWO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(headMaterialView.bottom - headBarDP)
                     goodsUtils.setScool(true)
                 }, timeMillis)
@@ -454,8 +454,8 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                     setItem(0, 0)
                 }
                 Handler().postDelayed({
-                    goodsUtils.tititleViewShowLine(getInt_ONE(), view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
-                    goodsUtils.setTitleBg(getInt_ONE(), layout_top_title, linearLayout_titel, iv_back, iv_share)
+                    goodsUtils.tititleViewShowLine(Int_ONE, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
+                    goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
                     goodsUtils.setScollY(headMaterialView.top - headBarDP)
                     goodsUtils.setScool(true)
                 }, timeMillis)
@@ -470,7 +470,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 if (bean != null) {
                     // A new coupon window is built each tap. popuService later receives the
                     // results of codes 2 and 3.
-                    popuService = GoodsInfoServiceWindow(this, bean!!.data.bonus_info, getInt_ZREO(), presenter)
+                    popuService = GoodsInfoServiceWindow(this, bean!!.data.bonus_info, Int_ZREO, presenter)
                     popuService.showAtLocation(v, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 }
             }
@@ -489,14 +489,14 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             R.id.tv_change_shelf -> {
                 sharePopupwindow.dismiss()
                 val maps = HashMap<String, String>()
-                maps.put(getSTR_GOODS_ID(), goodsID)
+                maps.put(STR_GOODS_ID, goodsID)
                 if (bean != null && bean!!.data != null) {
                     // An is_onshelf of "0" sends put-on-shelf and "1" sends take-down. Any other
                     // value sends nothing. The result comes back as code 5.
-                    if (bean!!.data.is_onshelf.equals(getInt_ZREO().toString())) {//上架
-                        presenter.doOldHttp(this, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, maps, getInt_FIVE())
-                    } else if (bean!!.data.is_onshelf.equals(getInt_ONE().toString())) {//下架
-                        presenter.doOldHttp(this, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS, maps, getInt_FIVE())
+                    if (bean!!.data.is_onshelf.equals(Int_ZREO.toString())) {//上架
+                        presenter.doOldHttp(this, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, maps, Int_FIVE)
+                    } else if (bean!!.data.is_onshelf.equals(Int_ONE.toString())) {//下架
+                        presenter.doOldHttp(this, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS, maps, Int_FIVE)
                     }
                 }
             }
@@ -515,7 +515,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             }
             R.id.layout_service -> {//服务说明
                 if (bean != null) {
-                    popuService = GoodsInfoServiceWindow(this, bean!!.data.goods_service, getInt_TWO(), presenter)
+                    popuService = GoodsInfoServiceWindow(this, bean!!.data.goods_service, Int_TWO, presenter)
                     popuService.showAtLocation(v, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 }
             }
@@ -524,11 +524,11 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                     if (bean!!.data.manjian != null) {
                         // Only the first promotion entry's act_type picks the window: 1 and 4 map
                         // to their own window types, and other types open nothing.
-                        if (1 == bean!!.data.manjian!!.get(getInt_ZREO()).act_type) {
-                            popuService = GoodsInfoServiceWindow(this, bean!!.data.manjian!!, getInt_ONE(), presenter)
+                        if (1 == bean!!.data.manjian!!.get(Int_ZREO).act_type) {
+                            popuService = GoodsInfoServiceWindow(this, bean!!.data.manjian!!, Int_ONE, presenter)
                             popuService.showAtLocation(v, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-                        } else if (4 == bean!!.data.manjian!!.get(getInt_ZREO()).act_type) {
-                            popuService = GoodsInfoServiceWindow(this, bean!!.data.manjian!!, getInt_FOUR(), presenter)
+                        } else if (4 == bean!!.data.manjian!!.get(Int_ZREO).act_type) {
+                            popuService = GoodsInfoServiceWindow(this, bean!!.data.manjian!!, Int_FOUR, presenter)
                             popuService.showAtLocation(v, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                         }
                     }
@@ -547,7 +547,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 if (bean != null && bean!!.data.supplier_info != null) {
                     if (!getStrUtils().isEmpty(bean!!.data.supplier_info!!.supplier_id)) {
                         val intent = Intent(this, ShopActivity::class.java)
-                        intent.putExtra(getSTR_SUPPLIER_ID(), bean!!.data.supplier_info!!.supplier_id)
+                        intent.putExtra(STR_SUPPLIER_ID, bean!!.data.supplier_info!!.supplier_id)
                         startActivity(intent)
                     }
                 }
@@ -572,7 +572,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                                 val data = GoodsInfoNewBean.SendData(bean!!.data.img, bean!!.data.goods_id, bean!!.data.market_price, bean!!.data.goods_name)
                                 val chatInfo = ChatInfo()
                                 chatInfo.setId(bean!!.data.chat_id);
-                                chatInfo.setChatName(getSERVICE_NAME())
+                                chatInfo.setChatName(SERVICE_NAME)
                                 chatInfo.setType(TIMConversationType.C2C)
                                 TxChatUIActivity.startTxChatUIActivity(this, 1, chatInfo, this.gson.toJson(data), true)
                             }
@@ -587,7 +587,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 if (bean != null && bean!!.data != null) {
                     if (bean!!.data.is_onshelf != "-1") {
                         // The window's flag is true when the goods are currently on the shelf.
-                        sharePopupwindow = GoodsInfoShareShelfPoPuWindow(this, bean!!.data.is_onshelf.equals(getInt_ONE().toString()), this)
+                        sharePopupwindow = GoodsInfoShareShelfPoPuWindow(this, bean!!.data.is_onshelf.equals(Int_ONE.toString()), this)
                         sharePopupwindow.showAsDropDown(iv_share, 0, -20)
                     } else {
                         sharePopu(v)
@@ -598,7 +598,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
     }
 
     private fun canotBuyThisGoods(): Boolean {
-        return bean?.data?.special_type == getInt_TWO().toString() && getStrUtils().isEmpty(room_id)
+        return bean?.data?.special_type == Int_TWO.toString() && getStrUtils().isEmpty(room_id)
     }
 
     private fun setShowAddGoods(v: View) {
@@ -607,7 +607,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             return
         }
         // The popup type is set statically before the dialog is shown.
-        GoodSizePopupwindow.setType(getInt_TWO())
+        GoodSizePopupwindow.setType(Int_TWO)
         if (bean != null) {
             // The dialog opens only when none is showing, so repeated taps do not stack windows.
             if (goodsHelper.window == null || !goodsHelper.window!!.isShowing) {
@@ -653,9 +653,9 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             val data = bean!!.data.material
             // Only the first material entry is shared. With none, an empty image list and an empty
             // video string are passed.
-            if (data != null && data.size > getInt_ZREO()) {
-                materialImg = data.get(getInt_ZREO()).material_img
-                materialVideo = data.get(getInt_ZREO()).video_url.toString()
+            if (data != null && data.size > Int_ZREO) {
+                materialImg = data.get(Int_ZREO).material_img
+                materialVideo = data.get(Int_ZREO).video_url.toString()
             }
             shareHelper = ShareInfoHelper(this@GoodsDetailInfoActivity, view, goodsID, if (!getStrUtils().isEmpty(bean!!.data.split_money)) bean!!.data.split_money else "0.0", false, materialImg, materialVideo)
             shareHelper.setShare()

@@ -47,17 +47,17 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
     }
     var payutil:ZFBPayUtil?=null
     override fun onMsgResult(item: Int, result: String) {
-        if (item== getInt_ZREO()){
+        if (item== Int_ZREO){
             var orderInfo=gson!!.fromJson(result,PayOrderBean.MainData::class.java)
             setPayInfo(orderInfo)
-        }else if (item== getInt_ONE()){
+        }else if (item== Int_ONE){
             // The branch uses isalipay as it stands when the response arrives, not as it was when
             // the request was sent.
             if (isalipay){
                 aliPay(result)
             }else{
                 val msg = Message()
-                msg.what= getInt_ZREO()
+                msg.what= Int_ZREO
                 msg.obj=result
                 // This calls handleMessage directly, so wechatPay runs at once on the current
                 // thread instead of going through the message queue. The what field is never read.
@@ -85,8 +85,8 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
         EventBus.getDefault().register(this)
         instance=this
         presenter= PayOrderPresenter(this,this)
-        order_id=intent.getStringExtra(getSTR_ORDER_ID())
-        order_sn=intent.getStringExtra(getSTR_ORDER_SN())
+        order_id=intent.getStringExtra(STR_ORDER_ID)
+        order_sn=intent.getStringExtra(STR_ORDER_SN)
         getData()
     }
     override fun getMContentLayoutResoureId(): Int {
@@ -96,8 +96,8 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
     fun getData() {
         var params:HashMap<String,String> =HashMap()
         // This throws if the screen was opened without an order id extra.
-        params[getSTR_ORDER_ID()]=order_id!!
-        presenter!!.doHttp(this,params, getInt_ZREO())
+        params[STR_ORDER_ID]=order_id!!
+        presenter!!.doHttp(this,params, Int_ZREO)
 
     }
     override fun onClick(p0: View?) {
@@ -136,7 +136,7 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
             //支付宝支付
             if (judgeApp.alipayYes(this)){
                 //已经安装了支付宝
-                pay_code= getSTR_ALIPAY()
+                pay_code= STR_ALIPAY
             }else{
                 ToastCommonUtils.showCommonToast(this@PayOrderActivity,"未安装支付宝")
                 return
@@ -145,16 +145,16 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
             //微信支付
             if (judgeApp.wechatYes(this)){
                 //已经安装了微信
-                pay_code= getSTR_WEIXIN()
+                pay_code= STR_WEIXIN
             }else{
                 ToastCommonUtils.showCommonToast(this@PayOrderActivity,"未安装微信")
                 return
             }
         }
         var params:HashMap<String,String> =HashMap()
-        params[getSTR_ORDER_ID()]=order_id!!
-        params[getSTR_PAY_CODE()]=pay_code
-        presenter!!.doHttp(this,params, getInt_ONE())
+        params[STR_ORDER_ID]=order_id!!
+        params[STR_PAY_CODE]=pay_code
+        presenter!!.doHttp(this,params, Int_ONE)
     }
     //点击支付方式
     fun clikPayType(){
@@ -184,7 +184,7 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
         // These static fields are set before sendReq so WXPayEntryActivity knows which order the
         // WeChat result belongs to.
         WXPayEntryActivity.order_id = order_id!!
-        WXPayEntryActivity.pay_flag = getInt_ONE()
+        WXPayEntryActivity.pay_flag = Int_ONE
         BaseApplication.getContext()!!.wxapil.sendReq(req)
 
     }

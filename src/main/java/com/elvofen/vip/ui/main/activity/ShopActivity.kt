@@ -78,9 +78,9 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
         setDissProgress()
 
         // The same tag that sendHttp passes with the request.
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             val data = NBSGsonInstrumentation.fromJson(getGson(), result, ShopBean.MainData::class.java)
-            if (data.code == getCode_New_OK()) {
+            if (data.code == Code_New_OK) {
 
                 val itemBean = data.data
                 setHeadData(itemBean)
@@ -89,13 +89,13 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
                 // states the goods list is not replaced, so goods from an earlier response stay in
                 // the adapter.
                 if (!getStrUtils().isEmpty(itemBean.status)
-                        && (itemBean.status == getInt_THREE().toString()
-                                || itemBean.status == getInt_FOUR().toString())) {
+                        && (itemBean.status == Int_THREE.toString()
+                                || itemBean.status == Int_FOUR.toString())) {
                     tv_hot_sale.visibility = View.INVISIBLE
                     tv_sales_no.visibility = View.INVISIBLE
                     ll_con_will_close.visibility = View.VISIBLE
 
-                    if (itemBean.status == getInt_THREE().toString()) {
+                    if (itemBean.status == Int_THREE.toString()) {
                         tv_close_state.text = "店铺即将关闭"
                     } else {
                         tv_close_state.text = "店铺已关闭"
@@ -169,7 +169,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
         findViewById<RecyclerView>(R.id.recyclerView_shop).adapter = adapter
         adapter.setOnItemClickListener { a, v, position ->
             val intent = Intent(this@ShopActivity, GoodsDetailInfoActivity::class.java)
-            intent.putExtra(getSTR_GOODS_ID(), (a.getItem(position) as TopGood).goods_id.toString())
+            intent.putExtra(STR_GOODS_ID, (a.getItem(position) as TopGood).goods_id.toString())
             startActivity(intent)
             // Finishing here means Back from the goods detail does not return to this shop.
             finish()
@@ -213,16 +213,16 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
      */
     fun sendHttp() {
         setShowProgress()
-        LogHelper.e("店铺id" + intent.getStringExtra(getSTR_SUPPLIER_ID()))
+        LogHelper.e("店铺id" + intent.getStringExtra(STR_SUPPLIER_ID))
 
         val map = HashMap<String, String>()
         // The supplier id comes from the launching intent and is sent under the same key.
-        map[getSTR_SUPPLIER_ID()] = intent.getStringExtra(getSTR_SUPPLIER_ID())
+        map[STR_SUPPLIER_ID] = intent.getStringExtra(STR_SUPPLIER_ID)
 
-        tv_store_id.text = "店铺ID:" + intent.getStringExtra(getSTR_SUPPLIER_ID())
+        tv_store_id.text = "店铺ID:" + intent.getStringExtra(STR_SUPPLIER_ID)
 
         presenter.doHttp(this, "tbb/supplier/index", map,
-                getInt_ZREO())
+                Int_ZREO)
     }
 
     /**
@@ -243,7 +243,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
         businessAdpter.setOnItemClickListener { adapter, view, position ->
             val mBrowseImg = ArrayList<String>()
             // Every licence image goes to the viewer, and the clicked position is where it opens.
-            if (businessAdpter.data.size > getInt_ZREO()) {
+            if (businessAdpter.data.size > Int_ZREO) {
                 for (bean in businessAdpter.data) {
                     mBrowseImg.add(bean.img)
                 }
@@ -280,7 +280,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
 
 //        营业执照
         if (itemBean.zhizhao != null) {
-            if (itemBean.zhizhao.size > getInt_ZREO()) {
+            if (itemBean.zhizhao.size > Int_ZREO) {
                 recyclerView_tax.visibility = View.VISIBLE
                 // One column per image keeps all licences on a single row, e.g. 3 images give 3
                 // columns. The size check above keeps the span count at 1 or more.

@@ -58,7 +58,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         var num = 0
         val data = adapter!!.data
         for (itemPos in data.indices) {
-            if (!data[itemPos].cart_type.equals(int_THREE.toString())) {
+            if (!data[itemPos].cart_type.equals(Int_THREE.toString())) {
                 for (i in data[itemPos].goods_list.indices) {
                     if (data[itemPos].goods_list[i].isCheckItem) {
                         totalPrice += data[itemPos].goods_list[i].goods_price_new * data[itemPos].goods_list[i].goods_number.toInt()
@@ -85,15 +85,15 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         }
         this.baseAdapterItem = baseAdapterItem
         if (!stringUtils.isEmpty(item.goods_number)) {
-            if (item.goods_number.toInt() > int_ONE) {
+            if (item.goods_number.toInt() > Int_ONE) {
                 if (!stringUtils.isEmpty(item.start_buy_num)) {
 
-                    if (item.start_buy_num.toInt() > (item.goods_number.toInt() - int_ONE)) {
+                    if (item.start_buy_num.toInt() > (item.goods_number.toInt() - Int_ONE)) {
                         ToastCommonUtils.showCommonToast(this, "本商品${item.start_buy_num}件起购")
                         return
                     }
                 }
-                childGoodsNun = item.goods_number.toInt() - int_ONE
+                childGoodsNun = item.goods_number.toInt() - Int_ONE
                 childUpdataItem(adpter, adpterItem, item)
             } else {
                 ToastCommonUtils.showCommonToast(this, "数量不能再减少咯")
@@ -109,7 +109,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
             item.goods_number = "0"
         }
         this.baseAdapterItem = baseAdapterItem
-        childGoodsNun = item.goods_number.toInt() + int_ONE
+        childGoodsNun = item.goods_number.toInt() + Int_ONE
         // no purchase limit when the limit is missing
         val isAdd = if (stringUtils.isEmpty(item.limited_buy_num)) {
             0
@@ -118,7 +118,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         }
         // A missing limit or a limit of 0 means no limit. With a limit of 5 and a current 5, the
         // new 6 is refused.
-        if (isAdd > int_ZREO) {
+        if (isAdd > Int_ZREO) {
             if (childGoodsNun <= isAdd) {
                 childUpdataItem(adpter, adpterItem, item)
             } else {
@@ -140,7 +140,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
             ids += item[i].rec_id + ","
         }
         if (!stringUtils.isEmpty(ids)) {
-            val idsss = ids.substring(0, ids.length - int_ONE)
+            val idsss = ids.substring(0, ids.length - Int_ONE)
             setDeleteGood(idsss)
         }
 
@@ -157,7 +157,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
             }
         }
         if (!stringUtils.isEmpty(ids)) {
-            val idsss = ids.substring(0, ids.length - int_ONE)
+            val idsss = ids.substring(0, ids.length - Int_ONE)
             setDeleteGood(idsss)
         }
 
@@ -176,7 +176,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         map.put(STR_REC_ID, item.rec_id)
         map.put(STR_NEW_NUMBER, editCount.toString())
 
-        presenter!!.doHttp(this, map, int_THREE)
+        presenter!!.doHttp(this, map, Int_THREE)
     }
 
     override fun initView() {
@@ -226,7 +226,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                 // Unchecking before the reload keeps the footer from counting selections from the
                 // old data.
                 shoppingCart_allCheckBox.isChecked = false
-                presenter!!.doHttp(this@ShoppingCartThreeActivity, HashMap(), int_ZREO)
+                presenter!!.doHttp(this@ShoppingCartThreeActivity, HashMap(), Int_ZREO)
             }
         })
     }
@@ -236,7 +236,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         // Every return to this screen reloads the cart and clears the selection.
         shoppingCart_allCheckBox.isChecked = false
         if (presenter != null) {
-            presenter!!.doHttp(this, HashMap(), int_ZREO)
+            presenter!!.doHttp(this, HashMap(), Int_ZREO)
         }
     }
 
@@ -260,7 +260,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                     }
                 }
                 if (!stringUtils.isEmpty(ids)) {
-                    val idsss = ids.substring(0, ids.length - int_ONE)
+                    val idsss = ids.substring(0, ids.length - Int_ONE)
                     setDeleteGood(idsss)
                 }
             }
@@ -271,7 +271,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                 var idss = ""
                 val data = adapter!!.data
                 for (itemPos in data.indices) {
-                    if (!data[itemPos].cart_type.equals(int_THREE.toString())) {
+                    if (!data[itemPos].cart_type.equals(Int_THREE.toString())) {
                         for (i in data[itemPos].goods_list.indices) {
                             if (data[itemPos].goods_list[i].isCheckItem) {
                                 idss += data[itemPos].goods_list[i].rec_id + ","
@@ -282,8 +282,8 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                 if (!stringUtils.isEmpty(idss)) {
                     val intent = Intent(this, CommitOrderNewActivity::class.java)
                     intent.putExtra(STR_ISLIVEPAYRECORD, isLivePayRecord)
-                    intent.putExtra(STR_FLAG, int_ONE)
-                    intent.putExtra(STR_REC_ID, idss.substring(0, idss.length - int_ONE))
+                    intent.putExtra(STR_FLAG, Int_ONE)
+                    intent.putExtra(STR_REC_ID, idss.substring(0, idss.length - Int_ONE))
 
                     startActivity(intent)
 
@@ -327,7 +327,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             shoppingCart_swipeRefreshLayout.isRefreshing = false
             // When data is null the empty view is shown, but the adapter keeps its previous rows.
             val userMainData = gson!!.fromJson(result, ShopCartBean.MainData::class.java)
@@ -342,22 +342,22 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                 adapter!!.setNewData(userMainData.data)
             }
 
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val baseEntity = gson!!.fromJson(result, BaseCommonEntity::class.java)
             // The local count changes only after the server confirms, so a failed change leaves
             // the shown quantity as it was.
-            if (baseEntity.status!!.succeed == int_ONE) {
+            if (baseEntity.status!!.succeed == Int_ONE) {
                 //  SUCCEED:
                 adapter!!.data[baseAdapterItem].goods_list[childUpdataItem].goods_number = childGoodsNun.toString()
                 childAdpter!!.notifyDataSetChanged()
                 clikCheck()
             }
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
             // A delete reply does not touch the local rows; it triggers a full reload instead.
-            presenter!!.doHttp(this, HashMap(), int_ZREO)
-        } else if (item == int_THREE) {
+            presenter!!.doHttp(this, HashMap(), Int_ZREO)
+        } else if (item == Int_THREE) {
             val baseEntity = gson!!.fromJson(result, BaseCommonEntity::class.java)
-            if (baseEntity.status!!.succeed == int_ONE) {
+            if (baseEntity.status!!.succeed == Int_ONE) {
                 //  SUCCEED:
                 adapter!!.data[baseAdapterItem].goods_list[childUpdataItem].goods_number = childGoodsNun.toString()
                 childAdpter!!.notifyDataSetChanged()
@@ -371,7 +371,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
      * place.
      */
     override fun onFail(item: Int, result: String) {
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             shoppingCart_swipeRefreshLayout.isRefreshing = false
             shoppingCart_blackId.visibility = View.VISIBLE
             ll_cart.visibility = View.GONE
@@ -384,7 +384,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         map.put(STR_REC_ID, rec_id)
         map.put(STR_NEW_NUMBER, new_number)
 
-        presenter!!.doHttp(this, map, int_ONE)
+        presenter!!.doHttp(this, map, Int_ONE)
     }
 
     private fun childUpdataItem(adpter: ShoppingCartThreeChildAdpter, adpterItem: Int, item: ShopCartBean.Goods) {
@@ -404,7 +404,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
             override fun setYesOnclick() {
                 val map = HashMap<String, String>()
                 map.put(STR_REC_ID, rec_id)
-                presenter!!.doHttp(this@ShoppingCartThreeActivity, map, int_TWO)
+                presenter!!.doHttp(this@ShoppingCartThreeActivity, map, Int_TWO)
                 customDialog.dismiss()
             }
 

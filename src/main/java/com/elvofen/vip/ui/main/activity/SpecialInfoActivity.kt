@@ -40,11 +40,11 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
     var bean: SpecialinfoBean.MainData? = null
     override fun onMsgResult(item: Int, result: String) {
 
-        // Only the response to the int_ZREO request sent in initView is handled.
-        if (item == int_ZREO) {
+        // Only the response to the Int_ZREO request sent in initView is handled.
+        if (item == Int_ZREO) {
             bean = gson!!.fromJson(result, SpecialinfoBean.MainData::class.java)
-            // Any status other than int_ONE is ignored and leaves the page unchanged.
-            if (bean?.status!!.succeed == int_ONE) {
+            // Any status other than Int_ONE is ignored and leaves the page unchanged.
+            if (bean?.status!!.succeed == Int_ONE) {
                 val data1 = bean?.data
                 if (data1 == null) {
                     return
@@ -54,13 +54,13 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
                 }
                 //设置banner
                 if (bean?.data!!.banner != null) {
-                    if (bean?.data!!.banner!!.size > int_ZREO) {
+                    if (bean?.data!!.banner!!.size > Int_ZREO) {
                         val urls = ArrayList<String>()
                         bean?.data!!.banner!!.forEach {
                             urls.add(it.ad_code!!)
                         }
                         //获取banner图宽高比，动态拉伸高度适配屏幕
-                        setBanner(urls[int_ZREO])
+                        setBanner(urls[Int_ZREO])
                         xbanner.setData(urls, null)
                         layout_banner.visibility = View.VISIBLE
                     } else {
@@ -75,7 +75,7 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
                 val lstTitle = ArrayList<String>()
                 // With no goods categories, the pager gets no adapter and the indicator stays
                 // unbound.
-                if (bean?.data!!.goods_list.size <= int_ZREO) {
+                if (bean?.data!!.goods_list.size <= Int_ZREO) {
                     return
                 }
                 bean?.data!!.goods_list.forEach {
@@ -110,7 +110,7 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
         })
         xbanner.setOnItemClickListener(object : XBanner.OnItemClickListener {
             override fun onItemClick(banner: XBanner?, model: Any?, view: View?, position: Int) {
-                if (bean!!.data!!.banner!!.size > int_ZREO) {
+                if (bean!!.data!!.banner!!.size > Int_ZREO) {
                     // The position indexes the bean's banner list, which is in the same order as
                     // the URLs given to setData.
                     setChooseClass(bean!!.data!!.banner!![position])
@@ -120,7 +120,7 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
         presenter = SpecialInfoPresenter(this, this)
         val params = HashMap<String, String>()
         params[STR_TOPIC_ID] = topic_id
-        presenter!!.doHttp(this, params, int_ZREO)
+        presenter!!.doHttp(this, params, Int_ZREO)
     }
 
     override fun onClick(v: View?) {

@@ -21,7 +21,7 @@ class GooddetailMaterialFragment :  BaseLazyFragment() ,ConstantStringValue{
 
     var officialFragment:GoodsMaterialFragment? = null
     var mineFragment:GoodsMaterialFragment? = null
-    var flag:Int=getInt_ZREO()
+    var flag:Int=Int_ZREO
     var goods_id:String=""
 
     companion object {

@@ -54,9 +54,9 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
 
     /**
      * Page number sent by httpList and doHttpForCharge; load-more bumps it before each request and
-     * pull-to-refresh resets it to int_ONE.
+     * pull-to-refresh resets it to Int_ONE.
      */
-    var pager: Int = int_ONE
+    var pager: Int = Int_ONE
 
     var order: Int = 0
 
@@ -79,7 +79,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
     var apiNewInfoPresenter: APINewInfoPresenter? = null
 
     /**
-     * Stays empty until an account-info reply with code_New_OK arrives; tv_cash passes whatever is
+     * Stays empty until an account-info reply with Code_New_OK arrives; tv_cash passes whatever is
      * held at click time.
      */
     var price: String = ""
@@ -141,10 +141,10 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         // pager is incremented before the request, so this asks for the next page and
-        // httpList(int_TWO) marks it as an appended page.
+        // httpList(Int_TWO) marks it as an appended page.
         adapter!!.setOnLoadMoreListener({
             pager += 1
-            httpList(int_TWO)
+            httpList(Int_TWO)
         }, view!!.findViewById<RecyclerView>(R.id.recyclerview))
 
         // Presenters must exist before the requests below; httpList and doHttpForCharge use them
@@ -154,10 +154,10 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         apiNewInfoPresenter = APINewInfoPresenter(this, activity!!)
 
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipefresh).setOnRefreshListener {
-            // Restarts at the first page; int_ONE marks the reply as replacing the list.
-            pager = int_ONE
+            // Restarts at the first page; Int_ONE marks the reply as replacing the list.
+            pager = Int_ONE
             getAccountInfo()
-            httpList(int_ONE)
+            httpList(Int_ONE)
 
 
         }
@@ -177,12 +177,12 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         val tvcash = view!!.findViewById<TextView>(R.id.tv_cash)
         tvcash?.setOnClickListener(this)
 
-        // Runs while pager still holds its initial int_ONE, before the reset two lines down.
+        // Runs while pager still holds its initial Int_ONE, before the reset two lines down.
         doHttpForCharge()
 
         getAccountInfo()
-        pager = int_ZREO
-        httpList(int_ONE)
+        pager = Int_ZREO
+        httpList(Int_ONE)
 
     }
 
@@ -206,7 +206,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
 
         params["tbb_user_token"] = UserInfoHelper.instance().sid
         if (mJavaPresenter != null) {
-            mJavaPresenter!!.doPostHttp(context!!, UrlUtil.URL_GET_USER_ACCOUNT, params, int_ZREO)
+            mJavaPresenter!!.doPostHttp(context!!, UrlUtil.URL_GET_USER_ACCOUNT, params, Int_ZREO)
         }
     }
 
@@ -286,7 +286,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         val mMap = HashMap<String, String>()
 
         mMap[PAGE] = pager.toString()
-        mMap[LIMIT] = int_TEN.toString()
+        mMap[LIMIT] = Int_TEN.toString()
         // type is never null after initData, so this sends the type number as text.
         mMap[STR_TYPE] = type.toString()
 
@@ -301,9 +301,9 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         super.setDissProgress()
         this.dissProgress()
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipefresh).isRefreshing = false
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val bean = FastJsonUtils.toBean(result, UserAccountBean::class.java)
-            if (bean.code == code_New_OK) {
+            if (bean.code == Code_New_OK) {
                 // availableAmount is kept for withdrawal even where tv_price shows balance.
                 price = bean.data.availableAmount
 
@@ -324,7 +324,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         } else if (item == INT_HTTP_ONE) {
             LogHelper.e("result-->$result")
             val bean = getGson()!!.fromJson(result, UserAccountItemBean::class.java)
-            if (bean.code == code_New_OK) {
+            if (bean.code == Code_New_OK) {
                 if (bean.data != null && bean.data.content != null && bean.data.content.isNotEmpty()) {
                     // First-page reply replaces the list; an empty or failed page ends paging
                     // instead.
@@ -339,7 +339,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         } else if (item == INT_HTTP_TWO) {
             LogHelper.e("result-->$result")
             val bean = getGson()!!.fromJson(result, UserAccountItemBean::class.java)
-            if (bean.code == code_New_OK) {
+            if (bean.code == Code_New_OK) {
                 if (bean.data != null && bean.data.content != null && bean.data.content.isNotEmpty()) {
                     // Load-more reply appends; an empty page or non-OK code ends paging.
                     adapter?.addData(bean.data.content)
@@ -367,13 +367,13 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
         super.setDissProgress()
         this@MyBalanceFragment.dissProgress()
         // An account-info failure ends paging and resets pager to 1.
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val bean = FastJsonUtils.toBean(result, SupplyGoodItemBean::class.java)
             adapter!!.loadMoreEnd()
             pager = 1
             ToastCommonUtils.showCommonToast(bean.message)
             this@MyBalanceFragment.dissProgress()
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val bean = FastJsonUtils.toBean(result, SupplyGoodItemBean::class.java)
             adapter!!.loadMoreEnd()
 

@@ -49,10 +49,10 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
     var adapter: NewWaitBalanceAdapter? = null
 
     /**
-     * Page index for the list request. Refresh and the first load reset it to int_ZREO, and
+     * Page index for the list request. Refresh and the first load reset it to Int_ZREO, and
      * load-more increments it before asking.
      */
-    var pager: Int = int_ZREO
+    var pager: Int = Int_ZREO
 
     /**
      * Set from availableAmount on a successful account response and handed to WithdrawActivity. It
@@ -111,7 +111,7 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
         // are appended.
         adapter!!.setOnLoadMoreListener({
             pager++
-            httpList(int_TWO)
+            httpList(Int_TWO)
         }, recyclerview)
         mJavaPresenter = APIJavaPresenter(this, context!!)
         apiNewInfoPresenter = APINewInfoPresenter(this, activity!!)
@@ -120,9 +120,9 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
         // load-more last reached.
         swipefresh!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                pager = int_ZREO
+                pager = Int_ZREO
                 getAccountInfo()
-                httpList(int_ONE)
+                httpList(Int_ONE)
             }
         })
         adapter!!.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
@@ -138,8 +138,8 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
         // All three requests share one dialog, and the first response to arrive dismisses it.
         doHttpForCharge()
         getAccountInfo()
-        pager = int_ZREO
-        httpList(int_ONE)
+        pager = Int_ZREO
+        httpList(Int_ONE)
     }
 
     fun getAccountInfo() {
@@ -159,7 +159,7 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
             }
         }
         map["tbb_user_token"] = UserInfoHelper.instance().sid
-        mJavaPresenter?.doPostHttp(context!!, UrlUtil.URL_GET_USER_ACCOUNT, map, int_ZREO)
+        mJavaPresenter?.doPostHttp(context!!, UrlUtil.URL_GET_USER_ACCOUNT, map, Int_ZREO)
     }
 
     fun httpList(item: Int) {
@@ -200,7 +200,7 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
         super.setDissProgress()
         dissProgress()
         swipefresh!!.isRefreshing = false
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val bean = FastJsonUtils.toBean(result, UserAccountBean::class.java)
             if (bean.code == Code_New_OK) {
                 price = bean.data.availableAmount
@@ -266,14 +266,14 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
 
     /**
      * Failure bodies are read as SupplyGoodItemBean only to get a message. Codes other than
-     * int_ZREO and int_ONE only stop the progress indicators.
+     * Int_ZREO and Int_ONE only stop the progress indicators.
      */
     override fun onFail(item: Int, result: String) {
         LogHelper.e("result2->$result")
         swipefresh!!.isRefreshing = false
         super.setDissProgress()
         dissProgress()
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             val bean = FastJsonUtils.toBean(result, SupplyGoodItemBean::class.java)
             //没有更多数据了
             adapter!!.loadMoreEnd()
@@ -282,7 +282,7 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
             val message = bean.message
             ToastCommonUtils.showCommonToast(message)
             dissProgress()
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val bean = FastJsonUtils.toBean(result, SupplyGoodItemBean::class.java)
             //没有更多数据了
             adapter!!.loadMoreEnd()
@@ -338,10 +338,10 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
     fun doHttpForCharge() {
         setDissProgress()
         var map = hashMapOf<String, String>()
-        // Uses the current pager and a fixed limit of int_TEN, independent of the list's page size
+        // Uses the current pager and a fixed limit of Int_TEN, independent of the list's page size
         // of 20.
         map.put(PAGE, "${pager.toString()}")
-        map.put(LIMIT, "${int_TEN.toString()}")
+        map.put(LIMIT, "${Int_TEN.toString()}")
         map.put(STR_TYPE, type.toString())
         apiNewInfoPresenter!!.doOldHttp(activity!!, UrlUtil.STR_ORDER_LIST_ORDERAMOUNTLIST_NEW, map, INT_HTTP_THREE)
     }

@@ -75,7 +75,7 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
         is_open = arguments!!.getInt(STR_TYPE)
         presenter = APINewPresenter(this,activity!!)
         lastId = ""
-        requestHttp(int_ZREO)
+        requestHttp(Int_ZREO)
     }
 
 
@@ -91,13 +91,13 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
             // The cursor for the next page is the lastId of the last item already shown, so each
             // load-more request continues after it.
             lastId = adatper!!.data[adatper!!.data.size-1].lastId
-            requestHttp(int_ONE)
+            requestHttp(Int_ONE)
         },recycleListView)
         refreshLayout!!.setOnRefreshListener {
             lastId = ""
-            // Refresh clears the cursor and uses int_ZREO, so onMsgResult replaces the list
+            // Refresh clears the cursor and uses Int_ZREO, so onMsgResult replaces the list
             // instead of appending to it.
-            requestHttp(int_ZREO)
+            requestHttp(Int_ZREO)
         }
         adatper!!.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as RebroadcastRoomBean.ListBean
@@ -145,11 +145,11 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
      * 消息返回
      */
     override fun onMsgResult(item: Int, result: String) {
-        // The item code passed to doHttp comes back here unchanged: int_ZREO means first page or
-        // refresh, int_ONE means next page.
-        if (item == int_ZREO) {
+        // The item code passed to doHttp comes back here unchanged: Int_ZREO means first page or
+        // refresh, Int_ONE means next page.
+        if (item == Int_ZREO) {
             onMsgRefresh(result)
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             onMsgLoad(result)
         }
     }
@@ -164,7 +164,7 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
             // The adapter is rebuilt on every non-empty refresh because relay comes from the
             // response, and its listeners are attached again.
             initAdapter(mBean.data.relay)
-            if (mBean.data.list.size==int_ZREO) {
+            if (mBean.data.list.size==Int_ZREO) {
                 noDataLayout!!.visibility = View.VISIBLE
                 recycleListView!!.visibility = View.GONE
             }else{
@@ -182,7 +182,7 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
     fun onMsgLoad(result: String) {
         val mBean = gson.fromJson(result, RebroadcastRoomBean::class.java)
         val code = mBean.code
-        if (code == code_New_OK) {
+        if (code == Code_New_OK) {
             val size = mBean?.data?.list?.size?:0
             if (size > 0) {
                 adatper!!.addData(mBean?.data?.list!!)

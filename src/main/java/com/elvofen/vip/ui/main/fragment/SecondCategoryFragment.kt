@@ -38,7 +38,7 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
     var noDataTv: TextView? = null
     private var cat_id: String = ""
     var adatper: CategoryGoodsAdapter? = null
-    var pager = getInt_ONE()
+    var pager = Int_ONE
     var progressDialog: CustomProgressDialog? = null
 
     companion object {
@@ -79,7 +79,7 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
             // The page is incremented before the map is built, because getHttpMap reads pager. So
             // after the first page, this call asks for page 2.
             ++pager
-            presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), getInt_ONE())
+            presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), Int_ONE)
         }, recycleListView)
         // The listeners above only dereference presenter when they fire, which happens after this
         // assignment.
@@ -88,8 +88,8 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
         //下拉刷新监听
         refreshLayout!!.setOnRefreshListener {
             // Resets to the first page, so the reply replaces the list instead of appending to it.
-            pager = getInt_ONE()
-            presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), getInt_ZREO())
+            pager = Int_ONE
+            presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), Int_ZREO)
         }
         adatper!!.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position)
@@ -98,16 +98,16 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
             intent.putExtra(STR_GOODS_ID, item.id)
             startActivity(intent)
         }
-        pager = getInt_ONE()
-        presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), getInt_ZREO())
+        pager = Int_ONE
+        presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), Int_ZREO)
     }
 
     /***
      * 刷新请求数据
      */
     fun refreshData(item: Int) {
-        pager = getInt_ONE()
-        presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), getInt_ZREO())
+        pager = Int_ONE
+        presenter!!.doHttp(activity!!, getHttpMap(SecondCategorySearchActivity.serchItem), Int_ZREO)
     }
 
     /***
@@ -121,16 +121,16 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
         var item_ = item
         var httpMap = HashMap<String, String>()
         when (item_) {
-            int_ONE -> {
+            Int_ONE -> {
                 httpMap.put(STR_ACT, STR_SORT_SPLIT_MONEY)
             }
-            int_TWO -> {
+            Int_TWO -> {
                 //按价格降序
                 httpMap.put(STR_ACT, STR_GOODS_SORT)
                 httpMap.put(STR_SORT, STR_SHOP_PRICE)
                 httpMap.put(STR_ORDER, STR_DESC)
             }
-            int_THREE -> {
+            Int_THREE -> {
                 //按价格升序
                 httpMap.put(STR_ACT, STR_GOODS_SORT)
                 httpMap.put(STR_SORT, STR_SHOP_PRICE)
@@ -164,7 +164,7 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
             recycleListView!!.visibility = View.GONE
             return
         }
-        if (list.size == getInt_ZREO()) {
+        if (list.size == Int_ZREO) {
             noDataLayout!!.visibility = View.VISIBLE
             recycleListView!!.visibility = View.GONE
         } else {

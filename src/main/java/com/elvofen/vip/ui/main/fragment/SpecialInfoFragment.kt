@@ -31,13 +31,13 @@ class SpecialInfoFragment : BaseLazyFragment(), ConstantStringValue {
 
     override fun initData() {
         recyclerview = mRootView!!.findViewById(R.id.fragmentSpecialInfo_recyclerview)
-        recyclerview!!.layoutManager = GridLayoutManager(activity, int_TWO)
+        recyclerview!!.layoutManager = GridLayoutManager(activity, Int_TWO)
         val bundle = arguments!!
         val content = bundle.getCharSequence("content")
         var goodsBeann = gson!!.fromJson<SpecialinfoBean.Goods>(content.toString(), SpecialinfoBean.Goods::class.java)
         // Only a null parse result or a null goods list stops here. A size is never below zero, so
         // an empty list still gets an adapter.
-        if (goodsBeann == null || goodsBeann?.goods == null || goodsBeann.goods.size < getInt_ZREO()) {
+        if (goodsBeann == null || goodsBeann?.goods == null || goodsBeann.goods.size < Int_ZREO) {
             return
         }
         var adapter = SpecialinfoGoodsAdapter()

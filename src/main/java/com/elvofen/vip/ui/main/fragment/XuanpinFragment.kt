@@ -102,7 +102,7 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
 
         this.presenter = XuanPinPresenter(activity!!, this)
         // Only the tab data is requested here; onResume loads the cart count when a token exists.
-        this.presenter!!.doHttp(activity!!, HashMap(), int_ONE)
+        this.presenter!!.doHttp(activity!!, HashMap(), Int_ONE)
 
 
     }
@@ -111,31 +111,31 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
      * Reloads both tabs and cart count; bound to find_lookBtn to retry after a failure.
      */
     fun updateData() {
-        this.presenter!!.doHttp(activity!!, HashMap(), int_ONE)
-        this.presenter!!.doHttp(activity!!, HashMap(), int_TWO)
+        this.presenter!!.doHttp(activity!!, HashMap(), Int_ONE)
+        this.presenter!!.doHttp(activity!!, HashMap(), Int_TWO)
     }
 
     fun updateCar() {
-        this.presenter!!.doHttp(activity!!, HashMap(), int_TWO)
+        this.presenter!!.doHttp(activity!!, HashMap(), Int_TWO)
     }
 
     override fun onMsgResult(item: Int, result: String) {
 
         //挑品数据
-        if (item == int_ONE) {
+        if (item == Int_ONE) {
             this.activity!!.runOnUiThread({
 
                 // Hides the retry layout that onFail shows.
                 find_no_linearId!!.visibility = View.GONE
 
                 var data = gson.fromJson(result, XuanPinBean.MainData::class.java)
-                if (data.status?.getSucceed() == int_ONE) {
+                if (data.status?.getSucceed() == Int_ONE) {
 
                     //弹窗
                     if (BaseApplication.isfistBoolean) {
                         // Only the first iframe entry is offered as the popup.
-                        if (data.data!!.iframe != null && data.data!!.iframe!!.size > int_ZREO) {
-                            showDilog(data.data!!.iframe!!.get(int_ZREO) as BannerAd)
+                        if (data.data!!.iframe != null && data.data!!.iframe!!.size > Int_ZREO) {
+                            showDilog(data.data!!.iframe!!.get(Int_ZREO) as BannerAd)
                         }
                     }
 
@@ -148,8 +148,8 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
                         // title index i + 2. With 3 categories: cateArr has 3, nameArr has 5.
                         var nameArr = arrayOfNulls<String>(data.data!!.category.size + 2)//name
 
-                        nameArr[int_ZREO] = "首页"
-                        nameArr[int_ONE] = "品牌团"
+                        nameArr[Int_ZREO] = "首页"
+                        nameArr[Int_ONE] = "品牌团"
 
                         for (i in 0..data.data!!.category.size - 1) {
                             cateArr[i] = data.data!!.category.get(i)?.id
@@ -176,12 +176,12 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
                 }
 
             })
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
 
             var car = gson.fromJson(result, CarNoBean.MainData::class.java)
 
             // An empty cart_number hides the badge instead of showing an empty count.
-            if (car.status!!.getSucceed() == int_ONE) {
+            if (car.status!!.getSucceed() == Int_ONE) {
                 if (!StringUtils.isEmpty(car.data!!.cart_number)) {
                     tv_shoping_car_cont!!.text = car.data!!.cart_number
                     tv_shoping_car_cont!!.visibility = View.VISIBLE

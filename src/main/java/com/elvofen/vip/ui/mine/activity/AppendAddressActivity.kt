@@ -243,7 +243,7 @@ class AppendAddressActivity : BaseActivity(), IReturnItemView, OnWheelChangedLis
             .addHeader(STR_TOKEN, BaseApplication.USERTOKEN)
             .addHeader(HttpMethods.versionStr, HttpMethods.appVersion)
             .params(MDFiveUtil().setMD5(map))
-            .url(UrlUtil.urlHandInfo + UrlUtil.STR_AUTOEDT)
+            .url(UrlUtil.UrlHandInfo + UrlUtil.STR_AUTOEDT)
             .build()
             .connTimeOut(10000)
             .execute(object : StringCallback() {
@@ -268,7 +268,7 @@ class AppendAddressActivity : BaseActivity(), IReturnItemView, OnWheelChangedLis
             .addHeader(STR_TOKEN, BaseApplication.USERTOKEN)
             .addHeader(HttpMethods.versionStr, HttpMethods.appVersion)
             .addFile("img", "autoimag${System.currentTimeMillis()}.jpg", File(autoImage))
-            .url(UrlUtil.urlHandInfo + UrlUtil.STR_AUTOADRESSIMAGE + "&act=cloud_address_ocr")
+            .url(UrlUtil.UrlHandInfo + UrlUtil.STR_AUTOADRESSIMAGE + "&act=cloud_address_ocr")
             .build()
             .connTimeOut(10000)
             .execute(object : StringCallback() {

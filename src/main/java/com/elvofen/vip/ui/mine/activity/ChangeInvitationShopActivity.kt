@@ -18,21 +18,21 @@ class ChangeInvitationShopActivity : BaseActivity(), IReturnItemView {
 
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            int_ZREO -> {
-                // Only a status of int_ONE starts the second request; any other status ends the
+            Int_ZREO -> {
+                // Only a status of Int_ONE starts the second request; any other status ends the
                 // flow silently on this screen.
                 when (gson!!.fromJson(result, ResultBean.MainData::class.java).status.succeed) {
-                    int_ONE -> {
+                    Int_ONE -> {
                         val param = hashMapOf<String, String>()
                         param[STR_ACT] = STR_EDIT_SHOP_BY_CODE
                         // The code is read from the field when the check's response arrives, so
                         // edits made while waiting are what get sent.
                         param[STR_SHOP_CODE] = phoneLogin_phoneEt.text.toString()
-                        presenter!!.doHttp(this@ChangeInvitationShopActivity, param, int_ONE)
+                        presenter!!.doHttp(this@ChangeInvitationShopActivity, param, Int_ONE)
                     }
                 }
             }
-            int_ONE -> {
+            Int_ONE -> {
                 // The raw response body is passed on as the name extra, and the field is read
                 // again for the code.
                 val intent = Intent(this@ChangeInvitationShopActivity, InvitationShopActivity::class.java)
@@ -96,9 +96,9 @@ class ChangeInvitationShopActivity : BaseActivity(), IReturnItemView {
             R.id.btn_invitation->{
                 val param = hashMapOf<String, String>()
                 param[STR_ACT] = STR_EDIT_BINDING_SHOP
-                // Tagged int_ZREO, so its response reaches the check branch of onMsgResult, which
+                // Tagged Int_ZREO, so its response reaches the check branch of onMsgResult, which
                 // then sends the shop-code request.
-                presenter!!.doHttp(this@ChangeInvitationShopActivity, param, int_ZREO)
+                presenter!!.doHttp(this@ChangeInvitationShopActivity, param, Int_ZREO)
             }
         }
     }

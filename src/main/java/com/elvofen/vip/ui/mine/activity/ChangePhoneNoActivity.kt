@@ -32,7 +32,7 @@ class ChangePhoneNoActivity : BaseActivity(), IReturnItemView {
      * Backed by a preference, so reading gives the stored number and assigning persists it; ""
      * when nothing is stored.
      */
-    var phone: String by mPreferenceDelegates.preference(this, getSTR_PHONE(), "")
+    var phone: String by mPreferenceDelegates.preference(this, STR_PHONE, "")
 
     override fun getMContentLayoutResoureId(): Int {
         return R.layout.activity_change_phone_no
@@ -43,36 +43,36 @@ class ChangePhoneNoActivity : BaseActivity(), IReturnItemView {
             // First step: the code is sent to the stored number, never to a typed one.
             R.id.password_getIdentifyTv -> {
                 var pMap = HashMap<String, String>().apply{
-                    this.put(getSTR_TYPE(),getSTR_CHECK_OLD_PHONE())
-                    this.put(getSTR_PHONE(),phone)
+                    this.put(STR_TYPE,STR_CHECK_OLD_PHONE)
+                    this.put(STR_PHONE,phone)
                 }
-                presenter!!.doHttp(this@ChangePhoneNoActivity,pMap,getInt_TWO())
+                presenter!!.doHttp(this@ChangePhoneNoActivity,pMap,Int_TWO)
             }
             R.id.phoneLogin_identifyBtn -> {
                 val pMap = HashMap<String, String>().apply {
-                    this.put(getSTR_TYPE(),getSTR_EDIT_PHONE())
-                    this.put(getSTR_PHONE(),phoneLogin_phoneEt.text.toString())
+                    this.put(STR_TYPE,STR_EDIT_PHONE)
+                    this.put(STR_PHONE,phoneLogin_phoneEt.text.toString())
                 }
-                presenter!!.doHttp(this, pMap, getInt_ZREO())
+                presenter!!.doHttp(this, pMap, Int_ZREO)
             }
             // Checks the first-step code against the stored number under the act key, unlike the
             // code requests, which use the type key.
             R.id.phoneLogin_confirmation -> {
                 val pMap = HashMap<String, String>().apply {
-                    this.put(getSTR_ACT(), getSTR_EDIT_PHONE_CHECK_PHONE())
-                    this.put(getSTR_PHONE(), phone)
-                    this.put(getSTR_CODE(), password_identifyEt.text.toString())
+                    this.put(STR_ACT, STR_EDIT_PHONE_CHECK_PHONE)
+                    this.put(STR_PHONE, phone)
+                    this.put(STR_CODE, password_identifyEt.text.toString())
                 }
-                presenter!!.doHttp(this, pMap, getInt_THREE())
+                presenter!!.doHttp(this, pMap, Int_THREE)
             }
             // Second step: submits the typed new number with its own code.
             R.id.phoneLogin_loginBtn ->{
                 val pMap = HashMap<String, String>().apply {
-                    this.put(getSTR_ACT(), getSTR_EDIT_PHONE())
-                    this.put(getSTR_PHONE(), phoneLogin_phoneEt.text.toString())
-                    this.put(getSTR_CODE(), phoneLogin_identifyEt.text.toString())
+                    this.put(STR_ACT, STR_EDIT_PHONE)
+                    this.put(STR_PHONE, phoneLogin_phoneEt.text.toString())
+                    this.put(STR_CODE, phoneLogin_identifyEt.text.toString())
                 }
-                presenter!!.doHttp(this, pMap, getInt_ONE())
+                presenter!!.doHttp(this, pMap, Int_ONE)
             }
         }
     }
@@ -90,8 +90,8 @@ class ChangePhoneNoActivity : BaseActivity(), IReturnItemView {
         when (item) {
             // Countdown of 60000 ms in 1000 ms ticks, 60 ticks, bound to the new-number code
             // button and field.
-            getInt_ZREO() -> CountDownTimerUtils(60000, 1000,phoneLogin_identifyBtn,phoneLogin_identifyEt).start()
-            getInt_ONE() -> {
+            Int_ZREO -> CountDownTimerUtils(60000, 1000,phoneLogin_identifyBtn,phoneLogin_identifyEt).start()
+            Int_ONE -> {
                 if (!StringUtils.isEmpty(phoneLogin_phoneEt.text.toString())) {
                     // The stored number is replaced only when the new-number field is non-empty;
                     // an empty field keeps the old value.
@@ -105,8 +105,8 @@ class ChangePhoneNoActivity : BaseActivity(), IReturnItemView {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
             }
-            getInt_TWO() -> CountDownTimerUtils(60000, 1000,password_getIdentifyTv,password_identifyEt).start()
-            getInt_THREE() -> {
+            Int_TWO -> CountDownTimerUtils(60000, 1000,password_getIdentifyTv,password_identifyEt).start()
+            Int_THREE -> {
                 // The new-number panel appears only after the server accepts the code for the
                 // stored number.
                 password_firstLinear.visibility = View.GONE

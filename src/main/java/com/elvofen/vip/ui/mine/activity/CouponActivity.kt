@@ -33,11 +33,11 @@ class CouponActivity : BaseActivity(), IReturnItemView {
     override fun onClick(SOURCE_Widget: View?) {
         when (SOURCE_Widget!!.id) {
             R.id.titleBar_backId -> finish()
-            R.id.coupon_unUseRelative -> setType(getInt_ZREO())
-            R.id.coupon_invalidRelative -> setType(getInt_ONE())
+            R.id.coupon_unUseRelative -> setType(Int_ZREO)
+            R.id.coupon_invalidRelative -> setType(Int_ONE)
             R.id.mine_exChangeLogo -> {
                 val mineIntent = Intent(this, AboutUsNewActivity::class.java)
-                mineIntent.putExtra(getSTR_FLAG(), getInt_FIVE())
+                mineIntent.putExtra(STR_FLAG, Int_FIVE)
                 startActivity(mineIntent)
             }
         }
@@ -50,13 +50,13 @@ class CouponActivity : BaseActivity(), IReturnItemView {
     fun setType(intPosition: Int) {
 
         selectPosition = intPosition
-        if (intPosition == getInt_ZREO()) {
+        if (intPosition == Int_ZREO) {
             (findViewById<View>(R.id.coupon_unUseDivide) as TextView).visibility = View.VISIBLE
             (findViewById<View>(R.id.coupon_unUseTv) as TextView).setTextColor(resources.getColor(R.color.mainColor))
             (findViewById<View>(R.id.coupon_invalidDivide) as TextView).visibility = View.INVISIBLE
             (findViewById<View>(R.id
                     .coupon_invalidTv) as TextView).setTextColor(resources.getColor(R.color.textColor03))
-        } else if (intPosition == getInt_ONE()) {
+        } else if (intPosition == Int_ONE) {
 
             (findViewById<View>(R.id.coupon_invalidDivide) as TextView).visibility = View.VISIBLE
             (findViewById<View>(R.id.coupon_invalidTv) as TextView).setTextColor(resources.getColor(R.color.mainColor))
@@ -77,13 +77,13 @@ class CouponActivity : BaseActivity(), IReturnItemView {
             // switching tabs keeps its state; a selectPosition other than 0 or 1 leaves every
             // fragment hidden.
             0 -> if (fragment01 == null) {
-                fragment01 = CouponFragment.newInstance(getInt_ONE())
+                fragment01 = CouponFragment.newInstance(Int_ONE)
                 fragmentTransaction.add(R.id.coupon_contentFrameId, fragment01!!)
             } else {
                 fragmentTransaction.show(fragment01!!)
             }
             1 -> if (fragment02 == null) {
-                fragment02 = CouponFragment.newInstance(getInt_TWO())
+                fragment02 = CouponFragment.newInstance(Int_TWO)
                 fragmentTransaction.add(R.id.coupon_contentFrameId, fragment02!!)
             } else {
                 fragmentTransaction.show(fragment02!!)
@@ -108,7 +108,7 @@ class CouponActivity : BaseActivity(), IReturnItemView {
     private fun initFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (fragment01 == null) {
-            fragment01 = CouponFragment.newInstance(getInt_ONE())
+            fragment01 = CouponFragment.newInstance(Int_ONE)
         }
 
         // The screen opens on fragment01, which matches the initial selectPosition of 0; later tab
@@ -122,27 +122,27 @@ class CouponActivity : BaseActivity(), IReturnItemView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads every fragment already created; one not yet created is skipped.
-        if (requestCode == getInt_ZREO() && resultCode == getInt_OK()) {
+        if (requestCode == Int_ZREO && resultCode == Int_OK) {
             if (fragment01 != null) {
-                fragment01!!.sendHttp(getInt_ZREO())
+                fragment01!!.sendHttp(Int_ZREO)
             }
             if (fragment02 != null) {
-                fragment02!!.sendHttp(getInt_ZREO())
+                fragment02!!.sendHttp(Int_ZREO)
             }
         }
     }
 
     override fun onMsgResult(intAction: Int, strResult: String) {
-        if (intAction == getInt_ZREO()) {
+        if (intAction == Int_ZREO) {
 
-        } else if (intAction == getInt_ONE()) {
-            // Only a successful getInt_ONE() action reloads, and only the first tab's fragment.
+        } else if (intAction == Int_ONE) {
+            // Only a successful Int_ONE action reloads, and only the first tab's fragment.
             val fragment = fragment01
             val beanTwo = gson!!.fromJson(strResult, ReturnBean.MainData::class.java)
             // Throws if the response has no status object.
-            if (beanTwo.status!!.succeed == getInt_ONE()) {
+            if (beanTwo.status!!.succeed == Int_ONE) {
                 if (fragment != null) {
-                    fragment.sendHttp(getInt_ZREO())
+                    fragment.sendHttp(Int_ZREO)
                 }
             }
         }

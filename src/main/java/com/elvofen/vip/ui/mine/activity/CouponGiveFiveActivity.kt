@@ -36,7 +36,7 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
         presenter = CouponFragmentPresenter(this, this) as HttpItemPresenter
         // Every later access uses non-null assertions, so an extra lacking data or user_info
         // throws here.
-        bean = gson.fromJson(intent.getStringExtra(getSTR_DATA()), GiveFiveBean.MainData::class.java)
+        bean = gson.fromJson(intent.getStringExtra(STR_DATA), GiveFiveBean.MainData::class.java)
         // With an empty URL, the layout's own head image is left in place.
         if (!strUtils.isEmpty(bean!!.data!!.user_info!!.headimgurl)) {
             EasyGlide.loadCircleImage(this, bean!!.data!!.user_info!!.headimgurl, findViewById<View>(R.id
@@ -62,13 +62,13 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
                 // Inside apply, this is the request map, so it is passed to doHttp as the
                 // parameters and the activity goes in as this@CouponGiveFiveActivity.
                 HashMap<String ,String>().apply {
-                    put(getSTR_GIVING_TYPE(), getInt_TWO().toString())
-                    put(getSTR_MOBILE_PHONE(), intent.getStringExtra(getSTR_PHONE()))
-                    put(getSTR_BONUS_ID(), bean!!.data!!.bonus_id)
-                    put(getSTR_ACT(), UrlUtil.STR_GIVING_COUPON)
-                    put(getSTR_IS_WECHAT(), "0")
-                    // getInt_THREE() tags the request so onMsgResult can recognise the reply.
-                    presenter!!.doHttp(this@CouponGiveFiveActivity, this, getInt_THREE())
+                    put(STR_GIVING_TYPE, Int_TWO.toString())
+                    put(STR_MOBILE_PHONE, intent.getStringExtra(STR_PHONE))
+                    put(STR_BONUS_ID, bean!!.data!!.bonus_id)
+                    put(STR_ACT, UrlUtil.STR_GIVING_COUPON)
+                    put(STR_IS_WECHAT, "0")
+                    // Int_THREE tags the request so onMsgResult can recognise the reply.
+                    presenter!!.doHttp(this@CouponGiveFiveActivity, this, Int_THREE)
                 }
             }
             R.id.titleBar_backId -> finish()
@@ -77,10 +77,10 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onMsgResult(intAction: Int, strResult: String) {
 
-        if (intAction == getInt_THREE()) {
+        if (intAction == Int_THREE) {
             val bean = gson.fromJson(strResult, ReturnBean.MainData::class.java)
 
-            if (bean.status!!.succeed == getInt_ONE()) {
+            if (bean.status!!.succeed == Int_ONE) {
                 // RESULT_OK tells the calling screen the coupon was given, so it can refresh its
                 // list.
                 setResult(Activity.RESULT_OK)

@@ -25,7 +25,7 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
 
     var presenter: HttpItemPresenter? = null
     var adapter: CategoryGoodsAdapter? = null
-    var pager = getInt_ONE()
+    var pager = Int_ONE
 
     override fun getMContentLayoutResoureId(): Int = R.layout.activity_normal_list
 
@@ -53,19 +53,19 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
         adapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {//加载更多
                 // The page number is advanced before the request so sendHttp asks for the next
-                // page. The getInt_ONE() tag makes onMsgResult append the reply rather than
+                // page. The Int_ONE tag makes onMsgResult append the reply rather than
                 // replace the list.
                 pager++
-                sendHttp(getInt_ONE())
+                sendHttp(Int_ONE)
             }
         }, recyclerview)
         refreshLayout.setOnRefreshListener { //刷新
-            // A refresh restarts from the first page, and the getInt_ZREO() tag routes the reply
+            // A refresh restarts from the first page, and the Int_ZREO tag routes the reply
             // to setNewData.
-            pager = getInt_ONE()
-            sendHttp(getInt_ZREO())
+            pager = Int_ONE
+            sendHttp(Int_ZREO)
         }
-        sendHttp(getInt_ZREO())
+        sendHttp(Int_ZREO)
     }
 
     fun sendHttp(item: Int) {
@@ -86,20 +86,20 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
     }
 
     /**
-     * item is the tag given to sendHttp: getInt_ZREO() means refresh or first load, getInt_ONE()
+     * item is the tag given to sendHttp: Int_ZREO means refresh or first load, Int_ONE
      * means load-more.
      */
     override fun onMsgResult(item: Int, result: String) {
         val data: CategoryBean.MainData = gson.fromJson(result, CategoryBean.MainData::class.java)!!
         // An empty refresh reply leaves the shown list as it is, but setLoad still runs and ends
         // load-more.
-        if (item == getInt_ZREO()) {//刷新
-            if (data.data.size > getInt_ZREO()) {
+        if (item == Int_ZREO) {//刷新
+            if (data.data.size > Int_ZREO) {
                 adapter!!.setNewData(data.data)
             }
             setLoad(data.data.size)
-        } else if (item == getInt_ONE()) {
-            if (data.data.size > getInt_ZREO()) {
+        } else if (item == Int_ONE) {
+            if (data.data.size > Int_ZREO) {
                 adapter!!.addData(data.data)
             }
             setLoad(data.data.size)
@@ -107,11 +107,11 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
     }
 
     /**
-     * A reply shorter than getInt_TEN() is taken as the last page, so load-more is switched off. A
+     * A reply shorter than Int_TEN is taken as the last page, so load-more is switched off. A
      * full page keeps load-more enabled for the next request.
      */
     private fun setLoad(size: Int) {
-        if (size < getInt_TEN()) {
+        if (size < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()

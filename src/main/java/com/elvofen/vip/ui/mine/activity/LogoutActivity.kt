@@ -52,9 +52,9 @@ class LogoutActivity : BaseActivity(), IReturnHttpListener, View.OnClickListener
     object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // Only message int_ONE is handled: it dismisses the progress indicator and hides both
+            // Only message Int_ONE is handled: it dismisses the progress indicator and hides both
             // step panels.
-            if (msg.what == int_ONE) {
+            if (msg.what == Int_ONE) {
                 setDissProgress()
                 val ll_logout_one: LinearLayout = findViewById(R.id.ll_logout_one)
                 ll_logout_one.visibility = View.GONE

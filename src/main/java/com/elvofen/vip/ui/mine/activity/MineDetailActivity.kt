@@ -169,9 +169,9 @@ class MineDetailActivity : BaseActivity(), IReturnItemView, OnWheelChangedListen
         // Storekeepers and other users send the avatar to different endpoints; both replies come
         // back as Int_TWO.
         if (ConstansTypeValue.isStoreKeeper) {
-            postFile(UrlUtil.urlHandInfo + UrlUtil.STR_USERINFO, fileBeans, params, Int_TWO)
+            postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_USERINFO, fileBeans, params, Int_TWO)
         } else {
-            postFile(UrlUtil.urlHandInfo + UrlUtil.STR_AUTOEDT, fileBeans, params, Int_TWO)
+            postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_AUTOEDT, fileBeans, params, Int_TWO)
         }
     }
 
@@ -182,7 +182,7 @@ class MineDetailActivity : BaseActivity(), IReturnItemView, OnWheelChangedListen
         fileBeans[STR_WXMP] = File(fileinfo)
         // This reply comes back as Int_ZREO and is parsed as ReturnBean, unlike the avatar's
         // StatusBean.
-        postFile(UrlUtil.urlHandInfo + UrlUtil.STR_USERINFO, fileBeans, params, Int_ZREO)
+        postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_USERINFO, fileBeans, params, Int_ZREO)
     }
 
     override fun ShowResponse(response: String, okitem: Int) {

@@ -33,13 +33,13 @@ class MyAchievementsActivity : BaseActivity() {
     var _nbs_trace: NBSTraceUnit? = null
 
     var isMyorder = false
-    var flag: Int = getInt_ONE()
+    var flag: Int = Int_ONE
     var isType = true
 
     override fun initView() {
         // Both extras fall back to false when the caller leaves them out.
-        isMyorder = intent.getBooleanExtra(getSTR_ISMYORDER(), false)
-        isType = intent.getBooleanExtra(getSTR_TYPE(), false)
+        isMyorder = intent.getBooleanExtra(STR_ISMYORDER, false)
+        isType = intent.getBooleanExtra(STR_TYPE, false)
         tablayoutTitle.addTab(tablayoutTitle.newTab().setText("邀请业绩"))
         tablayoutTitle.addTab(tablayoutTitle.newTab().setText("订单业绩"))
         // Both fragments are created once per initView and captured by the tab listener, so every

@@ -36,30 +36,30 @@ class MyOrdersActivity : BaseActivity() {
     var isMyorder = false
     var isType = false
 
-    var flag: Int = getInt_ONE()
+    var flag: Int = Int_ONE
 
     override fun initView() {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBusManager.register(this)
-        isMyorder = intent.getBooleanExtra(getSTR_ISMYORDER(), false)
-        isType = intent.getBooleanExtra(getSTR_TYPE(), false)
+        isMyorder = intent.getBooleanExtra(STR_ISMYORDER, false)
+        isType = intent.getBooleanExtra(STR_TYPE, false)
         if (isType) {
             titleBar_titleId.text = "推广订单"
         } else {
             titleBar_titleId.text = "我的订单"
         }
 
-        // flag is the index of the page shown first and defaults to getInt_ONE(). ViewPager clamps
+        // flag is the index of the page shown first and defaults to Int_ONE. ViewPager clamps
         // an index outside the five pages to the nearest valid page.
-        flag = intent.getIntExtra(getSTR_FLAG(), getInt_ONE())
+        flag = intent.getIntExtra(STR_FLAG, Int_ONE)
         var listFragment = ArrayList<Fragment>()
         // The adapter pairs pages with R.array.my_orders titles by index, so this order must match
         // that array's order.
-        listFragment.add(OrderSecondFragment.newInstance(getInt_ONE(), isType))
-        listFragment.add(OrderSecondFragment.newInstance(getInt_TWO(), isType))
-        listFragment.add(OrderSecondFragment.newInstance(getInt_THREE(), isType))
-        listFragment.add(OrderSecondFragment.newInstance(getInt_FOUR(), isType))
-        listFragment.add(OrderSecondFragment.newInstance(getInt_FIVE(), isType))
+        listFragment.add(OrderSecondFragment.newInstance(Int_ONE, isType))
+        listFragment.add(OrderSecondFragment.newInstance(Int_TWO, isType))
+        listFragment.add(OrderSecondFragment.newInstance(Int_THREE, isType))
+        listFragment.add(OrderSecondFragment.newInstance(Int_FOUR, isType))
+        listFragment.add(OrderSecondFragment.newInstance(Int_FIVE, isType))
         var viewpagerAdapter: LazyViewpagerAdapter =
                 LazyViewpagerAdapter(supportFragmentManager, listFragment, resources.getStringArray(R.array.my_orders))
         myorders_viewpagerId.adapter = viewpagerAdapter

@@ -84,10 +84,10 @@ class NicknameActivity : BaseActivity(), IReturnItemView {
             }
             R.id.titleBar_textBtnRightTvId -> {
                 val map: HashMap<String, String> = HashMap()
-                map.put(getSTR_ACT(), getSTR_EDIT_NICK_NAME())
-                map.put(getSTR_NICK_NAME(), nickname_editText.text.toString())
+                map.put(STR_ACT, STR_EDIT_NICK_NAME)
+                map.put(STR_NICK_NAME, nickname_editText.text.toString())
                 // presenter!! throws if initView has not assigned the presenter.
-                presenter!!.doHttp(this@NicknameActivity, map, getInt_ZREO())
+                presenter!!.doHttp(this@NicknameActivity, map, Int_ZREO)
             }
             else -> {
 
@@ -103,13 +103,13 @@ class NicknameActivity : BaseActivity(), IReturnItemView {
                 getGson()!!,
                 result,
                 UpdateBean.MainData::class.java)
-        // On success the caller receives RESULT_OK with the nickname under getSTR_NICK_NAME(). The
+        // On success the caller receives RESULT_OK with the nickname under STR_NICK_NAME. The
         // toast below runs on both outcomes, so error_desc shows even after finish().
-        if (data.status.succeed == getInt_ONE()) {
+        if (data.status.succeed == Int_ONE) {
             var intent: Intent = Intent()
             // This reads the field when the response arrives, not the text that was sent. Edits
             // made while the request is pending are returned instead.
-            intent.putExtra(getSTR_NICK_NAME(), nickname_editText.text.toString())
+            intent.putExtra(STR_NICK_NAME, nickname_editText.text.toString())
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -224,7 +224,7 @@ class RealNameActivity : BaseActivity(),OkhttpInfoUtils {
                             dilog.dismiss()
                             var map = HashMap<String, String>()
                             map.put(STR_CARD_ID, card_id)
-                            getJson(UrlUtil.getUrlHandInfo() + UrlUtil.STR_ID_CARD_ACT_DEL, map,true, Int_TWO)
+                            getJson(UrlUtil.UrlHandInfo + UrlUtil.STR_ID_CARD_ACT_DEL, map,true, Int_TWO)
                         }
                     })
                     dilog.show()
@@ -284,7 +284,7 @@ class RealNameActivity : BaseActivity(),OkhttpInfoUtils {
 
         if (flag == Int_ONE) {
             map.put(STR_CARD_ID, card_id)
-            postFile(UrlUtil.getUrlHandInfo() + UrlUtil.STR_ID_CARD_ACT_EDIT, mFile, map, Int_ONE)
+            postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_ID_CARD_ACT_EDIT, mFile, map, Int_ONE)
         } else {
             //OCR识别
             var map = HashMap<String, String>()
@@ -294,7 +294,7 @@ class RealNameActivity : BaseActivity(),OkhttpInfoUtils {
             mfile.put("card_zm", File(chooseIdentityON))
             map.put("is_mini","0")//0 原尺寸 1原尺寸一半
             map.put("is_need","1")
-            postFile(UrlUtil.getUrlHandInfo() + UrlUtil.URL_ID_CARD_OCR, mfile, map, Int_THREE)
+            postFile(UrlUtil.UrlHandInfo + UrlUtil.URL_ID_CARD_OCR, mfile, map, Int_THREE)
         }
         // The indicator starts after the request is queued. Early returns above never show it, and
         // ShowResponse/ShowError hide it.
@@ -351,7 +351,7 @@ class RealNameActivity : BaseActivity(),OkhttpInfoUtils {
             map.put(STR_ADD_CHECK, "0")
         }
         setShowProgress()
-        postFile(UrlUtil.getUrlHandInfo() + UrlUtil.STR_ID_CARD_ACT_ADD_IDCARD, mFile, map, Int_ONE)
+        postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_ID_CARD_ACT_ADD_IDCARD, mFile, map, Int_ONE)
     }
 
 

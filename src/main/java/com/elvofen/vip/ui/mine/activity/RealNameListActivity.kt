@@ -23,7 +23,7 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
         val bean = getGson()!!.fromJson<RealNameListBean.MainData>(result, RealNameListBean.MainData::class.java)
         // An empty list hides the refresh container, leaving the no-data layout as the only
         // content.
-        if (bean.data.size > getInt_ZREO()){
+        if (bean.data.size > Int_ZREO){
             adapter!!.setNewData(bean.data)
             layout_nodata.visibility = View.GONE
             swipefresh.visibility = View.VISIBLE
@@ -40,11 +40,11 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
     }
     var adapter : RealNameListAdpter ?=null
     var presenter : HttpItemPresenter ?=null
-    var flag  = getInt_ZREO()
+    var flag  = Int_ZREO
     override fun initView() {
-        // With no flag extra, flag falls back to getInt_ZREO(). Only getInt_ONE() turns item
+        // With no flag extra, flag falls back to Int_ZREO. Only Int_ONE turns item
         // clicks into selection.
-        flag = intent.getIntExtra(getSTR_FLAG(),getInt_ZREO())
+        flag = intent.getIntExtra(STR_FLAG,Int_ZREO)
         titleBar_titleId.text = "实名认证"
         titleBar_rightTvRelative02Id.visibility = View.VISIBLE
         titleBar_right02TvId.text = "新增"
@@ -53,17 +53,17 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
         recyclerview.adapter = adapter
         adapter!!.setOnItemClickListener { adapter, view, position ->
             // Opened for selection: hand the chosen card id back to the caller
-            if (flag == getInt_ONE()){
+            if (flag == Int_ONE){
                 val intent = Intent()
-                intent.putExtra(getSTR_ID(),(adapter.data[position]as RealNameListBean.Data).card_id)
+                intent.putExtra(STR_ID,(adapter.data[position]as RealNameListBean.Data).card_id)
                 setResult(Activity.RESULT_OK,intent)
                 finish()
             }else{
                 // Otherwise the tapped item goes to RealNameActivity as JSON, with flag set to
-                // getInt_ONE().
+                // Int_ONE.
                 val intent = Intent(this, RealNameActivity::class.java)
-                intent.putExtra(getSTR_FLAG(),getInt_ONE())
-                intent.putExtra(getSTR_DATA(),getGson()!!.toJson(adapter.getItem(position)as RealNameListBean.Data))
+                intent.putExtra(STR_FLAG,Int_ONE)
+                intent.putExtra(STR_DATA,getGson()!!.toJson(adapter.getItem(position)as RealNameListBean.Data))
                 startActivity(intent)
             }
         }
@@ -84,9 +84,9 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
 
     fun setHttp(){
         var map = HashMap<String,String>()
-        map[getSTR_ACT()] = getSTR_IDCARD_LIST()
-        // getInt_ZREO() is the request tag passed back as item to onMsgResult and onFail.
-        presenter!!.doHttp(this,map,getInt_ZREO())
+        map[STR_ACT] = STR_IDCARD_LIST
+        // Int_ZREO is the request tag passed back as item to onMsgResult and onFail.
+        presenter!!.doHttp(this,map,Int_ZREO)
     }
 
     override fun onClick(v: View?) {

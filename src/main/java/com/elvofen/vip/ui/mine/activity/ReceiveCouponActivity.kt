@@ -19,10 +19,10 @@ import kotlinx.android.synthetic.main.activity_receive_coupon.*
 class ReceiveCouponActivity : BaseActivity() ,IReturnItemView{
     override fun onMsgResult(item: Int, result: String) {
         var bean = getGson()!!.fromJson<ReceiveCouponBean.MainData>(result, ReceiveCouponBean.MainData::class.java)
-        // Only a succeed value equal to getInt_ONE() closes the screen and returns getInt_OK().
+        // Only a succeed value equal to Int_ONE closes the screen and returns Int_OK.
         // Any other status leaves the screen open.
-        if (bean.status.succeed == getInt_ONE()){
-            setResult(getInt_OK(),Intent())
+        if (bean.status.succeed == Int_ONE){
+            setResult(Int_OK,Intent())
             finish()
         }
     }
@@ -41,7 +41,7 @@ class ReceiveCouponActivity : BaseActivity() ,IReturnItemView{
             R.id.titleBar_backId -> finish()
             R.id.receiveCoupon_confirmBtn->{
                 // The code is sent exactly as typed, with no trimming.
-                presenter!!.doHttp(this,receiveCoupon_et.text.toString(),getInt_ZREO())
+                presenter!!.doHttp(this,receiveCoupon_et.text.toString(),Int_ZREO)
             }
         }
     }

@@ -56,7 +56,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
     private fun sendHttp() {
         val hash = HashMap<String, String>()
         hash[str_ACT] = str_MINE
-        presenter!!.doHttp(this, hash, int_ZREO)
+        presenter!!.doHttp(this, hash, Int_ZREO)
     }
 
     override fun onClick(p0: View?) {
@@ -64,7 +64,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
             R.id.safe_weixinLinearId ->          //微信
             {
                 val intent = Intent(this@SafeActivity, PasswordActivity::class.java)
-                intent.putExtra(str_FLAG, int_ONE)
+                intent.putExtra(str_FLAG, Int_ONE)
                 // The row does nothing until the profile response has arrived, so the extras below
                 // never come from a missing profile.
                 if (safebean == null) return
@@ -75,10 +75,10 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
             R.id.safe_passwordLinearId ->          //密码
             {
                 val intent = Intent(this@SafeActivity, PasswordActivity::class.java)
-                intent.putExtra(str_FLAG, int_TWO)
+                intent.putExtra(str_FLAG, Int_TWO)
                 startActivity(intent)
             }
-            R.id.layout_login ->               startActivityForResult(Intent(this@SafeActivity, ChangePhoneNoActivity::class.java), int_ZREO)//登录账号
+            R.id.layout_login ->               startActivityForResult(Intent(this@SafeActivity, ChangePhoneNoActivity::class.java), Int_ZREO)//登录账号
             R.id.layout_logout ->          //注销
                 LogoutActivity.start(this)
             R.id.titleBar_leftImage -> finish()
@@ -122,7 +122,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
         when (requestCode) {
             // Reload only when the phone change screen reports success. A cancelled change leaves
             // the shown number as it is.
-            int_ZREO ->
+            Int_ZREO ->
                 if (resultCode == Activity.RESULT_OK) {
                     sendHttp()
                 }

@@ -157,12 +157,12 @@ class SettingsActivity : BaseActivity() {
             // the about entry passes none.
             R.id.setting_aggrement -> {
                 val intent = Intent(this, AboutUsNewActivity::class.java)
-                intent.putExtra(STR_FLAG, int_ONE)
+                intent.putExtra(STR_FLAG, Int_ONE)
                 startActivity(intent)
             }
             R.id.setting_yinsi -> {
                 val intent = Intent(this, AboutUsNewActivity::class.java)
-                intent.putExtra(STR_FLAG, int_SIX)
+                intent.putExtra(STR_FLAG, Int_SIX)
                 startActivity(intent)
             }
             R.id.setting_aboutId -> {

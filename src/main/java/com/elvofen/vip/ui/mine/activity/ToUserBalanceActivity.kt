@@ -60,7 +60,7 @@ class ToUserBalanceActivity : BaseActivity(),IReturnHttpListener {
                 // The amount is sent as the raw field text and is not checked against mCanWithdraw
                 // here.
                 map.put("amount",et_withdraw_count.text.toString())
-                mPresenter.doHttp(this,UrlUtil.URL_TO_USER_BALANCE,map,int_ZREO)
+                mPresenter.doHttp(this,UrlUtil.URL_TO_USER_BALANCE,map,Int_ZREO)
             }
             R.id.appBar_imgId->{
                 finish()
@@ -69,13 +69,13 @@ class ToUserBalanceActivity : BaseActivity(),IReturnHttpListener {
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        // int_ZREO tags the transfer request made in onClick, so only replies to that request are
+        // Int_ZREO tags the transfer request made in onClick, so only replies to that request are
         // handled here.
-        if (item.equals(int_ZREO)){
+        if (item.equals(Int_ZREO)){
             val resultbean = FastJsonUtils.toBean(result, ToBalanceBean::class.java)
             // Only a success code with at least one data entry closes the screen; the first entry
             // becomes the toast text.
-            if(resultbean.code.equals(code_New_OK)&&resultbean.data!=null&&resultbean.data.size>0){
+            if(resultbean.code.equals(Code_New_OK)&&resultbean.data!=null&&resultbean.data.size>0){
                 ToastCommonUtils.showCommonToast(resultbean.data[0])
                 finish()
                 EventBusManager.post(resultbean)
@@ -84,7 +84,7 @@ class ToUserBalanceActivity : BaseActivity(),IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
-        if (item.equals(int_ZREO)){
+        if (item.equals(Int_ZREO)){
             val baseresult = FastJsonUtils.toBean(result, BaseResult::class.java)
             if (!strUtils.isEmpty(baseresult.message)){
                 ToastCommonUtils.showCommonToast(baseresult.message)

@@ -40,7 +40,7 @@ class ChatListFragment : BaseLazyFragment() {
     private var mConversationPopWindow: PopupWindow? = null
     private val mConversationPopActions = ArrayList<PopMenuAction>()
     private var mConversationPopAdapter: PopDialogAdapter? = null
-    var imUtil: TXIMUtil = TXIMUtil.getInstance()
+    var imUtil: TXIMUtil = TXIMUtil.instance
 
     override fun getMContentLayoutResoureId(): Int = R.layout.fragment_chat_list
 

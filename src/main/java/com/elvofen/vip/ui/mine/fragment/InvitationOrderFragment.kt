@@ -69,7 +69,7 @@ class InvitationOrderFragment : BaseLazyFragment(),IReturnHttpListener {
 
         // Both requests share one presenter; onMsgResult tells the responses apart by the item
         // code passed here.
-        presenter.doHttp(context!!, UrlUtil.URL_ACHIEVEMENT_SUM ,null,int_ZREO)
+        presenter.doHttp(context!!, UrlUtil.URL_ACHIEVEMENT_SUM ,null,Int_ZREO)
 
         // The field itself stays "0" here, which still counts as the first page when the result
         // arrives.
@@ -81,7 +81,7 @@ class InvitationOrderFragment : BaseLazyFragment(),IReturnHttpListener {
         // An empty cursor is sent as "0", the same value the field starts with.
         param["last_id"] = if (strUtils.isEmpty(last_id)) "0" else last_id
 
-        presenter.doHttp(context!!, UrlUtil.URL_ACHIEVEMENT_INFO ,param,int_ONE)
+        presenter.doHttp(context!!, UrlUtil.URL_ACHIEVEMENT_INFO ,param,Int_ONE)
     }
 
     override fun onClick(v: View?) {
@@ -93,31 +93,31 @@ class InvitationOrderFragment : BaseLazyFragment(),IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         // A response to either request ends the refresh spinner.
         srlRefresh.isRefreshing = false
-        if(item == int_ZREO){//总佣金
+        if(item == Int_ZREO){//总佣金
             val countInfo = FastJsonUtils.toBean(result, AchievementSumBean::class.java)
-            if(code_New_OK == countInfo.code){
+            if(Code_New_OK == countInfo.code){
                 if(countInfo.data != null){
                     headBodyView.findViewById<TextView>(R.id.tvMoneySum).text = countInfo.data.money
                 }
             }
-        }else if(item == int_ONE){//列表
+        }else if(item == Int_ONE){//列表
             val listInfo = FastJsonUtils.toBean(result, AchievementItemBean::class.java)
-            if(listInfo.code == code_New_OK){
+            if(listInfo.code == Code_New_OK){
                 if(listInfo.data!= null && listInfo.data.size >0){
                     adapter.loadMoreComplete()
                     // An empty or "0" cursor marks the first page, so the rows replace the list;
                     // any other cursor appends them. Both the initial field value and a refresh
                     // leave the cursor in that form.
-                    if(strUtils?.isEmpty(last_id)!! || last_id.equals(int_ZREO.toString())){
+                    if(strUtils?.isEmpty(last_id)!! || last_id.equals(Int_ZREO.toString())){
                         adapter.setNewData(listInfo.data)
                     }else{
                         adapter.addData(listInfo.data)
                     }
                     // The last row's last_id becomes the cursor for the next load-more request.
                     last_id = listInfo.data[listInfo.data.size - 1].last_id
-                    // A page shorter than int_TEN rows is taken as the final one, which stops
+                    // A page shorter than Int_TEN rows is taken as the final one, which stops
                     // further load-more calls.
-                    if (listInfo.data.size < int_TEN) {
+                    if (listInfo.data.size < Int_TEN) {
                         adapter.loadMoreEnd()
                     } else {
                         adapter.loadMoreComplete()

@@ -63,7 +63,7 @@ class MessageListFragment : BaseLazyFragment(), IReturnHttpListener {
         swiprefresh.setOnRefreshListener {
             // Pull-to-refresh resets page so the next request omits last_id and the response
             // replaces the list.
-            page = getInt_ONE()
+            page = Int_ONE
             getData()
         }
         getData()
@@ -95,23 +95,23 @@ class MessageListFragment : BaseLazyFragment(), IReturnHttpListener {
         getMsgList(page)
     }
 
-    var page: Int = getInt_ONE()
+    var page: Int = Int_ONE
     var lastId = ""
 
     fun getMsgList(page: Int) {
         val map: MutableMap<String, String> = HashMap()
-        map[getSTR_MSG_ITEM_ID()] = arguments?.getInt(TYPE_ID).toString()
+        map[STR_MSG_ITEM_ID] = arguments?.getInt(TYPE_ID).toString()
 
         // 非首页时传上一页最后一条消息的 last_id
         if (page != 1) {
             // Later pages are cursor-based: lastId is the push_id of the last item from the
             // previous response, set in onMsgResult.
-            map[getSTR_LAST_ID()] = lastId
+            map[STR_LAST_ID] = lastId
         }
         // The request is skipped while detached from an activity, so no callback arrives and the
         // spinners keep their state.
         if (activity != null) {
-            presenter?.doHttp(activity!!, UrlUtil.URL_CHAT_MESSAGE_CENTER_SYSTEM_LIST, map, getINT_HTTP_ZREO())
+            presenter?.doHttp(activity!!, UrlUtil.URL_CHAT_MESSAGE_CENTER_SYSTEM_LIST, map, INT_HTTP_ZREO)
         }
 
     }
@@ -124,7 +124,7 @@ class MessageListFragment : BaseLazyFragment(), IReturnHttpListener {
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == getINT_HTTP_ZREO()) {
+        if (item == INT_HTTP_ZREO) {
             val data = NBSGsonInstrumentation.fromJson(getGson(), result, NewMessageBean.MainData::class.java)
             // The first page replaces the adapter contents and any other page appends, so page
             // must still hold the requested page when the response arrives.

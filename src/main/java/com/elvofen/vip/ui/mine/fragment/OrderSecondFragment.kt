@@ -53,14 +53,14 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
     var presenter: IOrderPresenter? = null
     var adapter: OrdersSecondAdapter? = null
     var isMyorder: Boolean = false
-    var flag: Int = getInt_ZREO()
+    var flag: Int = Int_ZREO
     var isType: Boolean = false
 
     /**
      * Current page number. It is reset on refresh and on UpdataOrder, and incremented before each
      * load-more request.
      */
-    var pager: Int = getInt_ONE()
+    var pager: Int = Int_ONE
 
 
     override fun getMContentLayoutResoureId(): Int = R.layout.fragment_normal_list
@@ -77,36 +77,36 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
         swipeRefreshLayout = mRootView!!.findViewById(R.id.fragmentNormalList_refreshLayout)
         recyclerView = mRootView!!.findViewById(R.id.fragmentNormal_recyclerview)
         recyclerView!!.layoutManager = LinearLayoutManager(mContext)
-        isMyorder = arguments!!.getBoolean(getSTR_ISMYORDER())
-        flag = arguments!!.getInt(getSTR_FLAG())
-        isType = arguments!!.getBoolean(getSTR_TYPE())
+        isMyorder = arguments!!.getBoolean(STR_ISMYORDER)
+        flag = arguments!!.getInt(STR_FLAG)
+        isType = arguments!!.getBoolean(STR_TYPE)
         // The adapter and presenter are built after flag and isType are read, because both take
         // those values at construction.
         adapter = OrdersSecondAdapter(flag, isType, activity!!)
         recyclerView!!.adapter = adapter
         presenter = OrdersPresenter(this, isType, activity!!)
-        presenter!!.doRefresh(activity!!, flag - getInt_ONE(), pager)
+        presenter!!.doRefresh(activity!!, flag - Int_ONE, pager)
 
         swipeRefreshLayout!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         swipeRefreshLayout!!.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             // Reset pager before refreshing so the next load-more asks for the page after the
             // first one.
-            pager = getInt_ONE()
-            presenter!!.doRefresh(activity!!, flag - getInt_ONE(), pager)
+            pager = Int_ONE
+            presenter!!.doRefresh(activity!!, flag - Int_ONE, pager)
         })
         adapter!!.setLoadMoreView(CustomLoadMoreView())
         adapter!!.setOnLoadMoreListener({
             pager += 1
-            presenter!!.doLoad(activity!!, flag - getInt_ONE(), pager)
+            presenter!!.doLoad(activity!!, flag - Int_ONE, pager)
         }, recyclerView)
 
         adapter!!.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { baseQuickAdapter, _, i ->
             val `is` = Intent(context, OrderDetailSecondActivity::class.java)
-            `is`.putExtra(getSTR_FLAG(), flag)
-            `is`.putExtra(getSTR_TYPE(), isType)
+            `is`.putExtra(STR_FLAG, flag)
+            `is`.putExtra(STR_TYPE, isType)
             // Each data item is assumed to be an OrdersBean.Order. The detail screen gets the same
             // flag and type as this list.
-            `is`.putExtra(getSTR_ORDER_ID(), (baseQuickAdapter!!.getData()[i] as OrdersBean.Order).order_id)
+            `is`.putExtra(STR_ORDER_ID, (baseQuickAdapter!!.getData()[i] as OrdersBean.Order).order_id)
             startActivity(`is`)
         })
 
@@ -126,9 +126,9 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
             noDataView!!.visibility = View.VISIBLE
             swipeRefreshLayout!!.visibility = View.GONE
         }
-        // A page with fewer than getInt_TEN() orders counts as the last one, so load-more is
+        // A page with fewer than Int_TEN orders counts as the last one, so load-more is
         // switched off. A full page lets it fire again.
-        if (data.data == null || data.data.orderList == null || data.data.orderList.size < getInt_TEN()) {
+        if (data.data == null || data.data.orderList == null || data.data.orderList.size < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()
@@ -145,7 +145,7 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
         }
         adapter!!.addData(data.data.orderList)
 
-        if (data.data.orderList.size < getInt_TEN()) {
+        if (data.data.orderList.size < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()
@@ -169,8 +169,8 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
     fun event(ue: UserEnum) {
         // Only UpdataOrder reloads the list, starting again from the first page.
         if (ue == UserEnum.UpdataOrder) {
-            pager = getInt_ONE()
-            presenter!!.doRefresh(activity!!, flag - getInt_ONE(), pager)
+            pager = Int_ONE
+            presenter!!.doRefresh(activity!!, flag - Int_ONE, pager)
         }
     }
 

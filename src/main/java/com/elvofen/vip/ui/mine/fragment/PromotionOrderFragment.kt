@@ -41,11 +41,11 @@ class PromotionOrderFragment: BaseLazyFragment() {
         // R.array.my_orders by position, so the array order must match the order tabs are added
         // here.
         val fragmentList: MutableList<OrderSecondFragment> = mutableListOf()
-        fragmentList.add( OrderSecondFragment.newInstance(getInt_ONE(),isType))
-        fragmentList.add( OrderSecondFragment.newInstance(getInt_TWO(),isType))
-        fragmentList.add( OrderSecondFragment.newInstance(getInt_THREE(),isType))
-        fragmentList.add( OrderSecondFragment.newInstance(getInt_FOUR(),isType))
-        fragmentList.add(OrderSecondFragment.newInstance(getInt_FIVE(),isType))
+        fragmentList.add( OrderSecondFragment.newInstance(Int_ONE,isType))
+        fragmentList.add( OrderSecondFragment.newInstance(Int_TWO,isType))
+        fragmentList.add( OrderSecondFragment.newInstance(Int_THREE,isType))
+        fragmentList.add( OrderSecondFragment.newInstance(Int_FOUR,isType))
+        fragmentList.add(OrderSecondFragment.newInstance(Int_FIVE,isType))
         val fatch = LazyViewpagerAdapter(childFragmentManager, fragmentList, resources.getStringArray(R.array.my_orders))
         view!!.findViewById<ViewPager>(R.id.myorders_viewpagerId).adapter = fatch
         view!!.findViewById<TabLayout>(R.id.myorders_tabLayoutId).setupWithViewPager(view!!.findViewById<ViewPager>(R.id.myorders_viewpagerId))

@@ -136,7 +136,7 @@ class SetShopCategoryActivity() : BaseActivity(), ConstantStringValue, ConstantI
         when (item) {
             INT_HTTP_ZREO -> {
                 val bean = FastJsonUtils.toBean(result, SetCategoryResultBean::class.java)
-                if (bean.code == code_New_OK.toString()) {
+                if (bean.code == Code_New_OK.toString()) {
                     //设置该页执行结果
                     ToastCommonUtils.showCommonToast(bean?.data?.text ?: "")
 

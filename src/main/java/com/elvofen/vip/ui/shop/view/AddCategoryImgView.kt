@@ -279,7 +279,7 @@ class AddCategoryImgView : LinearLayout, ConstantStringValue, ConstantIntValue {
                             File(imgVideoPath))
         }
 
-        builder.url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image)
+        builder.url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image)
             .build()
             .readTimeOut(update_send_time)
             .writeTimeOut(update_send_time)
@@ -293,8 +293,8 @@ class AddCategoryImgView : LinearLayout, ConstantStringValue, ConstantIntValue {
                                 response.toString(),
                                 UploadResultBean.MainData::class.java)
 
-                            // Treated as success only when status.succeed equals int_ONE.
-                            if (uploadIconBean.status.succeed == int_ONE) {
+                            // Treated as success only when status.succeed equals Int_ONE.
+                            if (uploadIconBean.status.succeed == Int_ONE) {
                                 // Exactly four entries means two uploads plus "last" and "case".
                                 // The third upload replaces "last" at index 2, so the add button
                                 // disappears once TOTALS (3) is reached. For example, [u1, u2,

@@ -46,7 +46,7 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
 
     lateinit var presenter: APINewPresenter
     var lowestPrice = 0.0//最低提现金额
-    var typeShopOrSupplier: Int = int_ZREO
+    var typeShopOrSupplier: Int = Int_ZREO
     var serviceCharge = 0.0
     var bankBean: BankListBean.Data? = null
     lateinit var dialog: PassWrodDialog
@@ -59,16 +59,16 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
     override fun initView() {
         val mMamStr = intent.getStringExtra(STR_PRICE)
         mastPrice = mMamStr.toDouble()
-        typeShopOrSupplier = intent.getIntExtra(STR_SHOPORSUPPLIER, int_ZREO)
+        typeShopOrSupplier = intent.getIntExtra(STR_SHOPORSUPPLIER, Int_ZREO)
         serviceCharge = intent.getDoubleExtra(STR_SERVICE_CHARGE, 0.00)
         tv_current_balance.text = ("当前可提现" + "%.2f".format(mastPrice) + "元")
         titleBar_titleId.text = "提现"
         setEdtBtn()
         presenter = APINewPresenter(this, this)
-        // The last argument tags the request; onMsgResult branches on it (int_ZREO lowest value,
-        // int_ONE card list, int_TWO withdrawal).
-        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LOWEST_VALUE, HashMap<String, String>(), int_ZREO)
-        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LIST, HashMap<String, String>(), int_ONE)
+        // The last argument tags the request; onMsgResult branches on it (Int_ZREO lowest value,
+        // Int_ONE card list, Int_TWO withdrawal).
+        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LOWEST_VALUE, HashMap<String, String>(), Int_ZREO)
+        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LIST, HashMap<String, String>(), Int_ONE)
         edt_withdraw_price.addTextChangedListener(object : TextWatcher {
             @SuppressLint("SetTextI18n")
             override fun afterTextChanged(s: Editable?) {
@@ -101,7 +101,7 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
             R.id.tv_seting_password -> {//设置密码
                 dialog.dismiss()
                 val intent = Intent(this, PasswordActivity::class.java)
-                intent.putExtra(STR_FLAG, int_TWO)
+                intent.putExtra(STR_FLAG, Int_TWO)
                 startActivity(intent)
             }
             R.id.btn_submit -> {
@@ -154,8 +154,8 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
 
     private fun setStartBankList() {
         val intent = Intent(this, SelectBankListActivity::class.java)
-        // int_ZREO is the request code checked in onActivityResult.
-        startActivityForResult(intent, int_ZREO)//==>onActivityResult
+        // Int_ZREO is the request code checked in onActivityResult.
+        startActivityForResult(intent, Int_ZREO)//==>onActivityResult
     }
 
     fun sendWithdraw() {
@@ -163,7 +163,7 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
         val map = HashMap<String, String>()
         map[STR_AMOUNT] = edt_withdraw_price.text.toString()//提现金额
 
-        map[STR_PROCESS_TYPE] = int_TWO.toString()// 提现到
+        map[STR_PROCESS_TYPE] = Int_TWO.toString()// 提现到
         map[STR_USER_NOTE] = dataBean.card_no.replace(" ", "")// 银行卡号
         map[STR_BANK_ACCOUNT_NAME] = dataBean.bank_name// 银行卡名称
         map[STR_REALNAME] = dataBean.real_name// 持有人真实名称
@@ -172,11 +172,11 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
         map[STR_PASSWORD] = dialog.editTextPassWord.text.toString()
 
 
-        // The withdrawal request is sent only when typeShopOrSupplier is not int_ZREO; with
-        // int_ZREO this method returns without any request.
-        if (typeShopOrSupplier != int_ZREO) {// 为sup
+        // The withdrawal request is sent only when typeShopOrSupplier is not Int_ZREO; with
+        // Int_ZREO this method returns without any request.
+        if (typeShopOrSupplier != Int_ZREO) {// 为sup
             map[STR_TYPE] = typeShopOrSupplier.toString()
-            presenter.doHttp(this, UrlUtil.URL_SUP_INDEX_SUPPLIE_GET_CASH, map, int_TWO)
+            presenter.doHttp(this, UrlUtil.URL_SUP_INDEX_SUPPLIE_GET_CASH, map, Int_TWO)
         }
     }
 
@@ -189,7 +189,7 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == int_ZREO && resultCode == Activity.RESULT_OK) {//返回的数据
+        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {//返回的数据
             val parseObject = gson.fromJson(data!!.getStringExtra(STR_DATA), BankListBean.Data::class.java)
             bankBean = parseObject
             if (bankBean != null) {
@@ -205,8 +205,8 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
                     // Spaces are removed before taking the tail. For example, "6222 0000 1234"
                     // shows "1234". Numbers of four characters or fewer leave the blank text.
                     val replace = cardNumber.replace(" ", "")//去除空字符
-                    if (replace.length > int_FOUR) {
-                        tv_bank_card.text = ("（" + "尾号" + replace.substring(replace.length - int_FOUR, replace.length) + "）")
+                    if (replace.length > Int_FOUR) {
+                        tv_bank_card.text = ("（" + "尾号" + replace.substring(replace.length - Int_FOUR, replace.length) + "）")
                     }
 
                     if (!strUtils.isEmpty(parseObject.bank_logo)) {
@@ -258,27 +258,27 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO) {//获取最低提现值
+        if (item == Int_ZREO) {//获取最低提现值
             val mainData = gson.fromJson(result, CashWithDrawlPriceBean.MainData::class.java)
             // On a failed code, lowestPrice keeps its previous value.
-            if (mainData.code == code_New_OK) {
+            if (mainData.code == Code_New_OK) {
                 val data = mainData.data
                 lowestPrice = data.lowest
                 edt_withdraw_price.hint = ("提现金额大于等于" + lowestPrice + "元")
             }
-        } else if (item == int_ONE) {//获取银行卡列表
+        } else if (item == Int_ONE) {//获取银行卡列表
             val mainData = gson.fromJson(result, BankListBean.MainData::class.java)
             val mData = mainData.data
             // A null list leaves both card layouts unchanged.
             if (mData != null) {
-                if (mData.size > int_ZREO) {
+                if (mData.size > Int_ZREO) {
                     // The first card in the list becomes the selected card.
                     bankBean = mData.first()
 
                     val mBankNumStr = mData.first().card_no
                     // Here card_no is used as received, spaces included.
-                    if (mBankNumStr.length > int_FOUR) {
-                        tv_bank_card.text = ("（" + "尾号" + mBankNumStr.substring(mBankNumStr.length - int_FOUR, mBankNumStr.length) + "）")
+                    if (mBankNumStr.length > Int_FOUR) {
+                        tv_bank_card.text = ("（" + "尾号" + mBankNumStr.substring(mBankNumStr.length - Int_FOUR, mBankNumStr.length) + "）")
                     }
 
                     tv_bank_name.text = mData.first().bank_name
@@ -293,19 +293,19 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
                     constraintLayout_data.visibility = View.GONE
                 }
             }
-        } else if (item == int_TWO) {//提现商户
+        } else if (item == Int_TWO) {//提现商户
             val parseObject = gson.fromJson(result, ReturnNewBean::class.java)
-            if (parseObject.code == code_New_OK) {
+            if (parseObject.code == Code_New_OK) {
 
                 // Posts ShopChange so that subscribers can refresh after a successful withdrawal.
                 // The screen then closes behind the success page.
                 EventBus.getDefault().post(UserEnum.ShopChange)
                 val intent = Intent(this, PaySuccessActivity::class.java)
-                intent.putExtra(STR_FLAG, int_TWO)
+                intent.putExtra(STR_FLAG, Int_TWO)
                 startActivity(intent)
                 finish()
             }
-        } else if (item == int_THREE) {//供应商系统
+        } else if (item == Int_THREE) {//供应商系统
 
 
         }

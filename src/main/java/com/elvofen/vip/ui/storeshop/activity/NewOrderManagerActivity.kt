@@ -39,7 +39,7 @@ class NewOrderManagerActivity : BaseActivity(), IReturnHttpListener {
 
     var mJavaPresenter: APIJavaPresenter? = null
     var adapter: NewUserBalanceAdapter? = null
-    var type: Int = getInt_ZREO()
+    var type: Int = Int_ZREO
 
     var cashableBalance = "0.0"         //可提现收入
     var servicecharge: Double = 0.00  //手续费
@@ -60,9 +60,9 @@ class NewOrderManagerActivity : BaseActivity(), IReturnHttpListener {
 
         adapter = NewUserBalanceAdapter()
         adapter!!.setLoadMoreView(CustomLoadMoreView())
-        // start() stores the extra under the key "type", so getSTR_TYPE() must name the same key.
-        // If the extra is absent, type falls back to getInt_ONE().
-        type = intent.getIntExtra(getSTR_TYPE(), getInt_ONE())
+        // start() stores the extra under the key "type", so STR_TYPE must name the same key.
+        // If the extra is absent, type falls back to Int_ONE.
+        type = intent.getIntExtra(STR_TYPE, Int_ONE)
         val view1 = findViewById<View>(R.id.view_line)
         if (view1 != null) {
             view1.visibility = View.INVISIBLE
@@ -102,7 +102,7 @@ class NewOrderManagerActivity : BaseActivity(), IReturnHttpListener {
         parameter["bizCode"] = typeValue ?: ""
         parameter["tbb_user_token"] = UserInfoHelper.instance().sid
         if (mJavaPresenter != null) {
-            mJavaPresenter!!.doPostHttp(this, UrlUtil.URL_GET_USER_ACCOUNT, parameter, getInt_ZREO())
+            mJavaPresenter!!.doPostHttp(this, UrlUtil.URL_GET_USER_ACCOUNT, parameter, Int_ZREO)
         }
     }
 
@@ -111,11 +111,11 @@ class NewOrderManagerActivity : BaseActivity(), IReturnHttpListener {
         when (item) {
             // Request code zero is the account info call from getAccountInfo. Results for any
             // other code are ignored.
-            getInt_ZREO() -> {
+            Int_ZREO -> {
                 val baseEntityJavaBean = FastJsonUtils.toBean(result, UserAccountBean::class.java)
                 // On a non-OK code nothing changes, so cashableBalance keeps "0.0" and price stays
                 // empty.
-                if (baseEntityJavaBean.code == getCode_New_OK()) {
+                if (baseEntityJavaBean.code == Code_New_OK) {
                     val data = baseEntityJavaBean.data
                     price = data.availableAmount
                     val tv1 = findViewById<View>(R.id.tv_all_frozen_money) as TextView?
@@ -224,9 +224,9 @@ class NewOrderManagerActivity : BaseActivity(), IReturnHttpListener {
                     }
                 } else {
                     val intent = Intent(this, WithdrawActivity::class.java)
-                    intent.putExtra(getSTR_SHOPORSUPPLIER(), type)
-                    intent.putExtra(getSTR_PRICE(), cashableBalance)
-                    intent.putExtra(getSTR_SERVICE_CHARGE(), servicecharge)
+                    intent.putExtra(STR_SHOPORSUPPLIER, type)
+                    intent.putExtra(STR_PRICE, cashableBalance)
+                    intent.putExtra(STR_SERVICE_CHARGE, servicecharge)
                     startActivity(intent)
                 }
             }

@@ -24,8 +24,8 @@ import kotlinx.android.synthetic.main.activity_aboutus_new.*
 @NBSInstrumented
 class OAActivity : BaseActivity() {
 
-    var token: String by mPreferenceDelegates.preference(this@OAActivity, getSTR_SID(), "")
-    var uid: String by mPreferenceDelegates.preference(this@OAActivity, getSTR_UID(), "")
+    var token: String by mPreferenceDelegates.preference(this@OAActivity, STR_SID, "")
+    var uid: String by mPreferenceDelegates.preference(this@OAActivity, STR_UID, "")
 
     override val mContentLayoutResoureId = R.layout.activity_aboutus_new
 
@@ -37,14 +37,14 @@ class OAActivity : BaseActivity() {
 
         var url: String
         titleBar_titleId.text = "OA系统"
-        url = intent.getStringExtra(getSTR_URL()) + "&token=" + token+ "&user_id=" + uid
+        url = intent.getStringExtra(STR_URL) + "&token=" + token+ "&user_id=" + uid
         wxWebview.setCustomActivity(this,titleBar_titleId)
-        if (intent.getIntExtra(getSTR_FLAG(), 0) == getInt_FIVE()) {
+        if (intent.getIntExtra(STR_FLAG, 0) == Int_FIVE) {
             titleBar_titleId.text = "申请售后"
-            SensorsDataAutoTrackHelper.loadUrl(wxWebview, intent.getStringExtra(getSTR_URL()))
-        } else if (intent.getIntExtra(getSTR_FLAG(), 0) == getInt_SIX()) {
+            SensorsDataAutoTrackHelper.loadUrl(wxWebview, intent.getStringExtra(STR_URL))
+        } else if (intent.getIntExtra(STR_FLAG, 0) == Int_SIX) {
             titleBar_titleId.text = "申请售后"
-            SensorsDataAutoTrackHelper.loadUrl(wxWebview, intent.getStringExtra(getSTR_URL()))
+            SensorsDataAutoTrackHelper.loadUrl(wxWebview, intent.getStringExtra(STR_URL))
             titleBar_rightImgRelativeId.visibility = View.VISIBLE
             titleBar_rightBtnId.setImageResource(R.mipmap.shop_servic)
             titleBar_rightImgRelativeId.setOnClickListener { }
@@ -55,7 +55,7 @@ class OAActivity : BaseActivity() {
 
     override fun onClick(v: View?) {
         if (v!!.id == R.id.titleBar_leftImgId) {
-            if (intent.getIntExtra(getSTR_FLAG(), 0) == getInt_FIVE()) {
+            if (intent.getIntExtra(STR_FLAG, 0) == Int_FIVE) {
                 finish()
             } else {
                 if (wxWebview.canGoBack()) {
@@ -72,7 +72,7 @@ class OAActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && wxWebview.canGoBack() && intent.getIntExtra(getSTR_FLAG(), 0) != getInt_FIVE()) {//是否是返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && wxWebview.canGoBack() && intent.getIntExtra(STR_FLAG, 0) != Int_FIVE) {//是否是返回键
             wxWebview.goBack() //goBack()表示返回WebView的上一页面
             return true
         }

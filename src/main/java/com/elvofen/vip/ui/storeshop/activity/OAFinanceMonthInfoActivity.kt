@@ -28,9 +28,9 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
     override val mContentLayoutResoureId = R.layout.activity_oa_finacemonth_info
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             val data = getGson()!!.fromJson(result, OAFinanceMonthBean.MainData::class.java)
-            if (data.data.size > getInt_ZREO()) {
+            if (data.data.size > Int_ZREO) {
                 adapter!!.setNewData(data!!.data)
             }
         }
@@ -42,8 +42,8 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
         recyclerView.adapter = adapter
         recyclerView.isNestedScrollingEnabled = false
 
-        val date = intent.getStringExtra(getSTR_DATE())
-        val status = intent.getStringExtra(getSTR_STATUS())
+        val date = intent.getStringExtra(STR_DATE)
+        val status = intent.getStringExtra(STR_STATUS)
         tvTime.text = date
 
         if (status.equals("1")) {
@@ -54,14 +54,14 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
             tvTitle.text="预估收入"
         }
 
-        val uid: String by mPreferenceDelegates.preference(this, getSTR_UID(), "")
+        val uid: String by mPreferenceDelegates.preference(this, STR_UID, "")
         presenter = OAMainPresenter(this, this)
         val item: HashMap<String, String?> = HashMap()
-        item[getSTR_ACT()] = getSTR_MONTH_FINANCE_MANAGE()
-        item[getSTR_USER_ID()] = uid
-        item[getSTR_DATE()] = date
-        item[getSTR_STATUS()] = status
-        presenter!!.doHttp(this, item, getInt_ZREO())
+        item[STR_ACT] = STR_MONTH_FINANCE_MANAGE
+        item[STR_USER_ID] = uid
+        item[STR_DATE] = date
+        item[STR_STATUS] = status
+        presenter!!.doHttp(this, item, Int_ZREO)
 
     }
 

@@ -30,7 +30,7 @@ class RebroadcastRoomListActivity : BaseActivity(){
     private var position: Int = 0
 
     override fun initView() {
-        position = intent.getIntExtra(POSITION, int_ZREO)
+        position = intent.getIntExtra(POSITION, Int_ZREO)
         titleBar_titleId.text="转播广场"
 
         // titles and fragmentList must stay the same length and order, because tab i switches to
@@ -43,7 +43,7 @@ class RebroadcastRoomListActivity : BaseActivity(){
 
         initMagicIndicator(titles,secondCategorySeach_tabLayoutId)
         // The page is selected after ViewPagerHelper.bind, so the indicator gets the page-change
-        // event and highlights the matching tab. position defaults to int_ZREO, and only one page
+        // event and highlights the matching tab. position defaults to Int_ZREO, and only one page
         // exists here.
         secondCategorySeach_viewpagerId.currentItem=position
 

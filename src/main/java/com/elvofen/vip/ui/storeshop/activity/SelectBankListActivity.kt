@@ -47,9 +47,9 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int,result: String)  {
 
 
-        // Only the bank-list request uses code int_ZREO, so responses with other codes are
+        // Only the bank-list request uses code Int_ZREO, so responses with other codes are
         // ignored.
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             var data = gson.fromJson<BankListBean.MainData>(
                     result,
                     BankListBean.MainData::class.java
@@ -58,7 +58,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
             // When data is null, the list and the no-data layout are left as they were.
             data?.let {
 
-                if (data.size > int_ZREO) {
+                if (data.size > Int_ZREO) {
 
                     adpter.setNewData(data)
 
@@ -102,7 +102,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
                         // every card except the last overlaps the next one
-                        if (parent.getChildPosition(view) != adpter.getData().size - int_ONE) {
+                        if (parent.getChildPosition(view) != adpter.getData().size - Int_ONE) {
                             outRect.bottom = -CommonUtils.dp2px(
                                     this@SelectBankListActivity,
                                     100f
@@ -138,7 +138,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
     private fun getBankList() {
 
 
-        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LIST, HashMap(), int_ZREO)
+        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LIST, HashMap(), Int_ZREO)
     }
 
     /**
@@ -166,7 +166,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
                                 this@SelectBankListActivity,
                                 AddBanckActivity::class.java
                         ),
-                        int_ZREO
+                        Int_ZREO
                 )
 
             }
@@ -180,7 +180,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
 
                     this.startActivityForResult(
                             Intent(this@SelectBankListActivity, AddBanckActivity::class.java),
-                            int_ZREO
+                            Int_ZREO
                     )
                 }
 
@@ -194,9 +194,9 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
         super.onActivityResult(requestCode, resultCode, data)
         // The list is fetched again only after the add screen returns RESULT_OK. A cancelled add
         // makes no request.
-        if (requestCode == int_ZREO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {
 
-            presenter.doHttp(this, "tbb/bank-card/list", HashMap(), int_ZREO)
+            presenter.doHttp(this, "tbb/bank-card/list", HashMap(), Int_ZREO)
         }
     }
 

@@ -42,7 +42,7 @@ class ShopCategorySearchActivity : BaseActivity(),IReturnItemView{
 
     override fun onMsgResult(item: Int, result: String) {
         // Only responses to the request code that sendHttp uses are handled here.
-        if (item == int_ZREO){
+        if (item == Int_ZREO){
             val data=gson!!.fromJson(result, ShopCategorySerchBean.MainData::class.java)
             if (data.data==null){
                 return
@@ -83,7 +83,7 @@ class ShopCategorySearchActivity : BaseActivity(),IReturnItemView{
     fun initTayout(title: Array<String?>, cat_ids:Array<String?>){
         // An empty list builds no pager or indicator, and viewpagerAdapter keeps its previous
         // value.
-        if (title.size>int_ZREO) {
+        if (title.size>Int_ZREO) {
             val list = ArrayList<SecondCategoryFragment>()
             for (i in 0 until cat_ids.size) {
                 // Every cat_id in the response must be non-null, or building the fragment list
@@ -106,7 +106,7 @@ class ShopCategorySearchActivity : BaseActivity(),IReturnItemView{
             map[STR_CAT_ID] = cat_parent_id!!
         }
         map[STR_ACT] = STR_GETSUBCATE
-        presenter!!.doHttp(this,map, int_ZREO)
+        presenter!!.doHttp(this,map, Int_ZREO)
 
     }
 

@@ -58,16 +58,16 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
         findViewById<ImageView>(R.id.iv_banck).visibility = View.VISIBLE
         // Every fragment and child screen gets this id. Creating a fragment throws if the extra is
         // missing.
-        shop_id = intent.getStringExtra(getSTR_SHOP_ID())
+        shop_id = intent.getStringExtra(STR_SHOP_ID)
         presenter = ShopManagerPresenter(this,this)
         // The request tag passed here is the same one onMsgResult checks before parsing the shop
         // header.
-        presenter!!.doHttp(this,HashMap<String,Any>(),getInt_ZREO())
-        setChangeTab(getInt_ZREO())
+        presenter!!.doHttp(this,HashMap<String,Any>(),Int_ZREO)
+        setChangeTab(Int_ZREO)
     }
 
     fun setChangeTab(item: Int) {
-        if (item == getInt_ZREO()){
+        if (item == Int_ZREO){
             shopManager_singleTvId.setTextColor(resources.getColor(R.color.mainColor))
             shopManager_brandTvId.setTextColor(resources.getColor(R.color.textColor08))
         }else{
@@ -89,14 +89,14 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
         // Hide everything first so that only the tab chosen here stays visible. Otherwise newly
         // added or shown fragments would stack in the same container.
         hideFragments(transaction)
-        if(item == getInt_ZREO()){
+        if(item == Int_ZREO){
             if(singleFragment==null){
                 singleFragment= ShopManagerSingleFragment.newInstance(shop_id!!)
                 transaction.add(R.id.shop_framelayoutId,singleFragment!!)
             }else{
                 transaction.show(singleFragment!!)
             }
-        }else if(item == getInt_ONE()){
+        }else if(item == Int_ONE){
             if(brandFragment==null){
                 brandFragment= ShopManagerBrandFragment.newInstance(shop_id!!)
                 transaction.add(R.id.shop_framelayoutId,brandFragment!!)
@@ -134,7 +134,7 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
    override fun onMsgResult(item: Int, result: String) {
            // Other tags are ignored. The parsed path through data.data.storeInfo must be non-null,
            // or this throws.
-           if (getInt_ZREO() == item){
+           if (Int_ZREO == item){
                val gson: Gson = getGson()!!
                val data:ShopManagerBean.MainData = NBSGsonInstrumentation.fromJson(gson, result, ShopManagerBean.MainData::class.java)
                // RoundedCorners takes its radius in pixels, so 22 does not scale with screen
@@ -168,10 +168,10 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
         NBSActionInstrumentation.onClickEventEnter(p0, this)
         when (p0!!.id) {
             R.id.shopManager_singleTvId ->{
-                setChangeTab(getInt_ZREO())
+                setChangeTab(Int_ZREO)
             }
             R.id.shopManager_brandTvId ->{
-                setChangeTab(getInt_ONE())
+                setChangeTab(Int_ONE)
             }
             R.id.iv_banck -> {
                 finish()
@@ -179,12 +179,12 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
             R.id.tv_edt -> {
                 var intent_edt = Intent(this, com.elvofen.vip.ui.storeshop.activity.ShopSortActivity::class.java)
                 // The shop id is passed on under the same key, even when it is null.
-                intent_edt.putExtra(getSTR_SHOP_ID(),shop_id)
+                intent_edt.putExtra(STR_SHOP_ID,shop_id)
                 startActivity(intent_edt)
             }
             R.id.tv_show -> {
                 var intent_show = Intent(this, com.elvofen.vip.ui.storeshop.activity.ShopPreviewActivity::class.java)
-                intent_show.putExtra(getSTR_SHOP_ID(),shop_id)
+                intent_show.putExtra(STR_SHOP_ID,shop_id)
                 startActivity(intent_show)
             }
         }

@@ -335,7 +335,7 @@ class ShopMessageActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUtils
                 Pair(STR_SHOP_ID, shop_id!!))//所属门店id
         val fileMap = HashMap<String, File>()
         fileMap[str] = File(file)
-        postFile(UrlUtil.urlHandInfo + UrlUtil.STR_VUSER_V_SHOP_UPLOADSHOP_IMG, fileMap, map, flag)
+        postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_VUSER_V_SHOP_UPLOADSHOP_IMG, fileMap, map, flag)
     }
 
     override fun onDestroy() {

@@ -21,7 +21,7 @@ import java.util.HashMap
  * des:店名编辑
  */
 class ShopNameActivity : BaseActivity(), IReturnItemView {
-    var flag = int_ZREO
+    var flag = Int_ZREO
 
     var presenter: ShopNamePresenter? = null
 
@@ -33,12 +33,12 @@ class ShopNameActivity : BaseActivity(), IReturnItemView {
         val returnBean = gson!!.fromJson(result, ReturnBean.MainData::class.java)
         // Only a successful status closes the screen; on failure it stays open with the edited
         // text, since onFail does nothing.
-        if (returnBean!!.status!!.succeed == int_ONE) {
+        if (returnBean!!.status!!.succeed == Int_ONE) {
             val intent = Intent()
             // The caller gets back the text still in the field, not a value from the response.
-            if (flag == int_ONE) {
+            if (flag == Int_ONE) {
                 intent.putExtra(STR_DATA, shopName_nameEt.text.toString())
-            } else if (flag == int_TWO) {
+            } else if (flag == Int_TWO) {
                 intent.putExtra(STR_DATA, shopName_introduceEtId.text.toString())
             }
             setResult(Activity.RESULT_OK, intent)
@@ -53,10 +53,10 @@ class ShopNameActivity : BaseActivity(), IReturnItemView {
     override fun initView() {
 
         // A missing extra falls back to the name editor.
-        flag = intent.getIntExtra(STR_FLAG, int_ONE)
+        flag = intent.getIntExtra(STR_FLAG, Int_ONE)
 
         titleBar_rightTvRelativeId.visibility = View.VISIBLE
-        if (flag == int_ONE) {
+        if (flag == Int_ONE) {
             titleBar_titleId.text = "店名"
         } else {
             titleBar_titleId.text = "店铺介绍"
@@ -135,18 +135,18 @@ class ShopNameActivity : BaseActivity(), IReturnItemView {
 
     fun setSave() {
         val map = HashMap<String, String>()
-        if (flag == int_ONE) {
+        if (flag == Int_ONE) {
             // Only a fully empty field is skipped; text made only of spaces is still sent.
             if (StringUtils.isEmpty(shopName_nameEt.text.toString())) return
             map[STR_VALUE] = shopName_nameEt.text.toString()
             map[STR_FIELD] = STR_SHOP_NAME
             // The request id is not checked in onMsgResult, so both fields share one reply path.
-            presenter!!.doHttp(this, map, int_ZREO)
-        } else if (flag == int_TWO) {
+            presenter!!.doHttp(this, map, Int_ZREO)
+        } else if (flag == Int_TWO) {
             if (StringUtils.isEmpty(shopName_introduceEtId!!.text.toString())) return
             map[STR_FIELD] = STR_SHOP_DESC
             map[STR_VALUE] = shopName_introduceEtId.text.toString()
-            presenter!!.doHttp(this, map, int_ZREO)
+            presenter!!.doHttp(this, map, Int_ZREO)
         }
     }
 

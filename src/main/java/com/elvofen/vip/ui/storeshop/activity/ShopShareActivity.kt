@@ -47,9 +47,9 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
     var stringUtils = StringUtils()
     var screen: Int = 0
     /**
-     * The default comes from getInt_ZREO() and is replaced in initView by the intent extra.
+     * The default comes from Int_ZREO and is replaced in initView by the intent extra.
      */
-    var flag: Int = getInt_ZREO()
+    var flag: Int = Int_ZREO
     var shareHelper: BaseShareHelper? = null
     var wxHelper = WXHelper()
 
@@ -74,21 +74,21 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
         val display = wm.defaultDisplay
         screen = display.width
         presenter = SafePresenter(this, this)
-        // Only getInt_ONE() and getInt_TWO() set the titles and the act parameter. Any other flag
+        // Only Int_ONE and Int_TWO set the titles and the act parameter. Any other flag
         // sends the request with an empty map, and setShare then shares nothing.
-        flag = intent.getIntExtra(getSTR_FLAG(), getInt_ZREO())
+        flag = intent.getIntExtra(STR_FLAG, Int_ZREO)
         val map = HashMap<String, String>()
 
-        if (flag == getInt_ONE()) {
+        if (flag == Int_ONE) {
             titleBar_titleId.text = "分享大礼包"
             tv_share.text = "分享大礼包"
-            map[getSTR_ACT()] = getSTR_INVITE()
-        } else if (flag == getInt_TWO()) {
+            map[STR_ACT] = STR_INVITE
+        } else if (flag == Int_TWO) {
             titleBar_titleId.text = "邀请专属粉丝"
             tv_share.text = "邀请VIP"
-            map[getSTR_ACT()] = getSTR_INVITE_VIP()
+            map[STR_ACT] = STR_INVITE_VIP
         }
-        presenter!!.doHttp(this, map, getInt_OK())
+        presenter!!.doHttp(this, map, Int_OK)
     }
 
     //初始化弹框
@@ -134,12 +134,12 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
             }
             R.id.shareShop_popupFriend -> {            //微信朋友圈
                 shareHelper!!.dissSharePopview()
-                setShare(getInt_ONE())
+                setShare(Int_ONE)
 
             }
             R.id.shareShop_wx_group -> {          //微信群
                 shareHelper!!.dissSharePopview()
-                setShare(getInt_TWO())
+                setShare(Int_TWO)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -147,8 +147,8 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
     }
 
     /**
-     * item is passed straight to ShareWechat: getInt_ONE() from the moments button and
-     * getInt_TWO() from the group button.
+     * item is passed straight to ShareWechat: Int_ONE from the moments button and
+     * Int_TWO from the group button.
      */
     fun setShare(item: Int) {
 
@@ -161,7 +161,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
             return
         }
 
-        if (flag == getInt_ONE()) {
+        if (flag == Int_ONE) {
             wxHelper.ShareWechat(
                     this, shareBean!!.data.logo_ion,
                     shareBean!!.data.redirect_url,
@@ -169,7 +169,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
                     shareBean!!.data.invite_desc,
                     item
             )
-        } else if (flag == getInt_TWO()) {
+        } else if (flag == Int_TWO) {
             wxHelper.ShareWechat(
                     this, shareBean!!.data.logo_ion,
                     shareBean!!.data.redirect_url,

@@ -36,12 +36,12 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
     var presenter: HttpItemPresenter? = null
     var stringUtils: StringUtils = StringUtils()
     var cate_id: String = ""
-    var pager = int_ONE
+    var pager = Int_ONE
 
     override fun onMsgResult(item: Int, result: String) {
-        // Flag int_ZREO is sent from onResume and pull-to-refresh, so this branch replaces the
-        // list. Flag int_ONE comes from load-more and appends.
-        if (item == int_ZREO) {
+        // Flag Int_ZREO is sent from onResume and pull-to-refresh, so this branch replaces the
+        // list. Flag Int_ONE comes from load-more and appends.
+        if (item == Int_ZREO) {
             refreshlayout.isRefreshing = false
             val bean = gson!!.fromJson(result.toString(), StoreShopBean.MainData::class.java)
             //设置标题名称
@@ -50,10 +50,10 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
             }
 
             //判断是否有数据
-            if (bean.data.goods_info.size > int_ZREO) {
+            if (bean.data.goods_info.size > Int_ZREO) {
                 //设置底部金额
                 if (!stringUtils.isEmpty(bean.data.bottom.min_order_money) && !stringUtils.isEmpty(bean.data.bottom.cart_money)) {
-                    if ((bean.data.bottom.min_order_money.toDouble() - bean.data.bottom.cart_money!!.toDouble()) <= int_ZREO) {
+                    if ((bean.data.bottom.min_order_money.toDouble() - bean.data.bottom.cart_money!!.toDouble()) <= Int_ZREO) {
                         btn_pay_car.text = "结算：¥" + bean.data.bottom.cart_money + "元(包邮)"
                     } else {
                         btn_pay_car.text = "结算：¥" + bean.data.bottom.cart_money + "元(还差¥" + (bean.data.bottom.min_order_money.toDouble() - bean.data.bottom.cart_money!!.toDouble()) + "包邮)"
@@ -63,7 +63,7 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
                 } else if (!stringUtils.isEmpty(bean.data.bottom.min_order_money) && stringUtils.isEmpty(bean.data.bottom.cart_money)) {
                     // With no cart amount the cart counts as 0 and the whole minimum is the
                     // shortfall. A minimum of zero or less leaves the button text unchanged.
-                    if (bean.data.bottom.min_order_money.toDouble() > int_ZREO) {
+                    if (bean.data.bottom.min_order_money.toDouble() > Int_ZREO) {
                         btn_pay_car.text = "结算：¥0元(还差¥" + bean.data.bottom.min_order_money.toDouble() + "包邮)"
                     }
                 }
@@ -78,7 +78,7 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
                 addressManager_blackId.visibility = View.VISIBLE
                 addressManager_recyclerviewId.visibility = View.GONE
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             //加载更多逻辑处理
             val bean = gson!!.fromJson(result.toString(), StoreShopBean.MainData::class.java)
             adapter!!.addData(bean.data.goods_info)
@@ -87,9 +87,9 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
     }
 
     fun setLoad(size: Int) {
-        // A page shorter than int_TEN is treated as the last one. A full page keeps load-more
+        // A page shorter than Int_TEN is treated as the last one. A full page keeps load-more
         // enabled even if the next page turns out empty.
-        if (size < int_TEN) {
+        if (size < Int_TEN) {
             adapter!!.loadMoreEnd()
         } else {
             adapter!!.loadMoreComplete()
@@ -104,8 +104,8 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
         super.onResume()
         // Every return to the foreground reloads from page one, which also recomputes the bottom
         // cart total.
-        pager = int_ONE
-        sendHttp(int_ZREO)
+        pager = Int_ONE
+        sendHttp(Int_ZREO)
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
@@ -128,21 +128,21 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
         refreshlayout!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         refreshlayout.setOnRefreshListener {
             //设置页面信息
-            pager = int_ONE
-            sendHttp(int_ZREO)
+            pager = Int_ONE
+            sendHttp(Int_ZREO)
         }
         //加载更多
         adapter!!.setOnLoadMoreListener({
             // The page number advances before the request is sent, so pager always names the page
             // last asked for.
             pager += 1
-            sendHttp(int_ONE)
+            sendHttp(Int_ONE)
         }, addressManager_recyclerviewId)
         //响应点击事件
         adapter!!.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as StoreShopBean.GoodsInfo
             val intent = Intent(this@SpecialActivity, GoodsDetailInfoActivity::class.java)
-            intent.putExtra(STR_FLAG, int_THREE)
+            intent.putExtra(STR_FLAG, Int_THREE)
             intent.putExtra(STR_GOODS_ID, item.goods_id)
             startActivity(intent)
         }

@@ -66,7 +66,7 @@ class VisitActivity : BaseActivity(), IReturnItemView {
         presenter = VisitPresenter(this@VisitActivity, this@VisitActivity)
         // onMsgResult dereferences adapter and categoryAdapter with !!, so the response must
         // arrive after they are created below.
-        presenter!!.doHttp(this@VisitActivity, HashMap(), int_ZREO)
+        presenter!!.doHttp(this@VisitActivity, HashMap(), Int_ZREO)
         adapter = BaseHotGoodsAdapter()
         adapter!!.setLoadMoreView(CustomLoadMoreView())
         categoryAdapter = BaseHotCategoryAdapter()
@@ -112,7 +112,7 @@ class VisitActivity : BaseActivity(), IReturnItemView {
         var visitorList = ArrayList<Int>()
         // The label array has seven slots, so the list must hold at most seven days. Together with
         // the chart code, this means exactly seven.
-        for (i in int_ZREO until savendays.size) {
+        for (i in Int_ZREO until savendays.size) {
             textTime[i].text = savendays.get(i).current_time
             if (!StringUtils.isEmpty(savendays.get(i).page_view)) {
                 // An empty count is taken as 0 so each day keeps its slot. A non-numeric count

@@ -49,7 +49,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
     var mJavaPresenter: APIJavaPresenter? = null
     //金额
     var price: String = ""
-    var pager = getInt_ZREO()
+    var pager = Int_ZREO
     //加载进度框
     var progressDialog: CustomProgressDialog? = null
 
@@ -76,13 +76,13 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             // The page is advanced before the request, so the first load-more asks for page 1
             // after the initial page 0.
             pager++
-            httpList(getInt_TWO())
+            httpList(Int_TWO)
         }, recyclerview)
         mJavaPresenter = APIJavaPresenter(this@NewAccountFragment, context!!)
         apiNewInfoPresenter = APINewInfoPresenter(this@NewAccountFragment, activity!!)
         // A pull-to-refresh restarts from page 0 and uses the refresh code, so the existing items
         // are replaced, not appended.
-        swipefresh?.setOnRefreshListener { pager = getInt_ZREO();httpList(getInt_ONE()) }
+        swipefresh?.setOnRefreshListener { pager = Int_ZREO;httpList(Int_ONE) }
         adapter?.setOnItemClickListener { _, _, _ -> }
 
         adapter?.setOnItemChildClickListener { _, view, _ ->
@@ -94,8 +94,8 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
         doHttpForCharge()
         // doHttpForCharge has already sent the current pager as its page, so the reset here only
         // affects the list request.
-        pager = getInt_ZREO()
-        httpList(getInt_ONE())
+        pager = Int_ZREO
+        httpList(Int_ONE)
     }
 
     // order is the request code handed to the presenter and echoed back to onMsgResult and onFail,
@@ -159,9 +159,9 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
         when (v!!.id) {
             R.id.tv_withdraw -> {
                 var intent = Intent(context!!, WithdrawActivity::class.java)
-                intent.putExtra(getSTR_SHOPORSUPPLIER(), type)
-                intent.putExtra(getSTR_PRICE(), price ?: "0.0")
-                intent.putExtra(getSTR_SERVICE_CHARGE(), servicecharge)
+                intent.putExtra(STR_SHOPORSUPPLIER, type)
+                intent.putExtra(STR_PRICE, price ?: "0.0")
+                intent.putExtra(STR_SERVICE_CHARGE, servicecharge)
                 startActivity(intent)
             }
             R.id.tv_enter -> {
@@ -197,9 +197,9 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
         super.setDissProgress()
         var hashMap: MutableMap<String, String> = hashMapOf()
         hashMap[getPAGE()] = pager.toString()
-        hashMap[getLIMIT()] = getInt_TEN().toString()
-        hashMap[getSTR_TYPE()] = type.toString()
-        apiNewInfoPresenter?.doOldHttp(activity!!, UrlUtil.getSTR_ORDER_LIST_ORDERAMOUNTLIST_NEW(), hashMap, getINT_HTTP_THREE())
+        hashMap[getLIMIT()] = Int_TEN.toString()
+        hashMap[STR_TYPE] = type.toString()
+        apiNewInfoPresenter?.doOldHttp(activity!!, UrlUtil.STR_ORDER_LIST_ORDERAMOUNTLIST_NEW, hashMap, INT_HTTP_THREE)
     }
 
     // Every response, whatever its code, clears both progress indicators and the refresh spinner
@@ -210,17 +210,17 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
         if (swipefresh != null) {
             swipefresh.setRefreshing(false)
         }
-        if (order == getInt_ZREO()) {
+        if (order == Int_ZREO) {
             var bean = FastJsonUtils.toBean<UserAccountBean>(result, UserAccountBean::class.java)
-            if (bean.code == getCode_New_OK()) {
+            if (bean.code == Code_New_OK) {
                 // price changes only on a successful order-zero response, so the withdraw screen
                 // gets whatever value was last stored here.
                 price = bean.data.availableAmount
             }
-        } else if (order == getINT_HTTP_ONE()) {
+        } else if (order == INT_HTTP_ONE) {
             LogHelper.e("result-->" + result)
             var bean = gson!!.fromJson<UserAccountItemBean>(result, UserAccountItemBean::class.java)
-            if (bean.code == getCode_New_OK()) {
+            if (bean.code == Code_New_OK) {
                 // An empty or missing page, like a non-OK code, marks loading as finished, so the
                 // list stops asking for more pages.
                 if (bean.data != null && bean.data.content != null && bean.data.content.size > 0) {
@@ -232,10 +232,10 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             } else {
                 adapter?.loadMoreEnd()
             }
-        } else if (order == getINT_HTTP_TWO()) {
+        } else if (order == INT_HTTP_TWO) {
             LogHelper.e("result-->" + result)
             var bean = gson!!.fromJson<UserAccountItemBean>(result, UserAccountItemBean::class.java)
-            if (bean.code == getCode_New_OK()) {
+            if (bean.code == Code_New_OK) {
                 if (bean.data != null && bean.data.content != null && bean.data.content.size > 0) {
                     adapter?.addData(bean.data.content)
                     adapter?.loadMoreComplete()
@@ -245,7 +245,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             } else {
                 adapter?.loadMoreEnd()
             }
-        } else if (order == getINT_HTTP_THREE()) {
+        } else if (order == INT_HTTP_THREE) {
             var data = gson!!.fromJson<CurrenBalanceBean.MainData>(result, CurrenBalanceBean.MainData::class.java)
             // servicecharge keeps its previous value, 0.0 at first, unless both data and
             // money_info are present.
@@ -262,14 +262,14 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
         }
         super.setDissProgress()
         dissProgress()
-        if (order == getInt_ZREO()) {
+        if (order == Int_ZREO) {
             var bean = FastJsonUtils.toBean<SupplyGoodItemBean>(result, SupplyGoodItemBean::class.java)
             adapter!!.loadMoreEnd()
             // A failed order-zero request sends paging back to the first page.
             pager = 0
             ToastCommonUtils.showCommonToast(bean.message)
             dissProgress()
-        } else if (order == getInt_ONE()) {
+        } else if (order == Int_ONE) {
             var bean = FastJsonUtils.toBean<SupplyGoodItemBean>(result, SupplyGoodItemBean::class.java)
             adapter!!.loadMoreEnd()
             ToastCommonUtils.showCommonToast(bean.message)

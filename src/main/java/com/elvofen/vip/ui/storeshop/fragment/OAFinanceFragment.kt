@@ -40,11 +40,11 @@ class OAFinanceFragment : BaseLazyFragment(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
 
-        // Only the response tagged int_ZREO, as sent from initData, is parsed.
-        if(item == int_ZREO){
+        // Only the response tagged Int_ZREO, as sent from initData, is parsed.
+        if(item == Int_ZREO){
             val data : OAFinanceBean.MainData = gson.fromJson(result,OAFinanceBean.MainData::class.java)
             // An empty list leaves whatever the adapter already shows.
-            if(data.data.size > int_ZREO){
+            if(data.data.size > Int_ZREO){
                 adapter!!.setNewData(data.data)
             }
         }
@@ -64,7 +64,7 @@ class OAFinanceFragment : BaseLazyFragment(), IReturnHttpListener {
         val map = HashMap<String,Any>()
         map[STR_ACT] = STR_FINANCE_MANAGE
         map[STR_USER_ID]= uid
-        presenter!!.doHttp(activity!!,map, int_ZREO)
+        presenter!!.doHttp(activity!!,map, Int_ZREO)
     }
     private fun ViewInite() {
         mRootView!!.findViewById<TextView>(com.elvofen.vip.R.id.titleBar_titleId).text = "财务详情"

@@ -30,7 +30,7 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
     var swipefresh: SwipeRefreshLayout? = null
     var recylerview: RecyclerView? = null
     var adapter: ShopMenagerSingleAdapter? = null
-    var page: Int = int_ONE
+    var page: Int = Int_ONE
     var presenter: HttpItemPresenter? = null
     var shop_id: String? = null
 
@@ -100,10 +100,10 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
 
         //设置下拉刷新
         swipefresh!!.setOnRefreshListener {
-            page = int_ONE
-            // The initial load and pull-to-refresh both pass int_ZREO as the request mode to the
+            page = Int_ONE
+            // The initial load and pull-to-refresh both pass Int_ZREO as the request mode to the
             // presenter.
-            sendHttp(int_ZREO)
+            sendHttp(Int_ZREO)
         }
         //设置查看商品详情
         adapter!!.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
@@ -114,7 +114,7 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
             mContext!!.startActivity(intent1)
 
         }
-        sendHttp(int_ZREO)
+        sendHttp(Int_ZREO)
     }
 
     override fun onInvisible() {

@@ -123,12 +123,12 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         sGoodsSpecs!!.setOnCheckedChangeListener(this)
         sGoodsLimit!!.setOnCheckedChangeListener(this)
         rlSpecsContainer!!.setOnClickListener(this)
-        // A non-empty goods_id means edit mode: load the existing goods with int_TWO and later
+        // A non-empty goods_id means edit mode: load the existing goods with Int_TWO and later
         // submit with goods_id included.
         if (!TextUtils.isEmpty(goods_id)){
             val maps = hashMapOf<String,String>()
             maps["goods_id"] = goods_id
-            presenter.doHttp(this, UrlUtil.URL_GOODS_EDIT_DETAIL, maps, int_TWO)
+            presenter.doHttp(this, UrlUtil.URL_GOODS_EDIT_DETAIL, maps, Int_TWO)
             val view4 = findViewById<TextView>(R.id.tvAddGoodsTitle)
             view4.text = "修改商品"
         }else{
@@ -138,12 +138,12 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
 
         // The category tree is fetched up front. If it has not arrived when the row is tapped, the
         // tap only refetches and the user must tap again.
-        presenter.doHttp(this, UrlUtil.URL_GOODS_CATEGORY, null, int_THREE)
+        presenter.doHttp(this, UrlUtil.URL_GOODS_CATEGORY, null, Int_THREE)
         var view3 = findViewById<RelativeLayout>(R.id.rlGoodsType)
         view3.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 if (mLevelBean == null) {
-                    presenter.doHttp(this@AddGoodsActivity, UrlUtil.URL_GOODS_CATEGORY, null, int_THREE)
+                    presenter.doHttp(this@AddGoodsActivity, UrlUtil.URL_GOODS_CATEGORY, null, Int_THREE)
                     return
                 }
                 mCategoryFragment = DialogTwoLevelCategoryPop(this@AddGoodsActivity)
@@ -574,16 +574,16 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         // The progress indicator is dismissed in both onMsgResult and onFail, for every request
         // code.
         setShowProgress()
-        presenter.doHttp(this, UrlUtil.URL_GOODS_ADD_UPDATE, maps, int_ONE)
+        presenter.doHttp(this, UrlUtil.URL_GOODS_ADD_UPDATE, maps, Int_ONE)
     }
 
     /**
-     * Dispatches by request code: int_ONE is submit, int_TWO loads the goods being edited,
-     * int_THREE loads the category tree.
+     * Dispatches by request code: Int_ONE is submit, Int_TWO loads the goods being edited,
+     * Int_THREE loads the category tree.
      */
     override fun onMsgResult(item: Int, result: String) {
         setDissProgress()
-        if (item == int_ONE){
+        if (item == Int_ONE){
             var gsonBean = gson.fromJson(result, BaseResult::class.java)
             // On a non-OK code nothing is shown and the screen stays open. On success, subscribers
             // to SupplierShopUpdata are notified before finishing.
@@ -596,14 +596,14 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                 EventBus.getDefault().post(UserEnum.SupplierShopUpdata)
                 finish()
             }
-        }else if (item == int_TWO){
+        }else if (item == Int_TWO){
             var gsonBean = gson.fromJson(result, GoodsEditBean.MainData::class.java)
             if (gsonBean.code == LIVE_OK_CODE){
                 if (gsonBean.data != null){
                     updateView(gsonBean.data!!)
                 }
             }
-        }else if (item==int_THREE){
+        }else if (item==Int_THREE){
             mLevelBean = FastJsonUtils.toBean(
                 result,
                 GoodsCategory2LevelBean::class.java

@@ -113,7 +113,7 @@ class AddNewFreeShippingActivity : BaseActivity(),ConstantIntValue,IReturnHttpLi
             return
         val map = HashMap<String, String>()
         map["shipping_area_id"] = shipping_area_id
-        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING_DETAIL, map,int_TWO)
+        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING_DETAIL, map,Int_TWO)
     }
 
     override fun onClick(v: View?) {
@@ -176,21 +176,21 @@ class AddNewFreeShippingActivity : BaseActivity(),ConstantIntValue,IReturnHttpLi
             map["shipping_area_id"] = shipping_area_id
         }
         setShowProgress()
-        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING, map,int_ONE)
+        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING, map,Int_ONE)
     }
 
 
     override fun onMsgResult(item: Int, result: String) {
         // The progress is dismissed for every result, though only commit showed it.
         setDissProgress()
-        if (item == int_ONE){
+        if (item == Int_ONE){
             if (TextUtils.isEmpty(shipping_area_id))
                 ToastCommonUtils.showCommonToast("添加满包邮成功")
             else
                 ToastCommonUtils.showCommonToast("修改满包邮成功")
             EventBusManager.post(FreeShipEvent())
             finish()
-        }else if (item == int_TWO){
+        }else if (item == Int_TWO){
             val tempData = gson.fromJson(result, FreeShipEditBean.MainData::class.java)
             // On any other code the form keeps its default blank row.
             if (tempData.code == LIVE_OK_CODE){

@@ -101,7 +101,7 @@ class AddNewGoodsFareActivity : BaseActivity(), IReturnHttpListener {
         }
         var map = HashMap<String, String>()
         map["shipping_area_id"] = shipping_area_id
-        presenter.doHttp(this, UrlUtil.URL_UP_FARE, map, int_TWO)
+        presenter.doHttp(this, UrlUtil.URL_UP_FARE, map, Int_TWO)
     }
 
     override fun onClick(v: View?) {
@@ -215,7 +215,7 @@ class AddNewGoodsFareActivity : BaseActivity(), IReturnHttpListener {
             params["shipping_area_id"] = shipping_area_id
         }
         setShowProgress()
-        presenter.doHttp(this, UrlUtil.URL_ADD_UP_FARE, params, int_ONE)
+        presenter.doHttp(this, UrlUtil.URL_ADD_UP_FARE, params, Int_ONE)
     }
 
 
@@ -223,7 +223,7 @@ class AddNewGoodsFareActivity : BaseActivity(), IReturnHttpListener {
         // Progress is hidden for both requests, even though only commit() shows it.
         setDissProgress()
         when (item) {
-            int_ONE -> {
+            Int_ONE -> {
                 var data = gson.fromJson(result, BaseResult::class.java)
                 // BaseResult.code is compared as a string, while EditFareBean's code below is
                 // compared directly to LIVE_OK_CODE.
@@ -234,7 +234,7 @@ class AddNewGoodsFareActivity : BaseActivity(), IReturnHttpListener {
                     ToastCommonUtils.showCommonToast("操作失败")
                 }
             }
-            int_TWO -> {
+            Int_TWO -> {
                 var entity = gson.fromJson(result, EditFareBean.MainData::class.java)
                 if (entity.code == LIVE_OK_CODE) {
                     updateView(entity.data)

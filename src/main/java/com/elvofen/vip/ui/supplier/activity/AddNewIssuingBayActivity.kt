@@ -50,7 +50,7 @@ class AddNewIssuingBayActivity : BaseActivity(), CompoundButton.OnCheckedChangeL
         if (!TextUtils.isEmpty(suppliers_id)) {
             var hashMap: HashMap<String, String> = HashMap<String, String>()
             hashMap.put("suppliers_id", suppliers_id)
-            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_INFO, hashMap, getInt_TWO())
+            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_INFO, hashMap, Int_TWO)
 
         }
     }
@@ -133,34 +133,34 @@ class AddNewIssuingBayActivity : BaseActivity(), CompoundButton.OnCheckedChangeL
         setShowProgress()
         // An empty id adds a bay under code ONE, and an existing id updates it under code THREE.
         if (TextUtils.isEmpty(suppliers_id)) {
-            presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_ADD, hashMap, getInt_ONE())
+            presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_ADD, hashMap, Int_ONE)
         } else {
-            presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_UPDATE, hashMap, getInt_THREE())
+            presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_UPDATE, hashMap, Int_THREE)
         }
 
     }
 
     override fun onMsgResult(item: Int, result: String) {
         setDissProgress()
-        if (item == getInt_ONE()) {
+        if (item == Int_ONE) {
             val fromJson =
                 getGson().fromJson<BaseResult>(result, BaseResult::class.java)
             // BaseResult.code is a string, so the int OK code is turned into a string before
             // comparing. Any other code leaves the screen open with no message.
-            if (fromJson.code == "" + getLIVE_OK_CODE()) {
+            if (fromJson.code == "" + LIVE_OK_CODE) {
                 // The event is posted before finish() so that listeners can refresh the bay list.
                 EventBusManager.post(IssuingBayEvent())
                 finish()
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
             var detailBean = getGson().fromJson<IssuingBayDetailBean.MainData>(result, IssuingBayDetailBean.MainData::class.java)
-            if (detailBean.code == getLIVE_OK_CODE()) {
+            if (detailBean.code == LIVE_OK_CODE) {
                 updateView(detailBean.data)
             }
-        } else if (item == getInt_THREE()) {
+        } else if (item == Int_THREE) {
             val fromJson =
                 getGson().fromJson<BaseResult>(result, BaseResult::class.java)
-            if (fromJson.code == "" + getLIVE_OK_CODE()) {
+            if (fromJson.code == "" + LIVE_OK_CODE) {
                 EventBusManager.post(IssuingBayEvent())
                 finish()
             }

@@ -95,11 +95,11 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
         // succeed equals one, and for Alipay only when html_url is not empty.
         when (item) {
         //提交订单
-            getInt_ZREO() -> {
+            Int_ZREO -> {
                 //支付宝支付
                 if (payUtils.getIsalipay()) {
                     val aliEntity = getGson()!!.fromJson(result, BaseCommonEntity::class.java)
-                    if (aliEntity.status!!.succeed == getInt_ONE()) {
+                    if (aliEntity.status!!.succeed == Int_ONE) {
                         payUtils.startAliPay(this, aliEntity)
                         if (!getStrUtils().isEmpty(aliEntity.data!!.html_url)) {
                             payhtml_url = aliEntity.data!!.html_url.toString()
@@ -109,7 +109,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                 //微信支付
                 else {
                     val entity = getGson()!!.fromJson(result, PayEntity.MainData::class.java)
-                    if (entity.status.succeed == getInt_ONE()) {
+                    if (entity.status.succeed == Int_ONE) {
                         payhtml_url = entity.data.html_url
                         payUtils.wechatPay(entity.data.prepay)
                     }
@@ -143,7 +143,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                 else
                     map[STR_PAY_CODE] = STR_WEIXIN
                 // Request id zero routes the reply to the order branch of onMsgResult.
-                presenter.doOldPostHttp(this@CustomHtmlActivity, UrlUtil.URL_PAYMENT_WEB_PAY, map, getInt_ZREO())
+                presenter.doOldPostHttp(this@CustomHtmlActivity, UrlUtil.URL_PAYMENT_WEB_PAY, map, Int_ZREO)
             }
         })
     }
@@ -157,7 +157,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
         if (getStrUtils().isEmpty(ad_id)) return
         shareHelper = ShareInfoHelper(this, titleBar_rightBtnId, ad_id!!, "", true, null, null)
         shareHelper!!.setHFiveUrl(webUrl)
-        shareHelper!!.setShareType(getInt_FOUR())
+        shareHelper!!.setShareType(Int_FOUR)
         shareHelper!!.setShare()
     }
 
@@ -297,7 +297,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                         return
                     }
                     var results: Array<Uri>? = null
-                    if (resultUris.size > getInt_ZREO()) {
+                    if (resultUris.size > Int_ZREO) {
                         results = resultUris.toTypedArray()
                     }
                     if (results != null) {

@@ -126,9 +126,9 @@ class FreeShippingActivity : BaseActivity(), IReturnHttpListener {
                         dialog.dismiss()
                         val map = HashMap<String, String>()
                         map["shipping_area_id"] = shipping_area_id
-                        // int_TWO tags the delete response in onMsgResult, and int_ONE tags the
+                        // Int_TWO tags the delete response in onMsgResult, and Int_ONE tags the
                         // list response.
-                        presenter.doHttp(this@FreeShippingActivity, UrlUtil.URL_FREE_SHIPPING_DEL, map,int_TWO)
+                        presenter.doHttp(this@FreeShippingActivity, UrlUtil.URL_FREE_SHIPPING_DEL, map,Int_TWO)
                     }
 
                     override fun setNoOnclick() {
@@ -161,11 +161,11 @@ class FreeShippingActivity : BaseActivity(), IReturnHttpListener {
         if (!TextUtils.isEmpty(last_id)) {
             map["last_id"] = last_id
         }
-        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING_LIST, map, int_ONE)
+        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING_LIST, map, Int_ONE)
     }
 
     override fun onMsgResult(item: Int, result: String) {
-         if(item==int_ONE){
+         if(item==Int_ONE){
              val mainData = NBSGsonInstrumentation.fromJson(gson, result, FreeShippingListBean.MainData::class.java)
              if (mainData.code == LIVE_OK_CODE){
                  mAdapter!!.loadMoreComplete()
@@ -196,7 +196,7 @@ class FreeShippingActivity : BaseActivity(), IReturnHttpListener {
                  // unchanged.
                  mAdapter!!.loadMoreEnd()
              }
-         }else if(item==int_TWO){
+         }else if(item==Int_TWO){
              val baseResult = NBSGsonInstrumentation.fromJson(gson, result, BaseResult::class.java)
              // BaseResult's code is compared with the text form of LIVE_OK_CODE. The list response
              // is compared without conversion.

@@ -57,9 +57,9 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
      * 网络请求返回参数
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == getInt_ONE()) {
+        if (item == Int_ONE) {
             val mainData = getGson().fromJson(result, FreeShippingListBean.MainData::class.java)
-            if (mainData.code == getLIVE_OK_CODE()) {
+            if (mainData.code == LIVE_OK_CODE) {
                 mAdapter!!.loadMoreComplete()
                 // An empty last_id marks a first-page load, so only then is the old list dropped.
                 // Later pages append to what is already shown.
@@ -86,9 +86,9 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
                 // A non-OK list response stops further load-more requests.
                 mAdapter!!.loadMoreEnd()
             }
-        } else if (item == getInt_TWO()) {// 删除运费模板
+        } else if (item == Int_TWO) {// 删除运费模板
             val baseResult = getGson().fromJson(result, BaseResult::class.java)
-            if (baseResult.code == getLIVE_OK_CODE().toString()) {
+            if (baseResult.code == LIVE_OK_CODE.toString()) {
                 ToastCommonUtils.showCommonToast("删除运费模板成功")
                 // The cursor is reset so that the reload replaces the whole list. This drops the
                 // deleted template instead of appending after it.
@@ -206,7 +206,7 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
                         dialog.dismiss()
                         var map: HashMap<String, String> = HashMap()
                         map.put("shipping_area_id", shipping_area_id)
-                        presenter.doHttp(this@GoodsFareActivity, UrlUtil.getURL_FREE_SHIPPING_DEL(), map, getInt_TWO())
+                        presenter.doHttp(this@GoodsFareActivity, UrlUtil.URL_FREE_SHIPPING_DEL, map, Int_TWO)
                     }
 
                     override fun setNoOnclick() {
@@ -242,7 +242,7 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
         if (!(TextUtils.isEmpty(last_id))) {
             map.put("last_id", last_id)
         }
-        presenter.doHttp(this, UrlUtil.getURL_FREE_SHIPPING_LIST(), map, getInt_ONE());
+        presenter.doHttp(this, UrlUtil.URL_FREE_SHIPPING_LIST, map, Int_ONE);
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.supplier.activity
 
+import android.content.Intent
 import android.app.Activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -96,8 +97,8 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
             dialog.dismiss()
             val map = HashMap<String, String>()
             map["suppliers_id"] = suppliers_id
-            // Request code int_TWO sends the reply to the delete branch of onMsgResult.
-            presenter.doHttp(this@IssuingBayActivity, UrlUtil.URL_SUP_SDADDRESS_DEL, map, int_TWO)
+            // Request code Int_TWO sends the reply to the delete branch of onMsgResult.
+            presenter.doHttp(this@IssuingBayActivity, UrlUtil.URL_SUP_SDADDRESS_DEL, map, Int_TWO)
           }
 
           override fun setNoOnclick() {
@@ -114,9 +115,9 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
   }
 
   private fun getDataList() {
-    // Request code int_ONE sends the reply to the list branch of onMsgResult. This request takes
+    // Request code Int_ONE sends the reply to the list branch of onMsgResult. This request takes
     // no parameters.
-    presenter.doHttp(this@IssuingBayActivity, UrlUtil.URI_SUP_SDADDRESS_LIST, null, int_ONE)
+    presenter.doHttp(this@IssuingBayActivity, UrlUtil.URI_SUP_SDADDRESS_LIST, null, Int_ONE)
   }
 
   private lateinit var presenter: APINewPresenter
@@ -172,7 +173,7 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
 
   override fun onMsgResult(it: Int, result: String) {
     // "it" is the request code passed to doHttp.
-    if (it == int_ONE) {
+    if (it == Int_ONE) {
       val gson = getGson()
       val data = NBSGsonInstrumentation.fromJson(gson, result, IssuingBayListBean.MainData::class.java) as IssuingBayListBean.MainData
       // If the code is not OK, the rows and the empty view stay as they were, and no message is
@@ -192,7 +193,7 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         }
         mAdapter.notifyDataSetChanged()
       }
-    } else if (it == int_TWO) {//操作返回
+    } else if (it == Int_TWO) {//操作返回
       val gson = getGson()
       val result = NBSGsonInstrumentation.fromJson(gson, result, BaseResult::class.java) as BaseResult
       // Here the code is compared with LIVE_OK_CODE as a string. The list reply compares it

@@ -24,9 +24,9 @@ import java.util.HashMap
 class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
-        // Request code int_ZREO is a first page and replaces the list; int_ONE is a load-more page
+        // Request code Int_ZREO is a first page and replaces the list; Int_ONE is a load-more page
         // and is appended.
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             super@RecordSupplierShopActivity.setDissProgress()
             val data = gson.fromJson<RecordSupplierShopBean.MainData>(result, RecordSupplierShopBean.MainData::class.java)
             data.data?.let {
@@ -39,7 +39,7 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
                 } else {
                     tv_user_price.text = strUtils.changPricesizeOther("¥${it.supplier_money}")
                 }
-                if (it.money_list.size > int_ZREO) {
+                if (it.money_list.size > Int_ZREO) {
                     // The cursor only moves forward when the page has rows, so an empty page keeps
                     // the last id.
                     lastid = it.money_list.last().id
@@ -51,10 +51,10 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
                 adapter.isChangeLoad(it.money_list)
                 recyclerView.visibility = View.VISIBLE
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             val data = gson.fromJson<RecordSupplierShopBean.MainData>(result, RecordSupplierShopBean.MainData::class.java)
             data.data?.let {
-                if (it.money_list.size > int_ZREO) {
+                if (it.money_list.size > Int_ZREO) {
                     lastid = it.money_list.last().id
                     adapter.addData(data.data.money_list as MutableList<RecordSupplierShopBean.Money>)
                 }
@@ -74,9 +74,9 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
         adapter.setLoadMoreView(CustomLoadMoreView())
         recyclerView.adapter = adapter
         prcenter = com.elvofen.vip.presenter.APINewPresenter(this, this)
-        setHttp(int_ZREO)
-        // Load-more uses int_ONE so its rows are appended.
-        adapter.setOnLoadMoreListener({ setHttp(int_ONE) }, recyclerView)
+        setHttp(Int_ZREO)
+        // Load-more uses Int_ONE so its rows are appended.
+        adapter.setOnLoadMoreListener({ setHttp(Int_ONE) }, recyclerView)
         adapter.setOnItemClickListener { ada, _, i ->
             val money = ada.data.get(i) as RecordSupplierShopBean.Money
             // Only rows with a real order id open order details; an empty id or "0" does nothing.
@@ -139,7 +139,7 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
                 // page instead of continuing the other list.
                 lastid = ""
                 setTitle(false)
-                setHttp(int_ZREO)
+                setHttp(Int_ZREO)
                 // The list stays hidden until the first page of the new tab arrives.
                 recyclerView.visibility = View.GONE
                 super@RecordSupplierShopActivity.setShowProgress()
@@ -148,14 +148,14 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
                 // Same cursor reset as the pending tab.
                 lastid = ""
                 setTitle(true)
-                setHttp(int_ZREO)
+                setHttp(Int_ZREO)
                 recyclerView.visibility = View.GONE
                 super@RecordSupplierShopActivity.setShowProgress()
             }
-            R.id.tv_discount_record -> startActivity(Intent(this, WithdrawRecordActivity::class.java).putExtra(STR_SHOPORSUPPLIER, int_TWO))
+            R.id.tv_discount_record -> startActivity(Intent(this, WithdrawRecordActivity::class.java).putExtra(STR_SHOPORSUPPLIER, Int_TWO))
             R.id.tv_apply_price -> {
                 startActivity(Intent(this, WithdrawActivity::class.java)
-                        .putExtra(STR_SHOPORSUPPLIER, int_TWO)
+                        .putExtra(STR_SHOPORSUPPLIER, Int_TWO)
                         .putExtra(STR_PRICE, userPrice)
                 )
             }

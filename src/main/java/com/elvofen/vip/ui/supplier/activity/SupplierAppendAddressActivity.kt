@@ -96,22 +96,22 @@ class SupplierAppendAddressActivity : BaseActivity(), IReturnHttpListener {
      * 新增地址
      */
     fun saveAddress(mapReturnAddress: HashMap<String, String>?) {
-        // int_ONE tells onMsgResult that this reply is for an add.
-        presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_ADD, mapReturnAddress, int_ONE)
+        // Int_ONE tells onMsgResult that this reply is for an add.
+        presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_ADD, mapReturnAddress, Int_ONE)
     }
 
     /**
      * 修改地址
      */
     fun editAddress(mapReturnAddress: HashMap<String, String>?) {
-        // int_TWO tells onMsgResult that this reply is for an update.
-        presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_UPDATE, mapReturnAddress, int_TWO)
+        // Int_TWO tells onMsgResult that this reply is for an update.
+        presenter.doHttp(this, UrlUtil.URL_SUP_SDADDRESS_UPDATE, mapReturnAddress, Int_TWO)
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ONE) {
+        if (item == Int_ONE) {
             ToastCommonUtils.showCommonToast(this, "新增地址成功")
-        } else if (item == int_TWO) {
+        } else if (item == Int_TWO) {
             ToastCommonUtils.showCommonToast(this, "修改地址成功")
         }
         // Both add and update return RESULT_OK, so the caller cannot tell which one happened.

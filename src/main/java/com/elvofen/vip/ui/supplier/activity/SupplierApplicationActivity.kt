@@ -53,7 +53,7 @@ class SupplierApplicationActivity : BaseActivity(), IReturnHttpListener {
         // Progress is hidden in both onMsgResult and onFail.
         setShowProgress()
         val urlParams = HashMap<String, String>()
-        presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, urlParams, int_ONE)
+        presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, urlParams, Int_ONE)
     }
 
 
@@ -83,11 +83,11 @@ class SupplierApplicationActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
         setDissProgress()
-        if (item == int_ONE) {
+        if (item == Int_ONE) {
             var jionIsPastBean = FastJsonUtils.toBean(result, JionIsPastBean::class.java)
-            // A failed parse or a code other than code_New_OK leaves data null, so applying stays
+            // A failed parse or a code other than Code_New_OK leaves data null, so applying stays
             // disabled.
-            if (jionIsPastBean != null && jionIsPastBean.code == code_New_OK) {
+            if (jionIsPastBean != null && jionIsPastBean.code == Code_New_OK) {
                 // Null fields become empty strings, so later string checks never see null.
                 if (jionIsPastBean.data.status == null) {
                     jionIsPastBean.data.status = ""

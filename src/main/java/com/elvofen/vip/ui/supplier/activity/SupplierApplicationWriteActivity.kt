@@ -124,11 +124,11 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
     }
 
     fun getJoinStatus() {
-        presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, HashMap(), getInt_THREE())
+        presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, HashMap(), Int_THREE)
     }
 
     fun getJoinInfo() {
-        presenter.doHttp(this, UrlUtil.URL_JOIN_GETINFO, HashMap(), getInt_TWO())
+        presenter.doHttp(this, UrlUtil.URL_JOIN_GETINFO, HashMap(), Int_TWO)
     }
 
     /*
@@ -210,7 +210,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
             }
             R.id.tvAgree -> {
                 var intent = Intent(this, AboutUsNewActivity::class.java)
-                intent.putExtra(getSTR_FLAG(), getInt_SEVEN())
+                intent.putExtra(STR_FLAG, Int_SEVEN)
                 startActivity(intent)
             }
         }
@@ -219,17 +219,17 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
 
     override fun onCreateOrder(isalipay: Boolean) {
         // An order can only be made after the status response has set `isPastDataBean`, and the
-        // whole bean is sent as JSON. The response arrives as item `getInt_FOUR()` and goes to
+        // whole bean is sent as JSON. The response arrives as item `Int_FOUR` and goes to
         // `payUtils.startPay`.
         if (isPastDataBean != null) {
             val map = HashMap<String, String>()
-            map[getSTR_WEB_INFO()] = getGson().toJson(isPastDataBean)
+            map[STR_WEB_INFO] = getGson().toJson(isPastDataBean)
             if (isalipay) {
-                map[getSTR_PAY_CODE()] = getSTR_ALIPAY()
+                map[STR_PAY_CODE] = STR_ALIPAY
             } else {
-                map[getSTR_PAY_CODE()] = getSTR_WEIXIN()
+                map[STR_PAY_CODE] = STR_WEIXIN
             }
-            oldPresenter.doOldPostHttp(this, UrlUtil.URL_PAYMENT_WEB_PAY, map, getInt_FOUR())
+            oldPresenter.doOldPostHttp(this, UrlUtil.URL_PAYMENT_WEB_PAY, map, Int_FOUR)
         }
     }
 
@@ -385,8 +385,8 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
         ocrMap["is_mini"] = "0"
         ocrMap["is_need"] = "1"
 
-        // The result comes back through `ShowResponse` with item `getInt_TEN()`.
-        postFile(UrlUtil.urlHandInfo + UrlUtil.URL_ID_CARD_OCR, imgMap, ocrMap, getInt_TEN())
+        // The result comes back through `ShowResponse` with item `Int_TEN`.
+        postFile(UrlUtil.UrlHandInfo + UrlUtil.URL_ID_CARD_OCR, imgMap, ocrMap, Int_TEN)
     }
 
     fun singleDownload(img: String) {
@@ -416,7 +416,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
         // This overwrites the name typed in the form. After OCR, the confirmed or edited name is
         // the one sent.
         params["contacts_name"] = realName
-        presenter.doHttp(this, UrlUtil.URL_SUPPLIER_APPLICATION, params, getInt_ONE())
+        presenter.doHttp(this, UrlUtil.URL_SUPPLIER_APPLICATION, params, Int_ONE)
     }
 
     //----------------------------图片上传操作-------------------------------------
@@ -439,21 +439,21 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
         //结果回调
         val selectList = PictureSelector.obtainMultipleResult(data)
         // Only the first selected picture is used.
-        if (selectList.size > getInt_ZREO()) {
-            val localMedia = selectList[getInt_ZREO()]
+        if (selectList.size > Int_ZREO) {
+            val localMedia = selectList[Int_ZREO]
             // Only compressed results are handled, because the compressed path is what gets shown
             // and uploaded.
             if (localMedia.isCompressed) {
                 if (item == identityCardPictureHelper.getREQUEST_CODE_SELECT()) {
                     //身份证正面
-                    chooseIdentityON = selectList[getInt_ZREO()].getCompressPath()
+                    chooseIdentityON = selectList[Int_ZREO].getCompressPath()
                     val options = RequestOptions().centerCrop()
                     Glide.with(this).load(chooseIdentityON).apply(options)
                             .into(findViewById<SupplierImageView>(R.id.ivCardFace))
                     uploadIdImg(true, chooseIdentityON ?: "")
                 } else if (item == identityCardPictureHelper.getREQUEST_CODE_OK()) {
                     //身份证反面
-                    chooseIdentityOFF = selectList[getInt_ZREO()].getCompressPath()
+                    chooseIdentityOFF = selectList[Int_ZREO].getCompressPath()
                     val options = RequestOptions().centerCrop()
                     Glide.with(this).load(chooseIdentityOFF).apply(options)
                             .into(findViewById<SupplierImageView>(R.id.ivCardUnFace))
@@ -469,13 +469,13 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
 
         val build = OkHttpUtils
                 .post()
-                .addHeader(getSTR_TOKEN(), BaseApplication.USERTOKEN)
+                .addHeader(STR_TOKEN, BaseApplication.USERTOKEN)
                 .addHeader(HttpMethods.versionStr, HttpMethods.appVersion)
         // The server reads the file from the `material0` field. The timestamp name keeps repeated
         // uploads from sharing a name.
         build!!.addFile("material0", System.currentTimeMillis().toString() + ".jpg", File(imgPath))
 
-        build.url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image).build()
+        build.url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image).build()
                 .readTimeOut(update_send_time)
                 .writeTimeOut(update_send_time)
                 .execute(object : StringCallback() {
@@ -493,9 +493,9 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                         LogHelper.e("图片上传返回结果：" + response!!)
 
                         val result = Gson().fromJson(response.toString(), UploadResultBean.MainData::class.java)
-                        // A URL is kept only when `succeed` equals `getInt_ONE()`. Otherwise the
+                        // A URL is kept only when `succeed` equals `Int_ONE`. Otherwise the
                         // previous URL for that side stays.
-                        if (result.status.succeed == getInt_ONE()) {
+                        if (result.status.succeed == Int_ONE) {
                             if (isFace) {
                                 idImgFace = result.data.url
                             } else {
@@ -511,25 +511,25 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
 
     override fun onMsgResult(item: Int, result: String) {
         when (item) {
-            (getInt_ONE()) -> {//   提交信息结果
+            (Int_ONE) -> {//   提交信息结果
                 val bean = FastJsonUtils.toBean(result, JoinResultBean::class.java)
                 // `JoinResultBean`'s code is compared as text, while the other beans compare it
                 // directly.
-                if (bean.code == getCode_New_OK().toString()) {
+                if (bean.code == Code_New_OK.toString()) {
                     // After a successful submit the status is fetched again so the page switches
                     // to the matching panel. Progress stays visible until that response dismisses
                     // it.
                     setShowProgress()
-                    presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, HashMap(), getInt_THREE())
+                    presenter.doHttp(this, UrlUtil.URL_JOIN_ISPAST, HashMap(), Int_THREE)
                 } else {
                     setDissProgress()
                     // On failure, the bean's `data` is shown as the message.
                     ToastCommonUtils.showCommonToast(bean.data)
                 }
             }
-            (getInt_TWO()) -> {   //获取个人信息返回
+            (Int_TWO) -> {   //获取个人信息返回
                 val bean = FastJsonUtils.toBean<JoinSupplierDetailBean>(result, JoinSupplierDetailBean::class.java)
-                if (bean.code == getCode_New_OK()) {
+                if (bean.code == Code_New_OK) {
                     findViewById<EditText>(R.id.etShopName).setText(bean.data.company_name)
                     cat_id = bean.data.type_id
                     findViewById<EditText>(R.id.etUseName).setText(bean.data.contacts_name)
@@ -542,7 +542,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                 }
             }
         //判断之前有没有申请过，
-            (getInt_THREE()) -> {
+            (Int_THREE) -> {
                 setDissProgress()
                 val bean = FastJsonUtils.toBean(result, JionIsPastBean::class.java)
                 isPastDataBean = bean.data
@@ -553,12 +553,12 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                 // response. The `!!` throws when `data` is absent.
                 status = this.isPastDataBean!!.status
 
-                if (bean != null && bean.code == getCode_New_OK()) {
+                if (bean != null && bean.code == Code_New_OK) {
                     // The status picks one of three panels. The status equal to
-                    // `getINT_LOSS_ONE()` shows the failure reason. Statuses matching
-                    // `getInt_ZREO()` or `getInt_THREE()` show the form and refill it from earlier
+                    // `INT_LOSS_ONE` shows the failure reason. Statuses matching
+                    // `Int_ZREO` or `Int_THREE` show the form and refill it from earlier
                     // data. The other two show the result panel.
-                    if (getINT_LOSS_ONE().toString() == status) {
+                    if (INT_LOSS_ONE.toString() == status) {
                         //审核失败 的显示
                         llAuditFail.visibility = View.VISIBLE
                         llAuditSuccess.visibility = View.GONE
@@ -566,12 +566,12 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                         if (!strUtils.isEmpty(bean.data.supplier_remark)) {
                             tvFailReason.text = bean.data.supplier_remark
                         }
-                    } else if (getInt_ZREO().toString() == status || getInt_THREE().toString() == status) {
+                    } else if (Int_ZREO.toString() == status || Int_THREE.toString() == status) {
                         llAuditFail.visibility = View.GONE
                         llAuditSuccess.visibility = View.GONE
                         svContent.visibility = View.VISIBLE
                         getJoinInfo()
-                    } else if (getInt_ONE().toString() == status) { //审核申请 且待支付
+                    } else if (Int_ONE.toString() == status) { //审核申请 且待支付
                         // Only an amount above zero counts as owed. A null `pending_payment` is
                         // passed on as an empty string.
                         val pending_payment = String2IntUtil.toDouble(isPastDataBean?.pending_payment ?: "") > 0
@@ -589,7 +589,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                             llAuditSuccess.visibility = View.GONE
                             svContent.visibility = View.VISIBLE
                         }
-                    } else if (getInt_TWO().toString() == status) {
+                    } else if (Int_TWO.toString() == status) {
                         llAuditFail.visibility = View.GONE
                         llAuditSuccess.visibility = View.VISIBLE
                         svContent.visibility = View.GONE
@@ -610,7 +610,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                     }
                 }
             }
-            (getInt_FOUR()) -> {//下单结果
+            (Int_FOUR) -> {//下单结果
                 payUtils.startPay(this, getGson()!!, result)
             }
         }
@@ -677,7 +677,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
         // Progress is dismissed before the dialog shows. Confirming the name shows it again.
         setDissProgress()
         when (item) {
-            getInt_TEN() -> dealOcrResult(FastJsonUtils.toBean(response, OcrCardBean.MainData::class.java))
+            Int_TEN -> dealOcrResult(FastJsonUtils.toBean(response, OcrCardBean.MainData::class.java))
         }
     }
 

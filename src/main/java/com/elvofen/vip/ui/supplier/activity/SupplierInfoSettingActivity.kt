@@ -170,7 +170,7 @@ class SupplierInfoSettingActivity : BaseActivity(), View.OnClickListener,
         var mFiles = HashMap<String, File>()
         mFiles[STR_HEADIMG] = File(filestr)
         // The upload reply arrives in ShowResponse with item Int_TWO.
-        postFile(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image, mFiles, HashMap<String, String>(), Int_TWO)
+        postFile(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image, mFiles, HashMap<String, String>(), Int_TWO)
     }
 
     /**

@@ -32,8 +32,8 @@ import com.elvofen.vip.view.IClikLiveSetingDilogView
 
 class SupplierOrderActivity : BaseActivity() {
 
-    private var typetItem = int_ZREO
-    private var search_type = int_ONE
+    private var typetItem = Int_ZREO
+    private var search_type = Int_ONE
     override fun getMContentLayoutResoureId(): Int {
         return R.layout.activity_supplier_orders
     }
@@ -42,16 +42,16 @@ class SupplierOrderActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "订单管理"
         // The page index comes from the caller and defaults to the first tab (0).
-        typetItem = intent.getIntExtra(STR_TYPE, int_ZREO)
+        typetItem = intent.getIntExtra(STR_TYPE, Int_ZREO)
         // 添加fragment
         arrOderFragment = ArrayList()
         // Five pages with types 1 to 5, in tab order; the titles in R.array.my_orders must line up
         // with this list by index.
-        arrOderFragment.add(SupplierOrderFragment.newInstance(int_ONE, false))
-        arrOderFragment.add(SupplierOrderFragment.newInstance(int_TWO, false))
-        arrOderFragment.add(SupplierOrderFragment.newInstance(int_THREE, false))
-        arrOderFragment.add(SupplierOrderFragment.newInstance(int_FOUR, false))
-        arrOderFragment.add(SupplierOrderFragment.newInstance(int_FIVE, false))
+        arrOderFragment.add(SupplierOrderFragment.newInstance(Int_ONE, false))
+        arrOderFragment.add(SupplierOrderFragment.newInstance(Int_TWO, false))
+        arrOderFragment.add(SupplierOrderFragment.newInstance(Int_THREE, false))
+        arrOderFragment.add(SupplierOrderFragment.newInstance(Int_FOUR, false))
+        arrOderFragment.add(SupplierOrderFragment.newInstance(Int_FIVE, false))
         // viewpager绑定fragment
         findViewById<NoScrollViewPager>(R.id.myorders_viewpagerId)
                 .adapter = LazyViewpagerAdapter(supportFragmentManager, arrOderFragment, resources.getStringArray(R.array.my_orders))
@@ -63,7 +63,7 @@ class SupplierOrderActivity : BaseActivity() {
 
         // 搜索
         findViewById<View>(R.id.view_line)?.visibility = View.GONE
-        search_type = int_ONE
+        search_type = Int_ONE
         findViewById<ClearEditText>(R.id.et_search_keyword)?.setText("")
         findViewById<ClearEditText>(R.id.et_search_keyword)?.hint = getHint("请输入订单号")
         findViewById<ClearEditText>(R.id.et_search_keyword)?.setOnEditorActionListener { _, actionId, _ ->  // 搜索
@@ -119,21 +119,21 @@ class SupplierOrderActivity : BaseActivity() {
                             // Dialog rows are zero-based, while search types start at 1: row 0 is
                             // order number (1), row 1 is receiver name (2), row 2 is receiver
                             // phone (3).
-                            if (itme == int_ZREO) {
-                                search_type = int_ONE
+                            if (itme == Int_ZREO) {
+                                search_type = Int_ONE
                                 // Text is cleared before the hint changes; this fires the text
                                 // watcher, so the old results disappear along with the old
                                 // keyword.
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.setText("")
                                 findViewById<TextView>(R.id.tv_search_type)?.text = "订单号"
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.hint = getHint("请输入订单号")
-                            } else if (itme == int_ONE) {
-                                search_type = int_TWO
+                            } else if (itme == Int_ONE) {
+                                search_type = Int_TWO
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.setText("")
                                 findViewById<TextView>(R.id.tv_search_type)?.text = "收货人姓名"
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.hint = getHint("请输入收货人姓名")
-                            } else if (itme == int_TWO) {
-                                search_type = int_THREE
+                            } else if (itme == Int_TWO) {
+                                search_type = Int_THREE
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.setText("")
                                 findViewById<TextView>(R.id.tv_search_type)?.text = "收货手机号"
                                 findViewById<ClearEditText>(R.id.et_search_keyword)?.hint = getHint("请输入收货人手机号")
@@ -154,7 +154,7 @@ class SupplierOrderActivity : BaseActivity() {
             }
             R.id.titleBar_lefLinearId -> finish() // 返回
             R.id.ll_con_search -> {  // 进入搜索模式
-                search_type = int_ONE
+                search_type = Int_ONE
                 findViewById<TextView>(R.id.tv_search_type)?.text = "订单号"
                 findViewById<ClearEditText>(R.id.et_search_keyword)?.setText("")
                 findViewById<ClearEditText>(R.id.et_search_keyword)?.hint = getHint("请输入订单号")
@@ -183,7 +183,7 @@ class SupplierOrderActivity : BaseActivity() {
         } else {
             findViewById<NoScrollViewPager>(R.id.myorders_viewpagerId)?.setNoScroll(false)
             (arrOderFragment[0] as SupplierOrderFragment)
-                    .searchKeyword(int_ONE, "")
+                    .searchKeyword(Int_ONE, "")
         }
     }
 

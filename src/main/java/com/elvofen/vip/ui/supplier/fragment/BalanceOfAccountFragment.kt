@@ -67,10 +67,10 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
     fun event(tobean: ToBalanceBean?) {
         if (tobean != null) {
             setShowProgress()
-            // The cursor is cleared first so that int_ZREO loads from the top instead of after the
+            // The cursor is cleared first so that Int_ZREO loads from the top instead of after the
             // last loaded record.
             lastid = ""
-            setHttp(int_ZREO)
+            setHttp(Int_ZREO)
         }
     }
 
@@ -104,7 +104,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshlayout)?.setOnRefreshListener {
             // Pull-to-refresh resets the cursor the same way before reloading the first page.
             lastid = ""
-            setHttp(int_ZREO)
+            setHttp(Int_ZREO)
         }
 
         mAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -117,9 +117,9 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
             }
         }
 
-        setHttp(int_ZREO)
-        // Loading more uses the int_ONE tag, so its results are appended after the current list.
-        mAdapter?.setOnLoadMoreListener({ setHttp(int_ONE) }, view!!.findViewById<RecyclerView>(R.id.rv_detail))
+        setHttp(Int_ZREO)
+        // Loading more uses the Int_ONE tag, so its results are appended after the current list.
+        mAdapter?.setOnLoadMoreListener({ setHttp(Int_ONE) }, view!!.findViewById<RecyclerView>(R.id.rv_detail))
     }
 
     override fun onResume() {
@@ -150,7 +150,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
 
             R.id.tv_withdraw -> {
                 var intent = Intent(getActivity(), WithdrawActivity::class.java)
-                intent.putExtra(STR_SHOPORSUPPLIER, int_TWO)
+                intent.putExtra(STR_SHOPORSUPPLIER, Int_TWO)
                 intent.putExtra(STR_PRICE, mSupplierMoney)
                 activity!!.startActivity(intent)
                 startActivity(Intent(context!!, WithdrawActivity::class.java))
@@ -170,12 +170,12 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
     private var mAdapter: AccountBalanceAdpter? = null
 
     /**
-     * type only tags the request. The body always sends STR_TYPE as int_ONE, and it leaves out
+     * type only tags the request. The body always sends STR_TYPE as Int_ONE, and it leaves out
      * STR_LAST_ID while lastid is empty, which requests the first page.
      */
     fun setHttp(type: Int) {
         var map = HashMap<String, String>()
-        map.put(STR_TYPE, int_ONE.toString())
+        map.put(STR_TYPE, Int_ONE.toString())
         if (!strUtils.isEmpty(lastid)) {
             map.put(STR_LAST_ID, lastid)
         }
@@ -190,16 +190,16 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
     private fun httpBackBondStatus() {
         val backBondParamsMap = HashMap<String, String>()
         backBondParamsMap["supplierId"] = UserInfoHelper.instance().supplier_id
-        mPresenter.doHttp(context!!, UrlUtil.URL_BACK_BOND_STATUS, backBondParamsMap, int_TWO)
+        mPresenter.doHttp(context!!, UrlUtil.URL_BACK_BOND_STATUS, backBondParamsMap, Int_TWO)
     }
 
     /**
-     * item is the tag passed to setHttp or doHttp: int_ZREO replaces the list with the first page,
-     * int_ONE appends the next page, and int_TWO carries the bond status.
+     * item is the tag passed to setHttp or doHttp: Int_ZREO replaces the list with the first page,
+     * Int_ONE appends the next page, and Int_TWO carries the bond status.
      */
     override fun onMsgResult(item: Int, result: String) {
         super.setDissProgress()
-        if (item == int_ZREO) {
+        if (item == Int_ZREO) {
             view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshlayout)?.isRefreshing = false
             var result1 = gson.fromJson(result, RecordSupplierShopBean.MainData::class.java)
             if (result1.data != null) {
@@ -209,7 +209,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
                 tv_frozen_capital?.text = "冻结资金 ¥" + (result1.data.frozen_money ?: "0.00")
                 tv_money?.text = strUtils.changPricesizeOther("¥" + (result1.data.supplier_money ?: "0.00"))
 
-                if (result1.data.money_list.size > int_ZREO) {
+                if (result1.data.money_list.size > Int_ZREO) {
                     // The cursor becomes the id of the last record in this page. An empty page
                     // leaves it unchanged.
                     lastid = result1.data.money_list.last().id
@@ -222,21 +222,21 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
                 mAdapter?.isChangeLoad(result1.data.money_list)
 
             }
-        } else if (item == int_ONE) {
+        } else if (item == Int_ONE) {
             var result1 = gson.fromJson(result, RecordSupplierShopBean.MainData::class.java)
             if (result1.data != null) {
-                if (result1.data.money_list.size > int_ZREO) {
+                if (result1.data.money_list.size > Int_ZREO) {
                     lastid = result1.data.money_list.last().id
                     mAdapter?.addData(result1.data.money_list)
                 }
                 mAdapter?.isChangeLoad(result1.data.money_list)
             }
-        }else if (item == int_TWO) {
+        }else if (item == Int_TWO) {
             var result1: BackPublicityBean = FastJsonUtils.toBean(result, BackPublicityBean::class.java)
 
             // The withdraw button is hidden only when the call succeeds, data is present and
             // status equals STR_ON. Any error code or missing data keeps it visible.
-            if (result1.code != code_New_OK || result1.data == null) {
+            if (result1.code != Code_New_OK || result1.data == null) {
                 tv_withdraw?.visibility = View.VISIBLE
             } else {
                 if (STR_ON == result1.data.status) {

@@ -36,7 +36,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
     var maxSelect = 1
     private var dialogPrice: DialogPopReboardPrice?=null
     /**
-     * Position of the item whose earn query is in flight. The int_THREE reply in onMsgResult reads
+     * Position of the item whose earn query is in flight. The Int_THREE reply in onMsgResult reads
      * it, so a newer click before the reply overwrites it.
      */
     var addPosition=0
@@ -51,12 +51,12 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
         initList()
         setListener()
         presenter = APINewPresenter(this,activity!!)
-        // The request code picks the reply branch in onMsgResult: int_ONE and int_TWO both load
+        // The request code picks the reply branch in onMsgResult: Int_ONE and Int_TWO both load
         // the product list.
         if(isOwner){
-            presenter.doHttp(activity!!,UrlUtil.LV_GOODS_SHOP_PRODUCT_LIVE, HashMap<String, String>(), int_ONE)
+            presenter.doHttp(activity!!,UrlUtil.LV_GOODS_SHOP_PRODUCT_LIVE, HashMap<String, String>(), Int_ONE)
         }else{
-            presenter.doHttp(activity!!,UrlUtil.LV_GOODS_OWNER_PRODUCT, HashMap<String, String>(), int_TWO)
+            presenter.doHttp(activity!!,UrlUtil.LV_GOODS_OWNER_PRODUCT, HashMap<String, String>(), Int_TWO)
         }
     }
 
@@ -93,7 +93,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
                     setShowProgress()
                     val commonParameters = HashMap<String, String>()
                     commonParameters["goods_id"] = product.pId
-                    presenter.doYangHttp(activity!!, UrlUtil.URL_SUPPLIER_GOODS_QUERYGOODEARN_618, commonParameters, int_THREE)
+                    presenter.doYangHttp(activity!!, UrlUtil.URL_SUPPLIER_GOODS_QUERYGOODEARN_618, commonParameters, Int_THREE)
                 }else{
                     dealGoodType(i, "")
                 }
@@ -176,7 +176,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
 
     override fun onMsgResult(item: Int, result: String) {
         setDissProgress()
-        if(item == int_ONE || item == int_TWO){
+        if(item == Int_ONE || item == Int_TWO){
             if(activity==null)return
             val data = gson!!.fromJson(result, ChooseGoodsBean.MainData::class.java)
             if (data.code == LIVE_OK_CODE) {
@@ -193,7 +193,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
                 adpter!!.setNewData(data.data.products)
                 (getActivity() as LiveGoodSelectActivity).notifyNumber()
             }
-        }else if(item == int_THREE){
+        }else if(item == Int_THREE){
             val bean = FastJsonUtils.toBean<GoodEarnBean.MainData>(result, GoodEarnBean.MainData::class.java)
             // If the bean or its data is null, nothing is selected and the click has no effect.
             if (bean != null && bean.data!=null) {

@@ -38,7 +38,7 @@ class OrderFromShopFragment : BaseLazyFragment(),IReturnHttpListener {
                         if (it.orderList == null) {
                             noDataView.visibility = View.VISIBLE
                             swipeRefreshLayout.visibility = View.GONE
-                        } else if (it.orderList.size > getInt_ZREO()) {
+                        } else if (it.orderList.size > Int_ZREO) {
                             noDataView.visibility = View.GONE
                             swipeRefreshLayout.visibility = View.VISIBLE
                             // setNewData replaces the whole list, so each refresh shows only the
@@ -60,7 +60,7 @@ class OrderFromShopFragment : BaseLazyFragment(),IReturnHttpListener {
         setDissProgress()
     }
 
-    var flag  = getInt_ZREO()
+    var flag  = Int_ZREO
     var isMyorder = false
     var isType = false
 

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
     var adapter: SupplierOrdersAdapter? = null
     var isMyorder = false
-    var flag = getInt_ZREO()
-    var search_type = getInt_ONE()
+    var flag = Int_ZREO
+    var search_type = Int_ONE
     lateinit var noDataView: android.widget.LinearLayout
     lateinit var swipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout
     lateinit var recyclerView: android.support.v7.widget.RecyclerView
@@ -65,20 +65,20 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
 
-        // Request code getInt_ZREO() is a first page or refresh and replaces the list.
-        // getInt_ONE() is load-more and appends to it.
-        if (item == getInt_ZREO()) {
+        // Request code Int_ZREO is a first page or refresh and replaces the list.
+        // Int_ONE is load-more and appends to it.
+        if (item == Int_ZREO) {
             setDissProgress()
             swipeRefreshLayout.setRefreshing(false)
             val data = getGson().fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
-            if (data.code == getCode_New_OK()) {
+            if (data.code == Code_New_OK) {
                 if (data.data == null) {
                     adapter?.data?.clear()
                     adapter?.notifyDataSetChanged()
                     noDataView.visibility = View.VISIBLE
                     return
                 }
-                if (data.data!!.orderList.size > getInt_ZREO()) {
+                if (data.data!!.orderList.size > Int_ZREO) {
                     // Remember the last order so the next load-more continues after it.
                     lastId = data.data!!.orderList.last().order_id
 
@@ -96,10 +96,10 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
                 noDataView.visibility = View.VISIBLE
                 swipeRefreshLayout.visibility = View.GONE
             }
-        } else if (item == getInt_ONE()) {
+        } else if (item == Int_ONE) {
             val data =
                 getGson().fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
-            if (data.code == getCode_New_OK()) {
+            if (data.code == Code_New_OK) {
                 if (data.data == null) {
                     // No data on a load-more response ends paging for the adapter.
                     adapter!!.loadMoreEnd()
@@ -112,7 +112,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
                     adapter!!.setChangeLoad(data.data!!.orderList)
                 }
             }
-        } else if (item == getInt_TWO()) {
+        } else if (item == Int_TWO) {
         }
     }
 
@@ -123,7 +123,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
      */
     override fun onFail(item: Int, result: String) {
         setDissProgress()
-        if (item == getInt_ZREO()) {
+        if (item == Int_ZREO) {
             noDataView.visibility = View.VISIBLE
             swipeRefreshLayout.visibility = View.GONE
         }
@@ -137,15 +137,15 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
         swipeRefreshLayout = mRootView!!.findViewById(R.id.fragmentNormalList_refreshLayout)
         recyclerView = mRootView!!.findViewById(R.id.fragmentNormalList_recyclerview)
         recyclerView.layoutManager = android.support.v7.widget.LinearLayoutManager(mContext)
-        isMyorder = arguments!!.getBoolean(getSTR_ISMYORDER())
-        flag = arguments!!.getInt(getSTR_FLAG())
-        isType = arguments!!.getBoolean(getSTR_TYPE())
+        isMyorder = arguments!!.getBoolean(STR_ISMYORDER)
+        flag = arguments!!.getInt(STR_FLAG)
+        isType = arguments!!.getBoolean(STR_TYPE)
 
         adapter = SupplierOrdersAdapter(flag, activity!!)
         recyclerView!!.adapter = adapter
         presenter = APINewPresenter(this, activity!!)
 
-        setListHttp(getInt_ZREO())
+        setListHttp(Int_ZREO)
         // This progress indicator is dismissed in onMsgResult or onFail for the first-page
         // request.
         setShowProgress()
@@ -155,17 +155,17 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
             // The cursor is reset so pull-to-refresh reloads from the first page instead of the
             // next one.
             lastId = ""
-            setListHttp(getInt_ZREO())
+            setListHttp(Int_ZREO)
         }
         adapter!!.setLoadMoreView(CustomLoadMoreView())
-        adapter!!.setOnLoadMoreListener({ setListHttp(getInt_ONE()) }, recyclerView)
+        adapter!!.setOnLoadMoreListener({ setListHttp(Int_ONE) }, recyclerView)
         adapter!!.onItemClickListener = (object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
                 var item = adapter!!.getItem(i)
                 // The cast assumes every adapter item is a SuppplierOrderBean.Order.
                 var order = item as SuppplierOrderBean.Order
                 var intent = Intent(activity!!, SupplierOrderInfoActivity::class.java)
-                intent.putExtra(getSTR_ORDER_ID(), order.order_id)
+                intent.putExtra(STR_ORDER_ID, order.order_id)
                 startActivity(intent)
 
             }
@@ -176,13 +176,13 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
     /*获取列表数据*/
     private fun setListHttp(item: Int) {
         val map = HashMap<String, Any>()
-        // flag is offset by getInt_ONE() to index the status array, so it must be at least that
+        // flag is offset by Int_ONE to index the status array, so it must be at least that
         // value or the lookup fails.
-        map.put(getSTR_COMPOSITE_STATUS(), getArrayOrderStatus()[flag - getInt_ONE()])
+        map.put(STR_COMPOSITE_STATUS, getArrayOrderStatus()[flag - Int_ONE])
         // The cursor is only sent when set, so a reset lastId makes the server return the list
         // from the start.
         if (!getStrUtils().isEmpty(lastId)) {
-            map.put(getSTR_LAST_ID(), lastId)
+            map.put(STR_LAST_ID, lastId)
         }
 
         // Search filters are sent only with a non-empty keyword, so clearing search_item makes the
@@ -199,13 +199,13 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
         lastId = ""
         this.search_type = search_type
         this.search_item = search_item
-        setListHttp(getInt_ZREO())
+        setListHttp(Int_ZREO)
     }
 
     fun clearAndSearchAll() {
         clearList()
         search_item = ""
-        setListHttp(getInt_ZREO())
+        setListHttp(Int_ZREO)
     }
 
     fun clearList() {
@@ -239,7 +239,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
     fun event(ue: UserEnum) {
         if (ue == UserEnum.upDataShop) {
             lastId = ""
-            setListHttp(getInt_ZREO())
+            setListHttp(Int_ZREO)
         }
     }
 

@@ -48,7 +48,7 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
             // Clear the paging cursor first so the refresh fetches the first page, not the page
             // after the last loaded row.
             lastid = ""
-            setHttp(int_ZREO)
+            setHttp(Int_ZREO)
         }
         //头部信息
         val head = LayoutInflater.from(context).inflate(R.layout.layout_wait_account_board,null)
@@ -67,8 +67,8 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
             startActivity(intent)
         }
         rv_detail.adapter = mAdapter
-        setHttp(int_ZREO)
-        mAdapter?.setOnLoadMoreListener({setHttp(int_ONE)},rv_detail)
+        setHttp(Int_ZREO)
+        mAdapter?.setOnLoadMoreListener({setHttp(Int_ONE)},rv_detail)
     }
 
     override fun onInvisible() {
@@ -92,9 +92,9 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
 
     fun setHttp(type:Int){
         val params:HashMap<String,String> = HashMap()
-        // The type sent to the server is always int_TWO; the type argument only tags the request
-        // so onMsgResult can tell a refresh (int_ZREO) from a load-more (int_ONE).
-        params[STR_TYPE] = int_TWO.toString()
+        // The type sent to the server is always Int_TWO; the type argument only tags the request
+        // so onMsgResult can tell a refresh (Int_ZREO) from a load-more (Int_ONE).
+        params[STR_TYPE] = Int_TWO.toString()
         // An empty cursor means the first page, so no last-id is sent.
         if(!strUtils.isEmpty(lastid)){
             params[STR_LAST_ID] = lastid
@@ -107,13 +107,13 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
      */
     override fun onMsgResult(item: Int, result: String) {
         super.setDissProgress()
-        if(item == int_ZREO){
+        if(item == Int_ZREO){
             swipeRefreshlayout?.isRefreshing = false
             val data = gson.fromJson(result,RecordSupplierShopBean.MainData::class.java)
             if(data.data != null){
                 // A missing settled amount is shown as "0.00".
                 if(tv_money != null)tv_money?.text = strUtils.changPricesizeOther("¥" + (data.data.settled_money ?: "0.00"))
-                if(data.data.money_list.size > int_ZREO){
+                if(data.data.money_list.size > Int_ZREO){
                     lastid = data.data.money_list.last().id
                     //数据变化
                     mAdapter?.setNewData(data.data.money_list)
@@ -125,10 +125,10 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
                 mAdapter?.isChangeLoad(data.data.money_list)
             }
 
-        }else if(item == int_ONE){
+        }else if(item == Int_ONE){
             val data = gson.fromJson(result,RecordSupplierShopBean.MainData::class.java)
             if(data.data != null){
-                if(data.data.money_list.size > int_ZREO){
+                if(data.data.money_list.size > Int_ZREO){
                     // The cursor only moves on a non-empty page; an empty page keeps it.
                     lastid = data.data.money_list.last().id
                     mAdapter?.addData(data.data.money_list)

@@ -43,10 +43,10 @@ class ZFBPayUtil(private val flag: Int, private val order_sn: String, private va
     override fun onMsgResult(item: Int, result: String) {
         val gson = Gson()
         val mainData = gson.fromJson(result, ReturnBean.MainData::class.java)
-        if (mainData.status!!.succeed == int_ONE) {
+        if (mainData.status!!.succeed == Int_ONE) {
             val intent = Intent(mContext, PaySuccessActivity::class.java)
             intent.putExtra(STR_ORDER_ID, order_id)
-            intent.putExtra(STR_FLAG, int_ONE)
+            intent.putExtra(STR_FLAG, Int_ONE)
             mContext.startActivity(intent)
             EventBus.getDefault().post(UserEnum.UpdataOrder)
         }
@@ -149,9 +149,9 @@ class ZFBPayUtil(private val flag: Int, private val order_sn: String, private va
             params[STR_ORDER_ID] = order_id
             params[STR_SIGN] = msg!!.obj.toString()
             if (flag == FlagApplication.PAY_FOR_DEPOSIT) {
-                presenter!!.doHttp(mContext, params, int_ONE) //支付押金
+                presenter!!.doHttp(mContext, params, Int_ONE) //支付押金
             } else {
-                presenter!!.doHttp(mContext, params, int_ZREO)//支付订单
+                presenter!!.doHttp(mContext, params, Int_ZREO)//支付订单
             }
         }
     }
@@ -162,7 +162,7 @@ class ZFBPayUtil(private val flag: Int, private val order_sn: String, private va
             EventBus.getDefault().post(UserEnum.SupplierOrderPayState)
         } else {
             val message = Message()
-            message.what = int_ZREO
+            message.what = Int_ZREO
             message.obj = response
             handler.sendMessage(message)
         }

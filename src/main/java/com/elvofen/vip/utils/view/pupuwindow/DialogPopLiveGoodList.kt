@@ -318,7 +318,7 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
                 }
                 // The tracking event is sent when the tap happens, whether or not the add request
                 // later succeeds.
-                ShenCeUtil.getInstance().handBuyingPoint(
+                ShenCeUtil.instance.handBuyingPoint(
                     "anchorShelfGoods",
                     Pair("is_own_goods", if (product.special_type == 0) "否" else "是"),
                     Pair("room_id", streamId),

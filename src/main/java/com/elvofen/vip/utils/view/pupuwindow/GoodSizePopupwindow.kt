@@ -50,14 +50,14 @@ class GoodSizePopupwindow(var mContext: Activity,
                           var init_room_id: String? = ""
 ) : PopupWindow(), ConstantIntValue, View.OnClickListener, ConstantStringValue,IReturnItemView {
     /**
-     * Only the add-to-cart request (code int_ZREO) is handled. On success (succeed == int_ONE) it
+     * Only the add-to-cart request (code Int_ZREO) is handled. On success (succeed == Int_ONE) it
      * notifies the cart listener, asks subscribers to refresh the cart, and shows the server
      * message. Other results do nothing.
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == int_ZREO){
+        if (item == Int_ZREO){
             val data = Gson().fromJson(result, ReturnBean.MainData::class.java)
-            if (data.status.succeed == int_ONE) {
+            if (data.status.succeed == Int_ONE) {
                 if (null != buycarclik) {
                     buycarclik?.clikChildCheck()
                 }
@@ -119,14 +119,14 @@ class GoodSizePopupwindow(var mContext: Activity,
 
                 // A limit of 0 means unlimited. A positive limit allows increments only while the
                 // count is below it. For example, with limit 3 and count 3, a toast is shown.
-                if (goodsinfo.data.limited_buy_num.toInt() == int_ZREO) {
-                    goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() + int_ONE).toString())
+                if (goodsinfo.data.limited_buy_num.toInt() == Int_ZREO) {
+                    goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() + Int_ONE).toString())
                 } else {
                     if (goodsinfo.data.limited_buy_num.toInt() <= goodsRule_numEt!!.text.toString().toInt()) {
                         ToastCommonUtils.showCommonToast(mContext, "本商品限购${goodsinfo.data.limited_buy_num.toInt()}件")
                         return
                     }
-                    goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() + int_ONE).toString())
+                    goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() + Int_ONE).toString())
                 }
 
             }
@@ -139,14 +139,14 @@ class GoodSizePopupwindow(var mContext: Activity,
                     ToastCommonUtils.showCommonToast(mContext, "不能再减了")
                     return
                 }
-                goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() - int_ONE).toString())
+                goodsRule_numEt!!.setText((goodsRule_numEt!!.text.toString().toInt() - Int_ONE).toString())
             }
 
             // In live mode (type 2) this button is labeled as add to cart, so type 2 is turned
             // into 1 here.
             R.id.popupGoodRule_buy ->
-                clikbuyGoods(if (type == int_TWO)
-                    int_ONE
+                clikbuyGoods(if (type == Int_TWO)
+                    Int_ONE
                 else
                     type
                 )
@@ -157,8 +157,8 @@ class GoodSizePopupwindow(var mContext: Activity,
 
         //商品规则直播间购买
             R.id.tv_live_addcar ->
-                clikbuyGoods(if (type == int_TWO)
-                    int_ONE
+                clikbuyGoods(if (type == Int_TWO)
+                    Int_ONE
                 else
                     type
                 )
@@ -237,11 +237,11 @@ class GoodSizePopupwindow(var mContext: Activity,
      * as a live purchase.
      */
     fun buyGoodsNows(goodsinfo: GoodsInfoNewBean.MainData, type: Int) {
-        if (type == int_ONE) {
+        if (type == Int_ONE) {
             addBuyCar()
         } else {
             val intent = Intent(mContext, CommitOrderNewActivity::class.java)
-            intent.putExtra(STR_FLAG, int_TWO)
+            intent.putExtra(STR_FLAG, Int_TWO)
             intent.putExtra(STR_GOODS_ID, goodsinfo.data.goods_id)
             intent.putExtra(STR_NUMBER, goodsRule_numEt!!.text.toString())
             intent.putExtra(STR_ROOM_ID, room_id)
@@ -253,7 +253,7 @@ class GoodSizePopupwindow(var mContext: Activity,
             var konsheng = ""
             if (goodsinfo.data.attr_goods_info != null && adapter != null) {
                 for (i in selectedIds!!.indices) {
-                    if (i == selectedIds!!.size - int_ONE) {
+                    if (i == selectedIds!!.size - Int_ONE) {
                         buffer.append(selectedIds!![i])
                     } else {
                         buffer.append(selectedIds!![i] + ",")
@@ -263,7 +263,7 @@ class GoodSizePopupwindow(var mContext: Activity,
                 konsheng = buffer.toString().trim { it <= ' ' }
             }
             intent.putExtra(STR_SPEC, konsheng)
-            if (type == int_TWO) {
+            if (type == Int_TWO) {
                 intent.putExtra(STR_ISLIVEPAYRECORD, true)
             }
             mContext.startActivity(intent)
@@ -277,7 +277,7 @@ class GoodSizePopupwindow(var mContext: Activity,
         var konsheng = ""
         if (goodsinfo.data.attr_goods_info.specification != null && adapter != null) {
             for (i in selectedIds!!.indices) {
-                if (i == selectedIds!!.size - int_ONE) {
+                if (i == selectedIds!!.size - Int_ONE) {
                     buffer.append(selectedIds!![i])
                 } else {
                     buffer.append(selectedIds!![i] + ",")
@@ -295,8 +295,8 @@ class GoodSizePopupwindow(var mContext: Activity,
             hashMap.put(STR_INIT_ROOM_ID, init_room_id?:"")
         }
 
-        // Request code int_ZREO is the one onMsgResult handles.
-        presenter!!.doHttp(mContext, hashMap,int_ZREO)
+        // Request code Int_ZREO is the one onMsgResult handles.
+        presenter!!.doHttp(mContext, hashMap,Int_ZREO)
 
 
     }
@@ -327,13 +327,13 @@ class GoodSizePopupwindow(var mContext: Activity,
         val popupGoodRule_buy = view!!.findViewById(R.id.popupGoodRule_buy) as TextView
         val popupGoodRule_live_buy = view!!.findViewById(R.id.popupGoodRule_live_buy) as TextView
 
-        if (type == int_ZREO) {
+        if (type == Int_ZREO) {
             popupGoodRule_buy.text = "立即购买"
             popupGoodRule_live_buy.visibility = View.GONE
-        } else if (type == int_ONE) {
+        } else if (type == Int_ONE) {
             popupGoodRule_buy.text = "添加到购物车"
             popupGoodRule_live_buy.visibility = View.GONE
-        } else if (type == int_TWO) {
+        } else if (type == Int_TWO) {
             laout_goods_buy!!.visibility = View.GONE
             layout_live_buy!!.visibility = View.VISIBLE
             popupGoodRule_buy.text = "添加到购物车"
@@ -362,19 +362,19 @@ class GoodSizePopupwindow(var mContext: Activity,
         // give "(2件起购,每人限购5件)", and start 0 with limit 5 gives "(每人限购5件)".
         var qingshuliang = ""
         if (!strUtils.isEmpty(goodsinfo.data.limited_buy_num)&&!strUtils.isEmpty(goodsinfo.data.start_buy_num)) {
-            if (goodsinfo.data.limited_buy_num.toInt() > int_ZREO&&goodsinfo.data.start_buy_num.toInt()>int_ZREO) {
+            if (goodsinfo.data.limited_buy_num.toInt() > Int_ZREO&&goodsinfo.data.start_buy_num.toInt()>Int_ZREO) {
                 qingshuliang = "(${goodsinfo.data.start_buy_num}件起购,每人限购${goodsinfo.data.limited_buy_num}件)"
-            }else if (goodsinfo.data.limited_buy_num.toInt() > int_ZREO) {
+            }else if (goodsinfo.data.limited_buy_num.toInt() > Int_ZREO) {
                 qingshuliang = "(每人限购${goodsinfo.data.limited_buy_num}件)"
-            }else if (goodsinfo.data.start_buy_num.toInt() > int_ZREO){
+            }else if (goodsinfo.data.start_buy_num.toInt() > Int_ZREO){
                 qingshuliang = "(${goodsinfo.data.start_buy_num}件起购)"
             }
         }else if (!strUtils.isEmpty(goodsinfo.data.limited_buy_num)) {
-            if (goodsinfo.data.limited_buy_num.toInt() > int_ZREO) {
+            if (goodsinfo.data.limited_buy_num.toInt() > Int_ZREO) {
                 qingshuliang = "(每人限购${goodsinfo.data.limited_buy_num}件)"
             }
         }else if (!strUtils.isEmpty(goodsinfo.data.start_buy_num)) {
-            if (goodsinfo.data.start_buy_num.toInt() > int_ZREO){
+            if (goodsinfo.data.start_buy_num.toInt() > Int_ZREO){
                 qingshuliang = "(${goodsinfo.data.start_buy_num}件起购)"
             }
         }
@@ -431,7 +431,7 @@ class GoodSizePopupwindow(var mContext: Activity,
                 }
                 setImage(arrayList!!)
                 // When no picks remain, base price, total stock and the prompt text are restored.
-                if (arrayList!!.size > int_ZREO) {
+                if (arrayList!!.size > Int_ZREO) {
 
                     //更新价格
                     var price: Double = money.toDouble()

@@ -177,7 +177,7 @@ goodsImgList.add(goodsImgList.size-1,value)
             builder!!.addFile("material0", System.currentTimeMillis().toString() + ".jpg", File(imgVideoPath))
         }
         // Both timeouts use update_send_time, which is 1,000,000 ms.
-        builder.url(UrlUtil.urlHandInfo + UrlUtil.STR_ADD_Image).build().readTimeOut(update_send_time).writeTimeOut(update_send_time).execute(object : StringCallback() {
+        builder.url(UrlUtil.UrlHandInfo + UrlUtil.STR_ADD_Image).build().readTimeOut(update_send_time).writeTimeOut(update_send_time).execute(object : StringCallback() {
 
             override fun onResponse(response: String?, id: Int) {
                 LogHelper.e("图片上传返回结果：${response!!}")
