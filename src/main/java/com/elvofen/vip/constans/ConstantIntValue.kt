@@ -166,6 +166,18 @@ interface ConstantIntValue {
     //推送CODE
     val JPUSH_CODE: Int
         get() = 6002
+    // the same values under the upper-case names that part of the code reads
+    val INT_ZREO: Int get() = Int_ZREO
+    val INT_ZERO: Int get() = Int_ZREO
+    val INT_ONE: Int get() = Int_ONE
+    val INT_TWO: Int get() = Int_TWO
+    val INT_THREE: Int get() = Int_THREE
+    val INT_FOUR: Int get() = Int_FOUR
+    val INT_FIVE: Int get() = Int_FIVE
+    val INT_SIX: Int get() = Int_SIX
+    val INT_TEN: Int get() = Int_TEN
+    val INT_ERROR: Int get() = Int_ERROR
+    val CODE_New_OK: Int get() = Code_New_OK
     //开发
     fun isSub(): Int {
         // Always -1.

@@ -108,13 +108,13 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
     var scollHX = 0.0
 
     override fun onFail(item: Int, result: String) {
-        // Request codes: Int_ZREO is the home index, Int_ONE the session goods, Int_TWO the shelf
-        // toggle, Int_FOUR the red envelope. A failed index load shows the retry view.
-        if (Int_ZREO == item) {
+        // Request codes: INT_ZREO is the home index, INT_ONE the session goods, INT_TWO the shelf
+        // toggle, INT_FOUR the red envelope. A failed index load shows the retry view.
+        if (INT_ZREO == item) {
             setDissProgress()
             swiperefesh.isRefreshing = false
             layout_no_data.visibility = View.VISIBLE
-        } else if (Int_ONE == item) {
+        } else if (INT_ONE == item) {
             setDissProgress()
         }
     }
@@ -314,7 +314,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
             if (UserInfoHelper.instance().isLogin) {
                 // is_join "1" opens the joined-group page; any other value opens the single-group
                 // page.
-                if (groupFindAdapter.getItem(position)!!.is_join == Int_ONE.toString()) {
+                if (groupFindAdapter.getItem(position)!!.is_join == INT_ONE.toString()) {
                     var intent = Intent(activity, GroupDetailActivity::class.java)
                     intent.putExtra(STR_GROUP_ID, groupFindAdapter.getItem(position)!!.id)
                     startActivity(intent)
@@ -337,10 +337,10 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
                     // "0" means off the shelf, so a pick-up request is sent; any other value sends
                     // a drop. An empty is_onshelf sends nothing.
                     if (!strUtils.isEmpty(item.is_onshelf)) {
-                        if (item.is_onshelf == Int_ZREO.toString()) {
-                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, map, Int_TWO)
+                        if (item.is_onshelf == INT_ZREO.toString()) {
+                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM, map, INT_TWO)
                         } else {
-                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS, map, Int_TWO)
+                            oldPresenter.doHttp(activity!!, UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS, map, INT_TWO)
                         }
                     }
                 }
@@ -401,7 +401,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         //获取红包
         var map = HashMap<String, String>()
         map[STR_ACT] = STR_SHOWACTIVE
-        mPresenter.doOldHttp(activity!!, UrlUtil.STR_SPRING_PACKET, map, Int_FOUR)
+        mPresenter.doOldHttp(activity!!, UrlUtil.STR_SPRING_PACKET, map, INT_FOUR)
         mPresenter.setToast(false)
         setRequestMain()
         setShowProgress()
@@ -410,9 +410,9 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
     var isShowTitleBg = true
 
     private fun setRequestMain() {
-        // The result arrives in onMsgResult under Int_ZREO. Swipe-to-refresh and the no-data view
+        // The result arrives in onMsgResult under INT_ZREO. Swipe-to-refresh and the no-data view
         // both retry through this.
-        mPresenter.doHttp(activity!!, "tbb/index-goods/index", HashMap<String, String>(), Int_ZREO)
+        mPresenter.doHttp(activity!!, "tbb/index-goods/index", HashMap<String, String>(), INT_ZREO)
     }
 
     //修改滑动的距离
@@ -436,8 +436,8 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
     fun setTimeData(cat_id: String) {
         var map = HashMap<String, String>()
         map[STR_CAT_ID] = cat_id
-        // The result arrives in onMsgResult under Int_ONE and replaces the session goods list.
-        mPresenter.doHttp(activity!!, "tbb/index/time-list", map, Int_ONE)
+        // The result arrives in onMsgResult under INT_ONE and replaces the session goods list.
+        mPresenter.doHttp(activity!!, "tbb/index/time-list", map, INT_ONE)
     }
 
     private fun setAppBar() {
@@ -487,7 +487,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
     }
 
     override fun onMsgResult(item: Int, result: String) {
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             setDissProgress()
             swiperefesh.isRefreshing = false
             layout_no_data.visibility = View.GONE
@@ -497,7 +497,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
                 setFindGroupInfo(data)
                 setTime(data!!.data.time)
                 tv_good_search.text = data!!.data.default_search
-                if (data.data.recommend_goods.recommend_goods.size > Int_ZREO) {
+                if (data.data.recommend_goods.recommend_goods.size > INT_ZREO) {
                     headHotGoodsAdapter.setNewData(data.data.recommend_goods.recommend_goods)
                     headHotGoodsAdapter.notifyDataSetChanged()
                     view!!.findViewById<ConstraintLayout>(R.id.view_youxuan).visibility = View.VISIBLE
@@ -525,31 +525,31 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
                 }
 
             }
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             setDissProgress()
             var data = NBSGsonInstrumentation.fromJson(gson, result, ShouyeRobNewBean.MainData::class.java) as ShouyeRobNewBean.MainData
             if (data.code == Code_New_OK) {
                 bottomTimeGoodsAdapter.setNewData(data.data.goods)
             }
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
             var data = NBSGsonInstrumentation.fromJson(gson, result, ReturnBean.MainData::class.java) as ReturnBean.MainData
             // The local is_onshelf flag is flipped only when the server reports succeed == 1;
             // otherwise its error text is shown.
-            if (data.status.succeed == Int_ONE) {
+            if (data.status.succeed == INT_ONE) {
                 // changeOnshelf is the adapter position recorded when the shelf request was sent.
                 // The flip assumes the list was not replaced while the request was in flight.
-                if (bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf == Int_ZREO.toString()) {
-                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf = Int_ONE.toString()
+                if (bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf == INT_ZREO.toString()) {
+                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf = INT_ONE.toString()
                     ToastCommonUtils.showCommonToast("上架成功")
                 } else {
-                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf = Int_ZREO.toString()
+                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf = INT_ZREO.toString()
                     ToastCommonUtils.showCommonToast("下架成功")
                 }
                 bottomTimeGoodsAdapter.notifyDataSetChanged()
             } else {
                 ToastCommonUtils.showCommonToast(activity!!, data.status.error_desc)
             }
-        } else if (item == Int_FOUR) {
+        } else if (item == INT_FOUR) {
             gson!!.fromJson(result, RedEnvelopeBean.MainData::class.java).data
         }
     }
@@ -577,7 +577,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         listmenu = arrayListOf()
         if (!bean.data.menu_list.isEmpty()) {
             //商品分类大于5个 两排显示
-            if (bean.data.menu_list.size > Int_FIVE) {
+            if (bean.data.menu_list.size > INT_FIVE) {
                 //每排显示的数量
                 goodsTypeHItem = if (bean.data.menu_list.size % 2 == 0) bean.data.menu_list.size / 2 else bean.data.menu_list.size / 2 + 1
                 // 每移动一个距离需要移动的距离
@@ -596,7 +596,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
                 listmenu.addAll(sortMenuList)
                 // The scroll indicator is shown only when more than ten items overflow the two
                 // rows.
-                if (listmenu.size > Int_TEN) {
+                if (listmenu.size > INT_TEN) {
                     line_scollview.visibility = View.VISIBLE
                 } else {
                     line_scollview.visibility = View.GONE

@@ -121,7 +121,7 @@ class LiveRoomItemView : FrameLayout, IReturnHttpListener,
         parmas[STR_GROUP_ID] = groupID
         // This call uses activity, not context, so activity must be assigned before this is called
         // or the !! throws.
-        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, parmas, Int_SEVEN)
+        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, parmas, int_SEVEN)
     }
 
     /**

@@ -1198,11 +1198,11 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     private fun shareNotice(share: Boolean) {
         val params = HashMap<String, String>()
         params[STR_ROOM_ID] = streamId
-        presenter!!.doHttp(activity, UrlUtil.URL_LV_ROOM_SHARE_LIVE_NOTICE, params, Int_TEN)
+        presenter!!.doHttp(activity, UrlUtil.URL_LV_ROOM_SHARE_LIVE_NOTICE, params, INT_TEN)
         if (!share) {
             // The gift-send request is made only when share is false. The share notice is sent in
             // both cases.
-            presenter!!.doHttp(activity, UrlUtil.URL_LV_GIFT_SEND_SHARE, params, Int_TEN)
+            presenter!!.doHttp(activity, UrlUtil.URL_LV_GIFT_SEND_SHARE, params, INT_TEN)
         }
     }
 

@@ -685,7 +685,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         params.put(STR_ROOM_ID, streamId)
         // The chat list is always requested from page 0.
         params.put(PAGE, Int_ZREO.toString())
-        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, params, Int_FIVE)
+        presenter!!.doHttp(activity!!, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, params, INT_FIVE)
     }
 
 

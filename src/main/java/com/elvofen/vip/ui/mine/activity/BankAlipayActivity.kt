@@ -37,14 +37,14 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
     var lowest_price: Double = 0.toDouble();
     var store_name: String? = null
     var bankAccount: String? = null
-    private var bank_name = Int_ERROR
+    private var bank_name = INT_ERROR
     var user_money: String = "0"
     var serviceCharge: Double = 0.0
     lateinit var presenter: APINewPresenter
     var aliName by mPreferenceDelegates.preference(Context@this, STR_ALI_USERNAME, "")//支付宝户名
     var aliAccount by mPreferenceDelegates.preference(Context@this, STR_ALI_ACCOUNT, "")//支付宝账号
-    var flag = Int_ZREO
-    var typeShopOrSupplier = Int_ZREO
+    var flag = INT_ZREO
+    var typeShopOrSupplier = INT_ZREO
     //设置开户银行logo图片
     var image = arrayListOf(
             R.mipmap.bank_of_china,
@@ -56,11 +56,11 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
 
 
     /**
-     * Results are told apart by the request code given to doHttp: Int_ZREO and Int_TWO both carry
-     * the lowest withdrawal amount, Int_ONE is the withdrawal submission.
+     * Results are told apart by the request code given to doHttp: INT_ZREO and INT_TWO both carry
+     * the lowest withdrawal amount, INT_ONE is the withdrawal submission.
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             val mainData = gson.fromJson<CashWithDrawlPriceBean.MainData>(result, CashWithDrawlPriceBean.MainData::class.java)
             if (mainData.code == Code_New_OK) {
                 // Whichever of the two lowest-value responses arrives last sets lowest_price.
@@ -68,7 +68,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 // commitWithdrawApply.
                 lowest_price = mainData.data!!.lowest
             }
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             val bean = gson.fromJson<ReturnNewBean>(result, ReturnNewBean::class.java)
             if (bean.code == Code_New_OK) {
                 //关闭已打开的提现页面
@@ -79,14 +79,14 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 //通知店铺信息变更
                 EventBus.getDefault().post(UserEnum.ShopChange)
                 val intent = Intent(this@BankAlipayActivity, PaySuccessActivity::class.java)
-                intent.putExtra(STR_FLAG, Int_TWO)
+                intent.putExtra(STR_FLAG, INT_TWO)
                 startActivity(intent)
                 finish()
             }
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
             val mainData = gson.fromJson<CashWithDrawlPriceBean.MainData>(result, CashWithDrawlPriceBean.MainData::class.java)
             if (mainData.code == Code_New_OK) {
-                // This handler checks data for null before reading it, unlike the Int_ZREO
+                // This handler checks data for null before reading it, unlike the INT_ZREO
                 // handler.
                 if (null !== mainData.data) {
                     lowest_price = mainData.data!!.lowest
@@ -102,7 +102,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
     override fun initView() {
         user_money = intent.getStringExtra(STR_PRICE)
         serviceCharge = intent.getDoubleExtra(STR_SERVICE_CHARGE, 0.0)
-        typeShopOrSupplier = intent.getIntExtra(STR_SHOPORSUPPLIER, Int_ZREO)
+        typeShopOrSupplier = intent.getIntExtra(STR_SHOPORSUPPLIER, INT_ZREO)
         val bankAlipay_largestMoneyTv = findViewById<TextView>(R.id.bankAlipay_largestMoneyTv)
         bankAlipay_largestMoneyTv.text = intent.getStringExtra(STR_PRICE) + "元"
         //设置按钮可用或不可用
@@ -112,14 +112,14 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
         // Two requests for the lowest amount go out, one by relative path and one through UrlUtil.
         // Both responses write the same field.
         getWithdrawMeny()
-        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LOWEST_VALUE, HashMap(), Int_TWO)
+        presenter.doHttp(this, UrlUtil.URL_TBB_BANK_CARD_LOWEST_VALUE, HashMap(), INT_TWO)
         // flag drives a small state machine: 1 is bank card entry, 2 is Alipay account entry, 3 is
         // Alipay amount and password, 4 is bank amount and password. Any other value leaves the
         // layout as inflated.
-        flag = intent.getIntExtra(STR_FLAG, Int_ZREO)
-        if (flag == Int_TWO) {
+        flag = intent.getIntExtra(STR_FLAG, INT_ZREO)
+        if (flag == INT_TWO) {
             setViewShow()
-        } else if (flag == Int_ONE) {
+        } else if (flag == INT_ONE) {
             setViewShow()
         }
         if (serviceCharge == 0.0) {
@@ -146,17 +146,17 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 finish()
             R.id.bankAlipay_chooseBankLinear -> {
                 val intent = Intent(this@BankAlipayActivity, OpenBankActivity::class.java)
-                // The chosen bank comes back in onActivityResult under request code Int_ZREO.
-                startActivityForResult(intent, Int_ZREO)
+                // The chosen bank comes back in onActivityResult under request code INT_ZREO.
+                startActivityForResult(intent, INT_ZREO)
             }
             R.id.bankAlipay_setPwdTv -> {
                 val intent = Intent(this@BankAlipayActivity, PasswordActivity::class.java)
-                intent.putExtra(STR_FLAG, Int_TWO)
+                intent.putExtra(STR_FLAG, INT_TWO)
                 startActivity(intent)
             }
             // In steps 1 and 2 the confirm button only validates and moves on to step 4 or 3. Only
             // steps 3 and 4 send a request.
-            R.id.bankAlipay_confirmTv -> if (flag == Int_ONE) {
+            R.id.bankAlipay_confirmTv -> if (flag == INT_ONE) {
                 // Trimming with it <= ' ' strips control characters as well as spaces.
                 var name = findViewById<EditText>(R.id.bankAlipay_nameEt).text.toString().trim({ it <= ' ' })//银行户名
                 val NoBankAccount = findViewById<BankCardEditText>(R.id.bankAlipay_cardNumEt).text.toString().replace(" ", "")//银行账号
@@ -164,16 +164,16 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                     ToastCommonUtils.showCommonToast(this@BankAlipayActivity, "请输入户名")
                     return
                 }
-                // bank_name keeps Int_ERROR until a bank is picked in OpenBankActivity.
-                if (bank_name == Int_ERROR) {
+                // bank_name keeps INT_ERROR until a bank is picked in OpenBankActivity.
+                if (bank_name == INT_ERROR) {
                     ToastCommonUtils.showCommonToast(this@BankAlipayActivity, "请选择开户银行")
                     return
                 }
                 store_name = name
                 bankAccount = NoBankAccount
-                flag = Int_FOUR
+                flag = INT_FOUR
                 setViewShow()
-            } else if (flag == Int_TWO) {
+            } else if (flag == INT_TWO) {
                 val zhifubao01 = findViewById<EditText>(R.id.bankAlipay_zfbEt01).text.toString()//支付宝字符串
                 val zhifubao02 = findViewById<EditText>(R.id.bankAlipay_zfbEt02).text.toString()
                 val name = findViewById<EditText>(R.id.bankAlipay_user_name).text.toString()
@@ -195,11 +195,11 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 // every check above has passed.
                 aliAccount = zhifubao01
                 aliName = name
-                flag = Int_THREE
+                flag = INT_THREE
                 setViewShow()
-            } else if (flag == Int_THREE) {
+            } else if (flag == INT_THREE) {
                 commitWithdrawApply()
-            } else if (flag == Int_FOUR) {
+            } else if (flag == INT_FOUR) {
                 commitWithdrawApply()
             }
             else -> {
@@ -211,14 +211,14 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
      * 获取最低提现金额
      */
     fun getWithdrawMeny() {
-        presenter.doHttp(this, "tbb/bank-card/lowest-value", HashMap(), Int_ZREO)
+        presenter.doHttp(this, "tbb/bank-card/lowest-value", HashMap(), INT_ZREO)
     }
 
     /**
      * Redraws the screen for the current flag. Callers must set flag first.
      */
     fun setViewShow() {
-        if (flag == Int_ONE)
+        if (flag == INT_ONE)
         //银行卡
         {
             findViewById<ImageView>(R.id.iv_change_type).setImageResource(R.mipmap.unionpay_logo)
@@ -226,7 +226,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
             findViewById<LinearLayout>(R.id.bankAlipay_bankLinearId).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.bankAlipay_alipayLinearId).visibility = View.GONE
             findViewById<LinearLayout>(R.id.bankAlipay_moneyLinearId).visibility = View.GONE
-        } else if (flag == Int_TWO)
+        } else if (flag == INT_TWO)
         //支付宝
         {
             findViewById<ImageView>(R.id.iv_change_type).setImageResource(R.mipmap.alipay_logo)
@@ -235,7 +235,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
             findViewById<LinearLayout>(R.id.bankAlipay_moneyLinearId).visibility = View.GONE
             findViewById<TextView>(R.id.titleBar_titleId).text = "输入支付宝帐号"
         } else //最终界面
-            if (flag == Int_THREE) {
+            if (flag == INT_THREE) {
                 findViewById<LinearLayout>(R.id.layout_top).visibility = View.GONE
                 // Steps 3 and 4 start with the button disabled. The amount and password watchers
                 // enable it once both fields hold text.
@@ -245,7 +245,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 findViewById<LinearLayout>(R.id.bankAlipay_moneyLinearId).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.titleBar_titleId).text = "提现到支付宝"
                 findViewById<Button>(R.id.bankAlipay_confirmTv).setText("提交")
-            } else if (flag == Int_FOUR) {
+            } else if (flag == INT_FOUR) {
                 findViewById<LinearLayout>(R.id.layout_top).visibility = View.GONE
                 findViewById<Button>(R.id.bankAlipay_confirmTv).isEnabled = false
                 findViewById<LinearLayout>(R.id.bankAlipay_bankLinearId).visibility = View.GONE
@@ -288,17 +288,17 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
 
         val params = HashMap<String, String>()
         params.put(STR_AMOUNT, withdraw_price) //提现金额
-        params.put(STR_PROCESS_TYPE, Int_ONE.toString())//流程类型
+        params.put(STR_PROCESS_TYPE, INT_ONE.toString())//流程类型
         //支付宝账户存输入界面上一页输入的
         params.put(STR_USER_NOTE, aliAccount.replace(" ", ""))
         params.put(STR_REALNAME, findViewById<EditText>(R.id.bankAlipay_user_name).getText().toString())
         params.put(STR_PASSWORD, pwd) //支付密码
         // The type is sent only when the caller passed a non-zero STR_SHOPORSUPPLIER.
-        if (typeShopOrSupplier != Int_ZREO) {
+        if (typeShopOrSupplier != INT_ZREO) {
             params.put(STR_TYPE, typeShopOrSupplier.toString())
         }
-        // On success, onMsgResult with Int_ONE closes this page and opens PaySuccessActivity.
-        presenter.doHttp(this@BankAlipayActivity, UrlUtil.URL_SUP_INDEX_SUPPLIE_GET_CASH, params, Int_ONE)
+        // On success, onMsgResult with INT_ONE closes this page and opens PaySuccessActivity.
+        presenter.doHttp(this@BankAlipayActivity, UrlUtil.URL_SUP_INDEX_SUPPLIE_GET_CASH, params, INT_ONE)
     }
 
     /*
@@ -306,10 +306,10 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
     * */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == INT_ZREO && resultCode == Activity.RESULT_OK) {
             // bank_name indexes the image list, which holds six logos at indices 0 to 5. An index
             // from OpenBankActivity outside that range throws on the next line.
-            bank_name = data!!.getIntExtra(STR_FLAG, Int_ERROR)
+            bank_name = data!!.getIntExtra(STR_FLAG, INT_ERROR)
             findViewById<LinearLayout>(R.id.bankAlipay_bankImgRelative).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.itemBankChoose_imgId).setImageResource(image[bank_name])
             findViewById<TextView>(R.id.txt_name).text = data.getStringExtra(STR_NAME)

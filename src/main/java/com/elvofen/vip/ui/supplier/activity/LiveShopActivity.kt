@@ -31,7 +31,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         // Request code 0 is the list fetch from setHttp; code 1 is the status change sent from
         // setChangeType.
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             // The refresh spinner and progress dialog are cleared on both success and failure, so
             // neither stays up after any reply.
             swipefresh.isRefreshing = false
@@ -42,7 +42,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                 if (!strUtils.isEmpty(bean.goods_on_sale_sum)) {
                     // A positive count goes in the label: "5" shows "出售中(5)", while "0" shows the
                     // bare label.
-                    tv_on_sale_no.text = if (bean.goods_on_sale_sum.toInt() > Int_ZREO) {
+                    tv_on_sale_no.text = if (bean.goods_on_sale_sum.toInt() > INT_ZREO) {
                         "出售中(${bean.goods_on_sale_sum})"
                     } else {
                         "出售中"
@@ -50,7 +50,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                 }
 
                 if (!strUtils.isEmpty(bean.goods_off_shelf_sum)) {
-                    tv_undercarriaged.text = if (bean.goods_off_shelf_sum.toInt() > Int_ZREO) {
+                    tv_undercarriaged.text = if (bean.goods_off_shelf_sum.toInt() > INT_ZREO) {
                         "已下架(${bean.goods_off_shelf_sum})"
                     } else {
                         "已下架"
@@ -58,7 +58,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                 }
                 adapter.setType(isOn)
                 // An empty list shows the no-data layout instead of a blank list.
-                if(bean.goods_list.size>Int_ZREO){
+                if(bean.goods_list.size>INT_ZREO){
                     layout_no_data.visibility = View.GONE
                 }else{
                     layout_no_data.visibility = View.VISIBLE
@@ -67,10 +67,10 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                 // the current tab.
                 adapter.setNewData(bean.goods_list)
             }
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             // A successful status change reloads the current tab so the changed goods leave it or
             // show their new state.
-            if (gson.fromJson(result, NewReturnBean::class.java).code == Code_New_OK) {
+            if (gson.fromJson(result, NewReturnBean::class.java).code == CODE_New_OK) {
                 setHttp()
             }
         }
@@ -118,15 +118,15 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                     startActivity(intent)
                 }
                 R.id.layout_detele -> {
-                    setChangeType(Int_TWO, bean.goods_id)
+                    setChangeType(INT_TWO, bean.goods_id)
                 }
                 R.id.layout_undercarriage -> {
                     // Shelf 0 is the on-sale tab, so the button takes goods off the shelf (1); on
                     // the off-shelf tab (1) it puts them back on (0).
-                    if (this.adapter.getItemtypeShelf() == Int_ZREO) {
-                        setChangeType(Int_ONE, bean.goods_id)
-                    } else if (this.adapter.getItemtypeShelf() == Int_ONE) {
-                        setChangeType(Int_ZREO, bean.goods_id)
+                    if (this.adapter.getItemtypeShelf() == INT_ZREO) {
+                        setChangeType(INT_ONE, bean.goods_id)
+                    } else if (this.adapter.getItemtypeShelf() == INT_ONE) {
+                        setChangeType(INT_ZREO, bean.goods_id)
                     }
 
                 }
@@ -142,11 +142,11 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
     fun setChangeType(item: Int, goodsID: String) {
         typeItem = item
         val dialog = CustomBaseDialog(this)
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             dialog.setContent("确认上架？")
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             dialog.setContent("确认下架？")
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
             dialog.setContent("确认删除？")
         }
         dialog.setCustomOnClickListener(object : CustomBaseDialog.OnCustomDialogListener {
@@ -156,8 +156,8 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
                 map[STR_GOODS_ID] = goodsID
                 // The server status is one more than the dialog choice: on shelf 0 sends "1", off
                 // shelf 1 sends "2", delete 2 sends "3".
-                map[STR_TYPE] = (item + Int_ONE).toString()
-                presenter.doHttp(this@LiveShopActivity, UrlUtil.URL_SUP_GOODS_GOODS_STATUS, map, Int_ONE)
+                map[STR_TYPE] = (item + INT_ONE).toString()
+                presenter.doHttp(this@LiveShopActivity, UrlUtil.URL_SUP_GOODS_GOODS_STATUS, map, INT_ONE)
             }
 
             override fun setNoOnclick() {
@@ -169,14 +169,14 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
     }
 
 
-    var typeItem = Int_ZREO
+    var typeItem = INT_ZREO
     var clikItem = INT_LOSS_ONE
 
     fun setHttp() {
         val map = HashMap<String, String>()
         // "1" fetches goods on sale and "0" fetches goods taken off the shelf.
         map[STR_TYPE] = if (isOn) "1" else "0"
-        presenter.doHttp(this, UrlUtil.URL_SUP_GOODS_GOODS_MANAGE, map, Int_ZREO)
+        presenter.doHttp(this, UrlUtil.URL_SUP_GOODS_GOODS_MANAGE, map, INT_ZREO)
     }
 
     @SensorsDataInstrumented
@@ -197,7 +197,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
     }
 
     fun setText(isBool: Boolean) {
-        adapter.setShelf(if (isBool) Int_ZREO else Int_ONE)
+        adapter.setShelf(if (isBool) INT_ZREO else INT_ONE)
         // isOn must be set before setHttp, which reads it to pick the tab to fetch.
         isOn = isBool
         setHttp()

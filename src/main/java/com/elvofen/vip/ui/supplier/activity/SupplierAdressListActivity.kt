@@ -32,10 +32,10 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
      * A failed list load shows the empty view. A failed delete leaves the screen unchanged.
      */
     override fun onFail(item: Int, result: String) {
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             addressManager_blackId.visibility = View.VISIBLE
             addressManager_recyclerviewId.visibility = View.GONE
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
 
         }
     }
@@ -46,7 +46,7 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
      */
     override fun onMsgResult(item: Int, result: String) {
 
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             // The spinner is stopped before parsing so that the early return on null data does not
             // leave it spinning.
             refreshlayout.isRefreshing = false
@@ -74,7 +74,7 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
             // An empty list shows the empty view. A null list has already returned above, so the
             // views stay as they were.
             bean.data?.let {
-                if (it.size > Int_ZREO) {
+                if (it.size > INT_ZREO) {
                     adressAdapter.setNewData(it)
 
                     addressManager_blackId.visibility = View.GONE
@@ -85,31 +85,31 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
                 }
             }
 
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             setResult(Activity.RESULT_OK, Intent())
             finish()
 
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
             /** 刷新 一次网络 */
-            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), Int_ZREO)
+            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), INT_ZREO)
         }
     }
 
     override fun initView() {
         // A missing extra counts as 1. Values other than 1 to 3 keep the layout's title.
-        flag = intent.getIntExtra(STR_FLAG, Int_ONE)
-        if (flag == Int_ONE) {
+        flag = intent.getIntExtra(STR_FLAG, INT_ONE)
+        if (flag == INT_ONE) {
             titleBar_titleId.text = "地址管理"
-        } else if (flag == Int_TWO) {
+        } else if (flag == INT_TWO) {
             titleBar_titleId.text = "选择地址"
-        } else if (flag == Int_THREE) {
+        } else if (flag == INT_THREE) {
             titleBar_titleId.text = "修改地址"
         }
         titleBar_rightTvRelativeId.visibility = View.VISIBLE
         titleBar_rightTvId.text = "新增"
 
         presenter = APINewPresenter(this, this)
-        presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), Int_ZREO)
+        presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), INT_ZREO)
 
         addressManager_recyclerviewId.layoutManager = LinearLayoutManager(this)
         adressAdapter = SupplierAddressManagerAdapter()
@@ -118,7 +118,7 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
         /** 刷新布局 */
         refreshlayout.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         refreshlayout.setOnRefreshListener {
-            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), Int_ZREO)
+            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), INT_ZREO)
         }
 
         adressAdapter.setViewClickListener(object : SupplierAddressManagerAdapter.ViewClickListener {
@@ -126,17 +126,17 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
 
                 val intent = Intent(this@SupplierAdressListActivity, SupplierAppendAddressActivity::class.java)
                 intent.putExtra(STR_TYPE, true)
-                intent.putExtra(STR_FLAG, Int_ONE)
+                intent.putExtra(STR_FLAG, INT_ONE)
                 val bundle = Bundle()
                 bundle.putParcelable(STR_SUPPLIER_ADRESS_BEAN, item)
                 intent.putExtras(bundle)
-                startActivityForResult(intent, Int_ZREO)
+                startActivityForResult(intent, INT_ZREO)
             }
 
             override fun deleteAddress(suppliersId: String) {
                 val param = HashMap<String, String>()
                 param.put("suppliers_id", suppliersId)
-                presenter.doHttp(this@SupplierAdressListActivity, UrlUtil.URL_SUP_SDADDRESS_DEL, param, Int_TWO)
+                presenter.doHttp(this@SupplierAdressListActivity, UrlUtil.URL_SUP_SDADDRESS_DEL, param, INT_TWO)
             }
         })
 
@@ -145,7 +145,7 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.titleBar_imgLeftId -> finish()
-            R.id.titleBar_rightTvRelativeId -> startActivityForResult(Intent(this, SupplierAppendAddressActivity::class.java), Int_ZREO)
+            R.id.titleBar_rightTvRelativeId -> startActivityForResult(Intent(this, SupplierAppendAddressActivity::class.java), INT_ZREO)
 
         }
     }
@@ -156,8 +156,8 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
 
         // Both add and edit use request code 0, so either one reloads the list when it returns
         // RESULT_OK.
-        if (requestCode == Int_ZREO && resultCode == Activity.RESULT_OK) {
-            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), Int_ZREO)
+        if (requestCode == INT_ZREO && resultCode == Activity.RESULT_OK) {
+            presenter.doHttp(this, UrlUtil.URI_SUP_SDADDRESS_LIST, HashMap<String, String>(), INT_ZREO)
         }
     }
 

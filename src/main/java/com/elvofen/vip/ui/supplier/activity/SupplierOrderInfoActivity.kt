@@ -46,7 +46,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         LogHelper.json("SupplierOrderInfoActivity onMsgResult  $result")
         setDissProgress()
-        if (item == Int_ZREO) {
+        if (item == INT_ZREO) {
             super.setDissProgress()
 
             // The layout is made visible before parsing, so a failed parse or a failed status
@@ -61,7 +61,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                 if (orderbean != null && orderbean!!.status != null) {
                     // Only succeed == 1 fills the views; any other value shows the server's
                     // error_desc and leaves the views as they were.
-                    if (orderbean!!.status.succeed == Int_ONE) {
+                    if (orderbean!!.status.succeed == INT_ONE) {
                         showViewData(orderbean!!.data)
                         LogHelper.e( " orderbean json $orderbean")
                     } else {
@@ -74,9 +74,9 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                 LogHelper.e( "orderbean json $e")
             }
 
-        } else if (item == Int_ONE) {
+        } else if (item == INT_ONE) {
             EventBus.getDefault().post(UserEnum.upDataShop)
-        } else if (item == Int_TWO) {
+        } else if (item == INT_TWO) {
         }
 
     }
@@ -93,7 +93,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
     var countDownTimer: MyCountDownTimer? = null
     var isType: Boolean = false
     var orderbean: OrderDetailBean.MainData? = null
-    var flag: Int = Int_ONE
+    var flag: Int = INT_ONE
 
     var order_sn: String = ""
     var whosBuyer: String = ""  //客户id
@@ -109,7 +109,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
 
         orderId = intent.getStringExtra(STR_ORDER_ID)
         presenter = APINewPresenter(this, this)
-        adapter = SupplierOrderGoodsDetailAdapter(Int_ZREO)
+        adapter = SupplierOrderGoodsDetailAdapter(INT_ZREO)
 
         orderDetail_recyclerViewId.layoutManager = LinearLayoutManager(this)
         orderDetail_recyclerViewId.adapter = adapter
@@ -130,7 +130,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             val map = HashMap<String, String>()
             map[STR_ORDER_ID] = orderId
 
-            presenter.doOldHttp(this, UrlUtil.STR_ORDER_DETAIL, map, Int_ZREO)
+            presenter.doOldHttp(this, UrlUtil.STR_ORDER_DETAIL, map, INT_ZREO)
         }
     }
 
@@ -194,7 +194,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                 if (tv_order_type.text.toString() == "关闭订单") {
                     val map = HashMap<String, String>()
                     map[STR_ORDER_ID] = orderId
-                    presenter.doHttp(this, UrlUtil.URL_SUP_ORDER_CLOSE, map, Int_ONE)
+                    presenter.doHttp(this, UrlUtil.URL_SUP_ORDER_CLOSE, map, INT_ONE)
 
                 } else if (tv_order_type.text.toString() == "发货" && orderbean != null) {
                     // The shipping page is prefilled with the consignee and with any carrier and
@@ -303,7 +303,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
         val orderStatus = object : OrderStatusUtil() {
             override fun getReturn1(type: Int, detail: String) {
                 orderDetail_titleTv.text = detail
-                if (type == Int_ZREO) {
+                if (type == INT_ZREO) {
                     adapter.setShowBackview(false)
                     orderDetail_actuallyMoneyTitleTv.text = "应付金额"
                     orderDetail_logisticeLinear.visibility = View.GONE
@@ -311,7 +311,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     setViewData(type, data, true, false)
                     tv_order_type.visibility = View.GONE
 
-                } else if (type == Int_ONE) {
+                } else if (type == INT_ONE) {
                     layout_type.visibility = View.VISIBLE
                     orderDetail_payTimeLinear.visibility = View.GONE
 
@@ -323,7 +323,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
                     setViewData(type, data, true, false)
-                } else if (type == Int_TWO || type == Int_SIX) {
+                } else if (type == INT_TWO || type == INT_SIX) {
                     layout_type.visibility = View.VISIBLE
                     tv_order_type.text = "发货"
                     tv_order_type.visibility = View.VISIBLE
@@ -332,7 +332,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
                     setViewData(type, data, true, true)
-                } else if (type == Int_THREE) {
+                } else if (type == INT_THREE) {
                     tv_order_type.visibility = View.VISIBLE
 
                     layout_type.visibility = View.VISIBLE
@@ -340,12 +340,12 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
 
                     setViewData(type, data, true, true)
                     tv_order_type.text = "发货"
-                } else if (type == Int_FOUR) {
+                } else if (type == INT_FOUR) {
                     layout_type.visibility = View.VISIBLE
                     tv_order_type.visibility = View.GONE
                     adapter.setShowBackview(true)
                     setViewData(type, data, true, true)
-                } else if (type == Int_FIVE) {
+                } else if (type == INT_FIVE) {
                     adapter.setShowBackview(true)
                     showOrderViews(type, 104, data, if_back)
                 }
@@ -602,8 +602,8 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
-            // Reloads only when a screen opened with request code Int_TEN reports success.
-            if (requestCode == Int_TEN) {
+            // Reloads only when a screen opened with request code INT_TEN reports success.
+            if (requestCode == INT_TEN) {
                 setHttp()
             }
         }
