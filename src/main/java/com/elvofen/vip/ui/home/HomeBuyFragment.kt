@@ -492,7 +492,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
             swiperefesh.isRefreshing = false
             layout_no_data.visibility = View.GONE
             var data = NBSGsonInstrumentation.fromJson(gson, result, SelectedProductsBean.MainData::class.java) as SelectedProductsBean.MainData
-            if (data.code == code_New_OK) {
+            if (data.code == Code_New_OK) {
                 setTypeGoodInfo(data)
                 setFindGroupInfo(data)
                 setTime(data!!.data.time)
@@ -528,7 +528,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         } else if (item == INT_ONE) {
             setDissProgress()
             var data = NBSGsonInstrumentation.fromJson(gson, result, ShouyeRobNewBean.MainData::class.java) as ShouyeRobNewBean.MainData
-            if (data.code == code_New_OK) {
+            if (data.code == Code_New_OK) {
                 bottomTimeGoodsAdapter.setNewData(data.data.goods)
             }
         } else if (item == INT_TWO) {
