@@ -1,0 +1,42 @@
+package com.elvofen.vip.presenter
+
+import android.app.Activity
+import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
+import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
+import com.elvofen.vip.utils.http.HttpMethods
+import com.elvofen.vip.utils.tool.HttpBaseRequestUtil
+import com.elvofen.vip.utils.tool.UrlUtil
+import com.elvofen.vip.view.IReturnItemView
+
+/**
+ * 更换手机号：Int_TWO 给旧号码、Int_ZREO 给新号码发验证码；Int_THREE 校验旧号码，Int_ONE 换成新号码。
+ */
+class ChangePhoneNoPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
+
+    override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
+        val url = when (item) {
+            Int_ZREO -> UrlUtil.STR_SMS_NEW
+            Int_TWO -> UrlUtil.STR_SMS_NEW
+            Int_ONE -> UrlUtil.STR_USER_SAFE_VIP
+            Int_THREE -> UrlUtil.STR_USER_SAFE_VIP
+            else -> return
+        }
+        val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
+        getJson(observable, this, item)
+    }
+
+    override fun onDestory() {
+        // 之后到达的结果不再交给页面
+        iView = null
+    }
+
+    override fun onSuccess(result: String?, item: Int) {
+        iView?.onMsgResult(item, result.toString())
+    }
+
+    override fun onFault(errorMsg: String?, item: Int) {
+        iView?.onFail(item, errorMsg.toString())
+    }
+}

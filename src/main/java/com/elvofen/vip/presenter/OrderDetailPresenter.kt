@@ -1,0 +1,41 @@
+package com.elvofen.vip.presenter
+
+import android.app.Activity
+import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
+import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
+import com.elvofen.vip.utils.http.HttpMethods
+import com.elvofen.vip.utils.tool.HttpBaseRequestUtil
+import com.elvofen.vip.utils.tool.UrlUtil
+import com.elvofen.vip.view.IReturnItemView
+
+/**
+ * 订单详情（Int_ZREO）、删除订单（Int_ONE）、能否售后（Int_THREE, act=back_auth）。
+ */
+class OrderDetailPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
+
+    override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
+        val url = when (item) {
+            Int_ZREO -> UrlUtil.STR_ORDERVIP_DETAIL
+            Int_ONE -> UrlUtil.STR_ORDERVIP_LIST_DELORDER
+            Int_THREE -> UrlUtil.STR_USER_BACK
+            else -> return
+        }
+        val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
+        getJson(observable, this, item)
+    }
+
+    override fun onDestory() {
+        // 之后到达的结果不再交给页面
+        iView = null
+    }
+
+    override fun onSuccess(result: String?, item: Int) {
+        iView?.onMsgResult(item, result.toString())
+    }
+
+    override fun onFault(errorMsg: String?, item: Int) {
+        iView?.onFail(item, errorMsg.toString())
+    }
+}

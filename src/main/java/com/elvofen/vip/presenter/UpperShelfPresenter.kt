@@ -1,0 +1,35 @@
+package com.elvofen.vip.presenter
+
+import android.app.Activity
+import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
+import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
+import com.elvofen.vip.utils.http.HttpMethods
+import com.elvofen.vip.utils.tool.HttpBaseRequestUtil
+import com.elvofen.vip.utils.tool.UrlUtil
+import com.elvofen.vip.view.IReturnItemView
+
+/**
+ * 商品上架（Int_ZREO）/ 下架（Int_ONE），参数 goods_id。
+ */
+class UpperShelfPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
+
+    override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
+        val url = when (item) {
+            Int_ZREO -> UrlUtil.STR_VUSER_MAN_VSHOP_PICKUPSHOPITEM
+            Int_ONE -> UrlUtil.STR_VUSER_MAN_VSHOP_QUICKDROPSHOPGOODS
+            else -> return
+        }
+        val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
+        getJson(observable, this, item)
+    }
+
+    override fun onSuccess(result: String?, item: Int) {
+        iView?.onMsgResult(item, result.toString())
+    }
+
+    override fun onFault(errorMsg: String?, item: Int) {
+        iView?.onFail(item, errorMsg.toString())
+    }
+}
