@@ -2,6 +2,7 @@ package com.elvofen.vip.presenter
 
 import android.app.Activity
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -11,13 +12,13 @@ import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.view.IReturnItemView
 
 /**
- * 加入购物车（goods_id, spec, number, room_id ...）。
+ * 加入购物车（goods_id, spec, number, room_id ...）；门店和推手走商城购物车，会员走 vip 购物车。
  */
 class AddBuyCarPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
-            Int_ZREO -> UrlUtil.STR_CART_CREATE
+            Int_ZREO -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_CART_CREATE else UrlUtil.STR_CART_VIP_CREATE
             else -> return
         }
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)

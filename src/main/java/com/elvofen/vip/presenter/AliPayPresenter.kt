@@ -18,7 +18,7 @@ class AliPayPresenter(private var iView: IReturnItemView?, override val context:
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
             Int_ZREO -> UrlUtil.STR_PAYMENT_RESPONSE
-            Int_ONE -> UrlUtil.URL_PAYMENT
+            Int_ONE -> UrlUtil.STR_PAYMENT_RESPONSE_WE
             else -> return
         }
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)

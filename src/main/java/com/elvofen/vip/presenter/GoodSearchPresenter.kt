@@ -2,6 +2,7 @@ package com.elvofen.vip.presenter
 
 import android.app.Activity
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -11,13 +12,13 @@ import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.view.IReturnHttpListener
 
 /**
- * 商品搜索（keywords, page）。
+ * 商品搜索（keywords, page）；门店和推手走商城接口，会员走 vip 接口。
  */
 class GoodSearchPresenter(private var iView: IReturnHttpListener?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
-            else -> UrlUtil.STR_SEARCH
+            else -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_SEARCH else UrlUtil.STR_SEARCH_VIP
         }
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
         getJson(observable, this, item)

@@ -2,6 +2,7 @@ package com.elvofen.vip.presenter
 
 import android.app.Activity
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -11,14 +12,14 @@ import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.view.IReturnItemView
 
 /**
- * 订单详情（Int_ZREO）、删除订单（Int_ONE）、能否售后（Int_THREE, act=back_auth）。
+ * 订单详情（Int_ZREO）、删除订单（Int_ONE）、能否售后（Int_THREE, act=back_auth）；门店和推手走商城订单，会员走 vip 订单。
  */
 class OrderDetailPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
-            Int_ZREO -> UrlUtil.STR_ORDERVIP_DETAIL
-            Int_ONE -> UrlUtil.STR_ORDERVIP_LIST_DELORDER
+            Int_ZREO -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDER_DETAIL else UrlUtil.STR_ORDERVIP_DETAIL
+            Int_ONE -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDER_LIST_DELORDER else UrlUtil.STR_ORDERVIP_LIST_DELORDER
             Int_THREE -> UrlUtil.STR_USER_BACK
             else -> return
         }

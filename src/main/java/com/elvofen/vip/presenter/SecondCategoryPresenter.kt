@@ -2,6 +2,7 @@ package com.elvofen.vip.presenter
 
 import android.app.Activity
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -17,7 +18,7 @@ class SecondCategoryPresenter(private var iView: IRefreshHttpView?, override val
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
-            else -> UrlUtil.STR_GOODS_LIST
+            else -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_GOODS_LIST else UrlUtil.STR_GOODS_LIST_VIP
         }
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
         getJson(observable, this, item)

@@ -2,6 +2,7 @@ package com.elvofen.vip.presenter
 
 import android.app.Activity
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -11,13 +12,13 @@ import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.view.IReturnHttpListener
 
 /**
- * 购物车：Int_ZREO 列表，Int_ONE / Int_THREE 改数量（rec_id, new_number），Int_TWO 删除（rec_id）。
+ * 购物车：Int_ZREO 列表（门店和推手走商城购物车，会员走 vip 购物车），Int_ONE / Int_THREE 改数量（rec_id, new_number），Int_TWO 删除（rec_id）。
  */
 class ShoppingCartPresenter(private var iView: IReturnHttpListener?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val url = when (item) {
-            Int_ZREO -> UrlUtil.STR_CART_LIST
+            Int_ZREO -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_CART_LIST else UrlUtil.STR_CART_VIP_LIST
             Int_ONE -> UrlUtil.STR_CART_UPDATE
             Int_TWO -> UrlUtil.STR_CART_DELETE
             Int_THREE -> UrlUtil.STR_CART_UPDATE

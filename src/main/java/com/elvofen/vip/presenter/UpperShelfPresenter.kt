@@ -25,6 +25,11 @@ class UpperShelfPresenter(private var iView: IReturnItemView?, override val cont
         getJson(observable, this, item)
     }
 
+    override fun onDestory() {
+        // 之后到达的结果不再交给页面
+        iView = null
+    }
+
     override fun onSuccess(result: String?, item: Int) {
         iView?.onMsgResult(item, result.toString())
     }
