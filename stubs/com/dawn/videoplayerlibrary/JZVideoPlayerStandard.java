@@ -4,6 +4,7 @@ package com.dawn.videoplayerlibrary;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ public class JZVideoPlayerStandard extends FrameLayout {
     public ImageView thumbImageView;
     private String url;
     private TextView textView;
-    private TextView otherView;
+    private View otherView;
 
     public JZVideoPlayerStandard(Context context) {
         this(context, null);
@@ -37,7 +38,7 @@ public class JZVideoPlayerStandard extends FrameLayout {
         this.textView = textView;
     }
 
-    public void setOtherViewView(TextView otherView) {
+    public void setOtherViewView(View otherView) {
         this.otherView = otherView;
     }
 
