@@ -40,10 +40,6 @@ public class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public boolean isShow() {
-        return getParent() != null;
-    }
-
     public BasePopupView show() {
         if (getParent() != null) return this;
         Activity activity = activityOf(getContext());
