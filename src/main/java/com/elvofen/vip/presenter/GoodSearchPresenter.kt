@@ -17,9 +17,7 @@ import com.elvofen.vip.view.IReturnHttpListener
 class GoodSearchPresenter(private var iView: IReturnHttpListener?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
-        val url = when (item) {
-            else -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_SEARCH else UrlUtil.STR_SEARCH_VIP
-        }
+        val url = if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_SEARCH else UrlUtil.STR_SEARCH_VIP
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
         getJson(observable, this, item)
     }

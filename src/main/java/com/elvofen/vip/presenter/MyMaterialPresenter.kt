@@ -16,9 +16,7 @@ import com.elvofen.vip.view.IRefreshFailHttpView
 class MyMaterialPresenter(private var iView: IRefreshFailHttpView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
-        val url = when (item) {
-            else -> UrlUtil.STR_MATERIAL
-        }
+        val url = UrlUtil.STR_MATERIAL
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
         getJson(observable, this, item)
     }

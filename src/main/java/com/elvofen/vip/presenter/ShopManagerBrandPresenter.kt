@@ -16,9 +16,7 @@ import com.elvofen.vip.view.IRefreshHttpView
 class ShopManagerBrandPresenter(private var iView: IRefreshHttpView?, override val context: Activity) : HttpItemPresenter, HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
-        val url = when (item) {
-            else -> UrlUtil.STR_VUSER_MAN_VSHOP_BRANDGOODSPAGE
-        }
+        val url = UrlUtil.STR_VUSER_MAN_VSHOP_BRANDGOODSPAGE
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map ?: HashMap(), BaseApplication.USERTOKEN)
         getJson(observable, this, item)
     }

@@ -15,9 +15,7 @@ import com.elvofen.vip.view.IReturnItemView
 class ShopManagerPresenter(private var iView: IReturnItemView?, override val context: Activity) : HttpBaseRequestUtil, ConstantIntValue, ConstantStringValue {
 
     fun doHttp(activity: Activity, map: Map<String, Any>?, item: Int) {
-        val url = when (item) {
-            else -> UrlUtil.STR_VUSER_V_SHOP_DETAIL
-        }
+        val url = UrlUtil.STR_VUSER_V_SHOP_DETAIL
         val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(url, map?.mapValues { it.value.toString() } ?: HashMap(), BaseApplication.USERTOKEN)
         getJsonProgressDialog(activity, observable, this, item)
     }
