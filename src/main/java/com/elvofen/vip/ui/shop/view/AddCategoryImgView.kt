@@ -25,7 +25,7 @@ import com.elvofen.vip.model.UploadResultBean
 import com.elvofen.vip.utils.LogHelper
 import com.elvofen.vip.utils.http.HttpMethods
 import com.elvofen.vip.utils.rvdragger.GoodsDetailImgTouchHelperCallback
-import com.elvofen.vip.utils.rvdragger.OnRecyclerItemClickListener
+import com.elvofen.vip.interfaces.OnRecyclerItemClickListener
 import com.elvofen.vip.utils.tool.CommonUtils
 import com.elvofen.vip.utils.tool.GsonUtil
 import com.elvofen.vip.utils.tool.UrlUtil
@@ -101,7 +101,7 @@ class AddCategoryImgView : LinearLayout, ConstantStringValue, ConstantIntValue {
             }
 
 
-            override fun onLongClick(viewHolder: RecyclerView.ViewHolder?) {
+            override fun onItemLongClick(viewHolder: RecyclerView.ViewHolder?) {
                 val layoutPosition = viewHolder!!.layoutPosition
                 // The final entry ("case") is kept out of drag, so it stays at the end of the
                 // list.

@@ -22,7 +22,7 @@ import com.elvofen.vip.model.UploadResultBean
 import com.elvofen.vip.utils.LogHelper
 import com.elvofen.vip.utils.http.HttpMethods
 import com.elvofen.vip.utils.rvdragger.GoodsDetailImgTouchHelperCallback
-import com.elvofen.vip.utils.rvdragger.OnRecyclerItemClickListener
+import com.elvofen.vip.interfaces.OnRecyclerItemClickListener
 import com.elvofen.vip.utils.tool.CommonUtils
 import com.elvofen.vip.utils.tool.GsonUtil
 import com.elvofen.vip.utils.tool.UrlUtil
@@ -77,7 +77,7 @@ class AddGoodsDetailImgView : LinearLayout, ConstantStringValue, ConstantIntValu
         itemTouchHelper.attachToRecyclerView(mRvImgList)
         mRvImgList.addOnItemTouchListener(object : OnRecyclerItemClickListener(mRvImgList) {
 
-            override fun onLongClick(vh: RecyclerView.ViewHolder?) {
+            override fun onItemLongClick(vh: RecyclerView.ViewHolder?) {
                 // 最后一项是添加按钮，不允许拖拽
                 val layoutPosition = vh!!.layoutPosition
                 // Positions at or past size - 1 are the add entry, which must stay last.
