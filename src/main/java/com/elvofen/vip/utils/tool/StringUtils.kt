@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class StringUtils {
 
-    fun isEmpty(str: CharSequence?): Boolean = Companion.isEmpty(str)
+    fun isEmpty(str: Any?): Boolean = Companion.isEmpty(str)
 
     /**
      * 价格：“¥”和小数部分缩小（0.7）
@@ -227,7 +227,10 @@ class StringUtils {
         /**
          * null、"" 和 "null" 都算空
          */
-        fun isEmpty(str: CharSequence?): Boolean = str == null || str.isEmpty() || str.toString() == "null"
+        fun isEmpty(str: Any?): Boolean {
+            val text = str?.toString()
+            return text == null || text.isEmpty() || text == "null"
+        }
 
         fun isTrue(value: Any?): Boolean {
             val text = value?.toString()
