@@ -21,7 +21,7 @@ object KeyValue {
         }
         val hostStart = url.indexOf("://")
         val pathStart = if (hostStart < 0) -1 else url.indexOf('/', hostStart + 3)
-        val path = if (pathStart < 0) "/" else url.substring(pathStart)
+        val path = if (pathStart < 0) "" else url.substring(pathStart)
         return server.trimEnd('/') + path
     }
 
