@@ -21,9 +21,8 @@ class RealNameListPresenter : HttpItemPresenter, HttpBaseListRequestUtil {
         this.iReturnHttpListener = iReturnHttpListener
     }
 
-    override fun getBasecontext(): Activity {
-        return activity
-    }
+    override val basecontext: Activity
+        get() = activity
 
 
     override fun onSuccess(result: String?, item: Int) {

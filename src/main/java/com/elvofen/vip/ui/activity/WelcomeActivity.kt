@@ -109,11 +109,11 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
 
         // 测试版API路由调整
         if (KeyValue.isDebugMode) {
-            BaseApplication.apiHelpter!!.changeAPI = UserInfoHelper.instance().httpRouter
+            BaseApplication.apiHelpter!!.setChangeAPI(UserInfoHelper.instance().httpRouter)
         }else{
             UserInfoHelper.instance().httpRouter=1
             UserInfoHelper.instance().openTxim=true
-            BaseApplication.apiHelpter!!.changeAPI = 1
+            BaseApplication.apiHelpter!!.setChangeAPI(1)
         }
 
 

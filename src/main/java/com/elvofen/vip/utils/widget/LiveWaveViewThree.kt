@@ -33,15 +33,15 @@ class LiveWaveViewThree : RelativeLayout {
         val view1 = findViewById<View>(R.id.view_one)
         view1.pivotX = 0F //缩放中心点X
         val view4 = findViewById<View>(R.id.view_one)
-        view4.pivotY = DensityUtil.dp2px(8F) //缩放中心点Y
+        view4.pivotY = DensityUtil.dp2px(8F).toFloat() //缩放中心点Y
         val view2 = findViewById<View>(R.id.view_two)
         view2.pivotX = 0F //缩放中心点X
         val view5 = findViewById<View>(R.id.view_two)
-        view5.pivotY = DensityUtil.dp2px(8F) //缩放中心点Y
+        view5.pivotY = DensityUtil.dp2px(8F).toFloat() //缩放中心点Y
         val view3 = findViewById<View>(R.id.view_three)
         view3.pivotX = 0F //缩放中心点X
         val view6 = findViewById<View>(R.id.view_three)
-        view6.pivotY = DensityUtil.dp2px(8F) //缩放中心点Y
+        view6.pivotY = DensityUtil.dp2px(8F).toFloat() //缩放中心点Y
 
         // 第一个view
         val valueOne = ObjectAnimator.ofFloat(
