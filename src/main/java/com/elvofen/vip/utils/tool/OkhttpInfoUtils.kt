@@ -1,12 +1,20 @@
 package com.elvofen.vip.utils.tool
 
+import android.os.Handler
+import android.os.Looper
 import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.utils.http.AppServerInterceptor
 import com.elvofen.vip.utils.http.HttpMethods
 import com.google.gson.Gson
 import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.callback.FileCallBack
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
 import java.io.File
 import java.util.HashMap
 
@@ -22,25 +30,26 @@ interface OkhttpInfoUtils {
     fun getGson(): Gson = Gson()
 
     /**
-     * GET，map 为参数（z：是否带登录令牌）
+     * GET，map 为参数（z 这里不用）
      */
     fun getJson(url: String, map: Map<String, String>, z: Boolean, i: Int) {
-        OkHttpUtils.get()
-                .url(url)
-                .addHeader(TOKEN, if (z) BaseApplication.USERTOKEN else "")
-                .addHeader(HttpMethods.versionStr, HttpMethods.appVersion)
-                .params(map)
-                .build()
-                .execute(callback(i))
+        val httpUrl = HttpUrl.get(url).newBuilder()
+        for ((key, value) in map) {
+            httpUrl.addQueryParameter(key, value)
+        }
+        val headers = HashMap<String, String>()
+        headers[TOKEN] = BaseApplication.USERTOKEN
+        headers[HttpMethods.versionStr] = HttpMethods.appVersion
+        getRequest(httpUrl.build().toString(), headers, callback(i))
     }
 
     /**
-     * POST 表单（z：是否带登录令牌）
+     * POST 表单（z 这里不用）
      */
     fun postJson(url: String, map: HashMap<String, String>, z: Boolean, i: Int) {
         OkHttpUtils.post()
                 .url(url)
-                .addHeader(TOKEN, if (z) BaseApplication.USERTOKEN else "")
+                .addHeader(TOKEN, BaseApplication.USERTOKEN)
                 .addHeader(HttpMethods.versionStr, HttpMethods.appVersion)
                 .params(map)
                 .build()
@@ -82,10 +91,40 @@ interface OkhttpInfoUtils {
     }
 
     fun downFile(fileUrl: String, fileCallBack: FileCallBack) {
-        OkHttpUtils.get()
-                .url(fileUrl)
+        getRequest(fileUrl, HashMap(), fileCallBack)
+    }
+
+    /**
+     * GET on okhttputils' client (app.server honoured); the callback runs on the main thread
+     */
+    private fun <T> getRequest(url: String, headers: Map<String, String>, callback: Callback<T>) {
+        val request = Request.Builder().url(url)
+        for ((key, value) in headers) {
+            request.addHeader(key, value)
+        }
+        val client = OkHttpUtils.getInstance().okHttpClient.newBuilder()
+                .addInterceptor(AppServerInterceptor())
                 .build()
-                .execute(fileCallBack)
+        val handler = Handler(Looper.getMainLooper())
+        client.newCall(request.build()).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                handler.post { callback.onError(call, e, 0) }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                try {
+                    if (!response.isSuccessful) {
+                        throw IOException("request failed, response's code is : " + response.code())
+                    }
+                    val result = callback.parseNetworkResponse(response, 0)
+                    handler.post { callback.onResponse(result, 0) }
+                } catch (e: Exception) {
+                    handler.post { callback.onError(call, e, 0) }
+                } finally {
+                    response.close()
+                }
+            }
+        })
     }
 
     private fun callback(i: Int): StringCallback = object : StringCallback() {
