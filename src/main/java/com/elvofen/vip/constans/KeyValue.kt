@@ -71,8 +71,7 @@ object KeyValue {
     val BASE_AGREEMENT_URL: String = server("http://h5.backend.example")
 
     // 广场 H5
-    @JvmStatic
-    val URL_SAQUARE: String = server("http://square.backend.example/")
+    private val URL_SAQUARE: String = server("http://square.backend.example/")
     @JvmStatic
     val URL_TEST_SAQUARE: String = server("http://square-test.backend.example/")
 
