@@ -1,0 +1,18 @@
+// Stand-in for the Tencent IM SDK (legacy TIM API, com.tencent.imsdk). The served imsdk AAR loads native
+// libraries that cannot load on the JVM, and the code uses two generations of it (TXImNewManager imports
+// ext.group.TIMGroupMemberInfo, TXIMUtil com.tencent.imsdk.TIMGroupMemberInfo), so this in-process stand-in
+// replaces it: there is no IM server; messages sent here reach the listeners registered in this process.
+package com.tencent.imsdk;
+
+/** Offline push settings: kept, nothing is pushed (there is no server). */
+public class TIMOfflinePushSettings {
+    private boolean enabled;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
