@@ -1,0 +1,16 @@
+// Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), the locally modified TIM chat UI module, which is not
+// served. It hands init and login to the IM stand-in (com.tencent.imsdk), and its views are plain views built
+// in code that show what they are given.
+package com.tencent.qcloud.tim.uikit.base;
+
+/** IM connection events. There is no server here, so nothing raises them. */
+public abstract class IMEventListener {
+    public void onForceOffline() {
+    }
+
+    public void onConnected() {
+    }
+
+    public void onDisconnected(int code, String desc) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), the locally modified TIM chat UI module, which is not
+// served. It hands init and login to the IM stand-in (com.tencent.imsdk), and its views are plain views built
+// in code that show what they are given.
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
+
+import android.view.View;
+
+/** The content area of one custom message's row. */
+public interface ICustomMessageViewGroup {
+    void addMessageContentView(View view);
+}
