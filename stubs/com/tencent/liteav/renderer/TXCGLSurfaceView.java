@@ -1,0 +1,19 @@
+// Stand-in for Tencent LiteAV (com.tencent.rtmp, com.tencent.liteav.renderer): live push and play. The served
+// LiteAVSDK_Professional AAR needs native libraries that cannot load on the JVM, and the code's obfuscated
+// call pushView.a { } is ambiguous against the served TXCGLSurfaceView (a(Runnable) and a(p) are both SAMs),
+// so this plain stand-in replaces it: no camera, encoder or network; calls record state; listeners are not fired.
+package com.tencent.liteav.renderer;
+
+import android.content.Context;
+import android.view.View;
+
+/** The render view. Its one call, a(Runnable), queues work for the render thread; there is none here, so it runs at once. */
+public class TXCGLSurfaceView extends View {
+    public TXCGLSurfaceView(Context context) {
+        super(context);
+    }
+
+    public void a(Runnable runnable) {
+        runnable.run();
+    }
+}
