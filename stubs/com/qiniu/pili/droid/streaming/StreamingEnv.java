@@ -1,0 +1,14 @@
+// Stand-in for Qiniu PLDroidMediaStreaming (com.qiniu.pili.droid.streaming), live push with camera; shipped only
+// as vendor jar + .so downloads, not served. Plain stand-in: no camera, encoder or network; calls record state
+// and the listeners are not fired.
+package com.qiniu.pili.droid.streaming;
+
+import android.content.Context;
+
+public class StreamingEnv {
+    private static Context sContext;
+
+    public static void init(Context context) {
+        sContext = context;
+    }
+}
