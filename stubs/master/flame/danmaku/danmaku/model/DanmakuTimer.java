@@ -1,0 +1,7 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku), the bullet-comment view; not served. Plain stand-in: the
+// view keeps the comments it is given and draws the latest ones as lines of text (no scrolling engine).
+package master.flame.danmaku.danmaku.model;
+
+/** The playback clock handed to DrawHandler.Callback.updateTimer (never called here). */
+public class DanmakuTimer {
+}
