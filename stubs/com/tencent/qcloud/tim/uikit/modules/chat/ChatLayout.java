@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
+import com.tencent.qcloud.tim.uikit.component.ChatTopNoticeLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -32,6 +33,7 @@ import java.util.List;
  */
 public class ChatLayout extends LinearLayout implements TIMMessageListener {
     private final ChatTitleBar titleBar;
+    private final ChatTopNoticeLayout serviceNoticeLayout;
     private final MessageLayout messageLayout;
     private final EditText input;
     private final Button send;
@@ -51,6 +53,9 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
         setOrientation(VERTICAL);
         titleBar = new ChatTitleBar(context);
         addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        serviceNoticeLayout = new ChatTopNoticeLayout(context);
+        serviceNoticeLayout.setVisibility(GONE);
+        addView(serviceNoticeLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         messageLayout = new MessageLayout(context);
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout inputBar = new LinearLayout(context);
@@ -115,6 +120,11 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
 
     public ITitleBarLayout getTitleBar() {
         return titleBar;
+    }
+
+    /** The notice bar over the messages (goods or order card), hidden until the caller shows it. */
+    public ChatTopNoticeLayout getServiceNoticeLayout() {
+        return serviceNoticeLayout;
     }
 
     public MessageLayout getMessageLayout() {
