@@ -7,7 +7,7 @@ class ContractBean {
      */
     data class MainData(
         var data: ContractStatus,
-        var status: Status,
+        var status: ReturnBean.Status,
         var message: String)
 
 

@@ -10,7 +10,7 @@ class CouponGiveInfoBean {
      */
     data class MainData(
             var data: Data,
-            var status: Status,
+            var status: ReturnBean.Status,
             var message: String
     )
 

@@ -4,7 +4,7 @@ class ResultBean {
 
     data class MainData(
         var data: Data,
-        var status: Status
+        var status: ReturnBean.Status
     )
 
     /**

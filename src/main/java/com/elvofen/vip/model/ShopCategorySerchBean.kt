@@ -7,7 +7,7 @@ class ShopCategorySerchBean {
      */
     data class MainData(
         val `data`: List<Data>,
-        val status: Status
+        val status: ReturnBean.Status
     )
 
     data class Data(

@@ -5,7 +5,7 @@ import java.io.Serializable
 class ShopManagerBean {
     data class MainData(
             val data: Data,
-            val status: Status
+            val status: ReturnBean.Status
     ) : Serializable
     /**
      * Only shopCategory may be null here.

@@ -1,0 +1,18 @@
+package com.elvofen.vip.model
+
+class FindBean {
+
+    data class Info(
+            val content: String = "",
+            val goods: Goods = Goods(),
+            val img: List<String> = listOf(),
+            val video_url: String = ""
+    )
+
+    data class Goods(
+            val goods_id: String = "",
+            val split_money: String = ""
+    )
+
+    class Recommend
+}
