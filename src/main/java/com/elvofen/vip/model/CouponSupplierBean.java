@@ -16,6 +16,7 @@ public class CouponSupplierBean {
     public static class Coupon {
         public String bonus_id;
         public String type_id;
+        public String supplier_id;
         public String type_name;
         public String type_money;
         public String goods_name;
