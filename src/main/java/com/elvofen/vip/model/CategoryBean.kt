@@ -1,0 +1,15 @@
+package com.elvofen.vip.model
+
+/**
+ * A page of goods of a category (or of a coupon); id is the goods id.
+ */
+class CategoryBean {
+
+    data class MainData(
+            val data: List<Data> = listOf()
+    )
+
+    data class Data(
+            val id: String = ""
+    )
+}
