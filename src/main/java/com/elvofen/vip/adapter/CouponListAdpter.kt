@@ -7,19 +7,19 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstantIntValue
-import com.elvofen.vip.model.CouponListBean
+import com.elvofen.vip.model.CouponListNewBean
 import com.elvofen.vip.utils.tool.StringUtils
 
 /**
  * Binds one coupon row from the item_quan layout. Rows are recycled, so every view that changes
  * per coupon is reset before it is set.
  */
-class CouponListAdpter(var flag:Int) : BaseQuickAdapter<CouponListBean.Bonu, MyBaseViewHolder>(R.layout.item_quan),ConstantIntValue{
+class CouponListAdpter(var flag:Int) : BaseQuickAdapter<CouponListNewBean.Bonu, MyBaseViewHolder>(R.layout.item_quan),ConstantIntValue{
 
 
     var strUtils: StringUtils = StringUtils()
 
-    override fun convert(helper: MyBaseViewHolder, item: CouponListBean.Bonu) {
+    override fun convert(helper: MyBaseViewHolder, item: CouponListNewBean.Bonu) {
         helper.setText(R.id.txt_coupon_name, item.type_name)
                 .setText(R.id.tv_use_time, item.bonus_use_time)
                 .setText(R.id.tv_time_over, item.countdown)

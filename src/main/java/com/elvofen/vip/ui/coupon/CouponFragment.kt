@@ -19,7 +19,7 @@ import com.elvofen.vip.R
 import com.elvofen.vip.adapter.CouponListAdpter
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.model.BannerAd
-import com.elvofen.vip.model.CouponListBean
+import com.elvofen.vip.model.CouponListNewBean
 import com.elvofen.vip.model.GiveFiveBean
 import com.elvofen.vip.model.ImageSize
 import com.elvofen.vip.model.ReturnBean
@@ -112,7 +112,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
         }
 
         adaper!!.setOnItemChildClickListener { adapter, view, position ->
-            val data: CouponListBean.Bonu = adapter.getItem(position) as CouponListBean.Bonu
+            val data: CouponListNewBean.Bonu = adapter.getItem(position) as CouponListNewBean.Bonu
             when (view.id) {
                 R.id.tv_give_five -> {
                     setGiveFiveDialog(data.bonus_id)
@@ -164,7 +164,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
      */
     override fun onMsgResult(item: Int, result: String) {
         if (item == int_ZREO) {
-            var data: CouponListBean.MainData = gson.fromJson(result, CouponListBean.MainData::class.java)
+            var data: CouponListNewBean.MainNoneData = gson.fromJson(result, CouponListNewBean.MainNoneData::class.java)
             // Stop the spinner whether or not the list came back empty.
             swipeRefreshLayout!!.isRefreshing = false
             if (data.data.bonus != null) {
@@ -178,7 +178,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
                 linlayout!!.visibility = View.VISIBLE
             }
         } else if (item == int_ONE) {
-            var data: CouponListBean.MainData = gson.fromJson(result, CouponListBean.MainData::class.java)
+            var data: CouponListNewBean.MainNoneData = gson.fromJson(result, CouponListNewBean.MainNoneData::class.java)
             if (data.data.bonus != null) {
                 adaper!!.addData(data.data.bonus)
                 setAdapterLoad(data.data.bonus.size)
