@@ -20,7 +20,7 @@ import com.elvofen.vip.adapter.CouponListAdpter
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.model.BannerAd
 import com.elvofen.vip.model.CouponListNewBean
-import com.elvofen.vip.model.GiveFiveBean
+import com.elvofen.vip.model.CouponGiveInfoBean
 import com.elvofen.vip.model.ImageSize
 import com.elvofen.vip.model.ReturnBean
 import com.elvofen.vip.presenter.CouponFragmentPresenter
@@ -188,7 +188,7 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
             }
 
         } else if (item == int_THREE) {
-            var data: GiveFiveBean.MainData = gson.fromJson(result, GiveFiveBean.MainData::class.java)
+            var data: CouponGiveInfoBean.MainData = gson.fromJson(result, CouponGiveInfoBean.MainData::class.java)
             if (data.status.succeed == int_ONE) {
                 var intent = Intent(activity, CouponGiveFiveActivity::class.java)
                 // The raw gift reply and the phone typed earlier go on to the next screen, since

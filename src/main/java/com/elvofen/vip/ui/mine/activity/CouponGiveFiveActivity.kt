@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tbblib.easyglide.EasyGlide
 import com.elvofen.vip.BaseActivity
 import com.elvofen.vip.R
-import com.elvofen.vip.model.GiveFiveBean
+import com.elvofen.vip.model.CouponGiveInfoBean
 import com.elvofen.vip.model.ReturnBean
 import com.elvofen.vip.presenter.CouponFragmentPresenter
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
@@ -22,7 +22,7 @@ import java.util.HashMap
 
 class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
     var presenter: HttpItemPresenter? = null
-    var bean: GiveFiveBean.MainData? = null
+    var bean: CouponGiveInfoBean.MainData? = null
 
 
     override fun getMContentLayoutResoureId(): Int {
@@ -36,7 +36,7 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
         presenter = CouponFragmentPresenter(this, this) as HttpItemPresenter
         // Every later access uses non-null assertions, so an extra lacking data or user_info
         // throws here.
-        bean = gson.fromJson(intent.getStringExtra(getSTR_DATA()), GiveFiveBean.MainData::class.java)
+        bean = gson.fromJson(intent.getStringExtra(getSTR_DATA()), CouponGiveInfoBean.MainData::class.java)
         // With an empty URL, the layout's own head image is left in place.
         if (!strUtils.isEmpty(bean!!.data!!.user_info!!.headimgurl)) {
             EasyGlide.loadCircleImage(this, bean!!.data!!.user_info!!.headimgurl, findViewById<View>(R.id

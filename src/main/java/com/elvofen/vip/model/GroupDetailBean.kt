@@ -1,0 +1,19 @@
+package com.elvofen.vip.model
+
+/**
+ * A page of a discovery group's posts; a post may show a goods.
+ */
+class GroupDetailBean {
+
+    data class MainData(
+            val data: List<Data> = listOf()
+    )
+
+    data class Data(
+            val goods: Goods? = null
+    )
+
+    data class Goods(
+            val goods_id: String = ""
+    )
+}
