@@ -23,7 +23,7 @@ import com.elvofen.vip.adapter.GoodsDetailAdapter
 import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.model.GoodsDescArray
 import com.elvofen.vip.model.GoodsInfoNewBean
-import com.elvofen.vip.model.NewReturnBean
+import com.elvofen.vip.model.ReturnNewBean
 import com.elvofen.vip.model.ReturnBean
 import com.elvofen.vip.model.ShopingCarBean
 import com.elvofen.vip.model.event.UserType
@@ -164,7 +164,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             getInt_ONE() -> {
             }
             getInt_TWO() -> {
-                val bean = gson.fromJson(result, NewReturnBean::class.java)
+                val bean = gson.fromJson(result, ReturnNewBean::class.java)
                 if (bean.code == getCode_New_OK()) {
                     popuService.setItemDataChanged()
                 }

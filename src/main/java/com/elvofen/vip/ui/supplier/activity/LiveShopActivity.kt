@@ -10,7 +10,7 @@ import com.elvofen.vip.BaseActivity
 import com.elvofen.vip.R
 import com.elvofen.vip.adapter.LiveShopAdpter
 import com.elvofen.vip.model.LiveShopBean
-import com.elvofen.vip.model.NewReturnBean
+import com.elvofen.vip.model.ReturnNewBean
 import com.elvofen.vip.model.event.UserEnum
 import com.elvofen.vip.presenter.APINewPresenter
 import com.elvofen.vip.ui.main.activity.GoodsDetailInfoActivity
@@ -70,7 +70,7 @@ class LiveShopActivity : BaseActivity(), IReturnHttpListener {
         } else if (item == INT_ONE) {
             // A successful status change reloads the current tab so the changed goods leave it or
             // show their new state.
-            if (gson.fromJson(result, NewReturnBean::class.java).code == CODE_New_OK) {
+            if (gson.fromJson(result, ReturnNewBean::class.java).code == CODE_New_OK) {
                 setHttp()
             }
         }

@@ -1,0 +1,22 @@
+package com.elvofen.vip.model
+
+/**
+ * A page of the user's orders; the status fields are strings ("0", "2" ...).
+ */
+class OrdersBean {
+
+    data class MainData(
+            val data: Data? = null
+    )
+
+    data class Data(
+            val orderList: List<Order>? = null
+    )
+
+    data class Order(
+            val order_id: String = "",
+            val order_status: String = "",
+            val pay_status: String = "",
+            val shipping_status: String = ""
+    )
+}
