@@ -10,7 +10,7 @@ class OrdersBean {
     )
 
     data class Data(
-            val orderList: List<Order>? = null
+            val orderList: List<Order> = listOf()
     )
 
     data class Order(
