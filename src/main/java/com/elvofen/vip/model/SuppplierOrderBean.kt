@@ -1,0 +1,20 @@
+package com.elvofen.vip.model
+
+/**
+ * A page of a supplier's orders, paged on the last order_id.
+ */
+class SuppplierOrderBean {
+
+    data class MainData(
+            val code: Int = 0,
+            val data: Data? = null
+    )
+
+    data class Data(
+            val orderList: List<Order> = listOf()
+    )
+
+    data class Order(
+            val order_id: String = ""
+    )
+}
