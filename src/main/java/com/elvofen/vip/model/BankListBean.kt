@@ -13,6 +13,7 @@ class BankListBean {
     data class Data(
             val bank_name: String = "",
             val bank_logo: String = "",
-            val card_no: String = ""
+            val card_no: String = "",
+            val real_name: String = ""
     )
 }

@@ -7,6 +7,7 @@ package com.elvofen.vip.model
 class EdiAdressBean {
 
     data class MainData(
+            val status: ReturnBean.Status? = null,
             val data: Data? = null
     )
 

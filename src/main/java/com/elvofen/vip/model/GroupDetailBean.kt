@@ -10,7 +10,7 @@ class GroupDetailBean {
     )
 
     data class Data(
-            val goods: Goods? = null
+            val goods: Goods = Goods()
     )
 
     data class Goods(

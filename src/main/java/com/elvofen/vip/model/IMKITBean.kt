@@ -10,6 +10,10 @@ class IMKITBean {
     )
 
     data class Data(
-            val view_mobile: String = ""
+            val view_mobile: String = "",
+            val userID: String = "",
+            val userSig: String = "",
+            val userName: String = "",
+            val userAvatar: String = ""
     )
 }

@@ -14,6 +14,7 @@ class LiveCategoryBean {
             val id: Int = 0,
             val name: String = "",
             val is_delete: String = "0",
+            val is_set: Int = 0,
             val child: ArrayList<Child>? = null
     )
 

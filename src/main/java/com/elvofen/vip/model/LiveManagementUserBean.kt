@@ -10,6 +10,7 @@ class LiveManagementUserBean {
     )
 
     data class Data(
+            val user_id: String = "",
             val headimg: String = "",
             val nick_name: String = ""
     )

@@ -7,7 +7,7 @@ class MessageFiltBean {
 
     data class MainData(
             val code: Int = 0,
-            val data: Data? = null
+            val data: Data = Data()
     )
 
     data class Data(

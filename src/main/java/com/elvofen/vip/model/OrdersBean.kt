@@ -6,7 +6,7 @@ package com.elvofen.vip.model
 class OrdersBean {
 
     data class MainData(
-            val data: Data? = null
+            val data: Data = Data()
     )
 
     data class Data(

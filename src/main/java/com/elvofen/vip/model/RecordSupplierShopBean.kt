@@ -16,7 +16,7 @@ class RecordSupplierShopBean {
             val frozen_money: String? = null,
             val settled_money: String? = null,
             val status: String = "",
-            val money_list: List<Money> = listOf()
+            val money_list: MutableList<Money> = mutableListOf()
     )
 
     data class Money(

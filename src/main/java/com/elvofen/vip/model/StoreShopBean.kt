@@ -22,6 +22,7 @@ class StoreShopBean {
     )
 
     data class GoodsInfo(
+            val goods_id: String = "",
             val goods_name: String = "",
             val goods_thumb: String = "",
             val shop_price: String = ""

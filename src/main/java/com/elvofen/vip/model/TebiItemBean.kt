@@ -10,7 +10,7 @@ class TebiItemBean {
     )
 
     data class Data(
-            val tb: List<Tb>? = null
+            val tb: List<Tb> = listOf()
     )
 
     class Tb

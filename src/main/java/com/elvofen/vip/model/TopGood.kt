@@ -1,6 +1,7 @@
 package com.elvofen.vip.model
 
 data class TopGood(
+        val goods_id: String = "",
         val goods_name: String = "",
         val market_price: String = "",
         val original_img: String = "",
