@@ -68,7 +68,7 @@ class GoodsInfoNewBean {
 
     data class AttrGoodsInfo(
             val specification: List<Specification> = listOf(),
-            val attr_num: Map<String, String>? = null
+            val attr_num: Map<String, String> = mapOf()
     )
 
     data class Specification(

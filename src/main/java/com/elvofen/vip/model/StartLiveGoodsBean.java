@@ -27,16 +27,16 @@ public class StartLiveGoodsBean {
         public int special_type;
         public int introducing;
         public String shop_price;
-        public double promote_price;
         public double market_price;
+        public double split_money;
         public int is_recommend;
         public int goods_number;
         public boolean isSelection;
-        public String last_id;
+        public String promote_price;
 
         public Good(String goods_id, String goods_img, String goods_name, String relay_money, int special_type,
-                    int introducing, String shop_price, double promote_price, double market_price,
-                    int is_recommend, int goods_number, boolean isSelection, String last_id) {
+                    int introducing, String shop_price, double market_price, double split_money,
+                    int is_recommend, int goods_number, boolean isSelection, String promote_price) {
             this.goods_id = goods_id;
             this.goods_img = goods_img;
             this.goods_name = goods_name;
@@ -44,12 +44,12 @@ public class StartLiveGoodsBean {
             this.special_type = special_type;
             this.introducing = introducing;
             this.shop_price = shop_price;
-            this.promote_price = promote_price;
             this.market_price = market_price;
+            this.split_money = split_money;
             this.is_recommend = is_recommend;
             this.goods_number = goods_number;
             this.isSelection = isSelection;
-            this.last_id = last_id;
+            this.promote_price = promote_price;
         }
 
         public int is_recommend() {
