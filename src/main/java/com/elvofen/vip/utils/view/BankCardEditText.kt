@@ -37,7 +37,11 @@ class BankCardEditText @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 if (formatted.toString() != s.toString()) {
                     formatting = true
+                    // 数字键盘的输入过滤不收空格，插空格时先拿掉过滤
+                    val filters = s.filters
+                    s.filters = arrayOf()
                     s.replace(0, s.length, formatted)
+                    s.filters = filters
                     formatting = false
                 }
             }
