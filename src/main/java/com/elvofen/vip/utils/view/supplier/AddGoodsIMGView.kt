@@ -79,9 +79,10 @@ class AddGoodsIMGView @JvmOverloads constructor(context: Context, attrs: Attribu
         imgAdapter!!.setOnItemChildClickListener { _, view, i ->
             when (view.id) {
                 R.id.llGoodsAdd -> {
-                    if (i == goodsImgList.size - 1 && context is Activity) {
+                    val activity = context as? Activity
+                    if (i == goodsImgList.size - 1 && activity != null) {
                         // 还能选的张数：goodsImgList 里含添加格
-                        chooseImageUtils.edtGoodsImageVideo(context, TOTALS - goodsImgList.size + 1, 1, REQUEST_CODE_GOODS_IMG)
+                        chooseImageUtils.edtGoodsImageVideo(activity, TOTALS - goodsImgList.size + 1, 1, REQUEST_CODE_GOODS_IMG)
                     }
                 }
                 R.id.iv_goods_img_del -> {
