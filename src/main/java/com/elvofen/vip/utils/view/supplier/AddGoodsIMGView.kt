@@ -61,8 +61,9 @@ class AddGoodsIMGView @JvmOverloads constructor(context: Context, attrs: Attribu
         mRvImgList.isNestedScrollingEnabled = false
         mRvImgList.addItemDecoration(GridSpacingItemDecoration(4, CommonUtils.dp2px(context, 10f), false))
         mRvImgList.layoutManager = GridLayoutManager(context, 4)
-        imgAdapter = ImgAdapter()
-        val itemTouchHelper = ItemTouchHelper(GoodsDetailImgTouchHelperCallback(imgAdapter, false))
+        val adapter = ImgAdapter()
+        imgAdapter = adapter
+        val itemTouchHelper = ItemTouchHelper(GoodsDetailImgTouchHelperCallback(adapter, false))
         itemTouchHelper.attachToRecyclerView(mRvImgList)
         mRvImgList.addOnItemTouchListener(object : OnRecyclerItemClickListener(mRvImgList) {
             override fun onLongClick(vh: RecyclerView.ViewHolder?) {
