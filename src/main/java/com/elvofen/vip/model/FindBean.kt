@@ -3,6 +3,7 @@ package com.elvofen.vip.model
 class FindBean {
 
     data class Info(
+            val info_id: String = "",
             val content: String = "",
             val goods: Goods = Goods(),
             val img: List<String> = listOf(),
