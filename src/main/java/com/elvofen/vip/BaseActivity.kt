@@ -73,9 +73,9 @@ abstract class BaseActivity : AppCompatActivity(), ConstantIntValue, View.OnClic
         // Zero means the subclass has no layout. The window is made transparent before the content
         // view is set. Without a layout, findViewById(R.id.tv_status) below returns null and
         // setTopBarHeight keeps its default.
-        if (mContentLayoutResoureId != Int_ZREO) {//子版必须是有view
+        if (getMContentLayoutResoureId() != Int_ZREO) {//子版必须是有view
             setStatusBarTransparent()
-            setContentView(mContentLayoutResoureId)
+            setContentView(getMContentLayoutResoureId())
         }
         // This is read only here, so a subclass must set it to true before this onCreate runs, for
         // example from a property initializer. Setting it later does nothing.
@@ -327,7 +327,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantIntValue, View.OnClic
         }
     }
 
-    abstract val mContentLayoutResoureId: Int
+    abstract fun getMContentLayoutResoureId(): Int
 
     abstract fun initView()
 

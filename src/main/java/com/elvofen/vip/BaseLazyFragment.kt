@@ -137,6 +137,9 @@ abstract class BaseLazyFragment : Fragment(), ConstantIntValue, View.OnClickList
 
     abstract fun getMContentLayoutResoureId() : Int
 
+    // the fragment's view, which must exist by now
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
     abstract fun initView()
     protected abstract fun initData()
     open fun dealVisiable(){

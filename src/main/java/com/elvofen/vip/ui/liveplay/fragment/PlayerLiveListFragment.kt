@@ -73,8 +73,8 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
 
     var mFragmentList: ArrayList<PlayerLiveItemFragment> = arrayListOf()
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activtiy_livelistplay
+    override fun getMContentLayoutResoureId(): Int =
+            R.layout.activtiy_livelistplay
 
     override fun initView() {
 

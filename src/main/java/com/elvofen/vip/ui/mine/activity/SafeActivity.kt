@@ -35,8 +35,8 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
     var apiNewPresenter: APINewPresenter? = null
     var safebean: SafeBean.MainData? = null
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_safe
+    override fun getMContentLayoutResoureId(): Int =
+            R.layout.activity_safe
 
     override fun initView() {
         EventBus.getDefault().register(this)

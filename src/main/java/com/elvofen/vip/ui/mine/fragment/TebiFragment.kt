@@ -126,8 +126,8 @@ class TebiFragment : BaseLazyFragment(), IReturnItemView, ConstantStringValue {
         super.onDestroy()
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.fragment_normal_list
+    override fun getMContentLayoutResoureId(): Int =
+            R.layout.fragment_normal_list
 
 
     companion object {

@@ -27,7 +27,7 @@ class OAActivity : BaseActivity() {
     var token: String by mPreferenceDelegates.preference(this@OAActivity, STR_SID, "")
     var uid: String by mPreferenceDelegates.preference(this@OAActivity, STR_UID, "")
 
-    override val mContentLayoutResoureId = R.layout.activity_aboutus_new
+    override fun getMContentLayoutResoureId() = R.layout.activity_aboutus_new
 
     var chooseImage: ImageVideoHelper? = null
 

@@ -25,7 +25,7 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
     var adapter: OAFinanceInfoAdapter?=null
     var presenter: HttpItemPresenter?=null
 
-    override val mContentLayoutResoureId = R.layout.activity_oa_finacemonth_info
+    override fun getMContentLayoutResoureId() = R.layout.activity_oa_finacemonth_info
 
     override fun onMsgResult(item: Int, result: String) {
         if (item == Int_ZREO) {

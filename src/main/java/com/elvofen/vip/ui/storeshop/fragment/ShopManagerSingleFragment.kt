@@ -44,8 +44,8 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
         }
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.fragment_shop_manager_brand
+    override fun getMContentLayoutResoureId(): Int =
+            R.layout.fragment_shop_manager_brand
 
     override fun initView() {
     }

@@ -218,8 +218,8 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     ToastCommonUtils.showCommonToast("操作失败")
   }
 
-  override val mContentLayoutResoureId: Int
-    get() = R.layout.activity_issuing_bay
+  override fun getMContentLayoutResoureId(): Int =
+        R.layout.activity_issuing_bay
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
     NBSActionInstrumentation.onKeyDownAction(keyCode, javaClass.name)

@@ -623,6 +623,6 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
     }
 
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_supplier_order_detail
+    override fun getMContentLayoutResoureId(): Int =
+            R.layout.activity_supplier_order_detail
 }
