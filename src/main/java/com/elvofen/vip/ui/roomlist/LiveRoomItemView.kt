@@ -489,7 +489,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
 
         //监听列表点击监听
         msgAdapter = LiveMsgAdpter(mRoomInfo.owner!!.owner_id, this@LiveRoomItemView.activity as Context)
-        msgAdapter?.setOnItemClickListener(LiveRoomItemViewSwitchRoomListener(this@LiveRoomItemView))
+        msgAdapter?.setOnItemClickListener(LiveRoomSwitchListener(this@LiveRoomItemView))
 
         val linearLayoutManager = LinearLayoutManager(this@LiveRoomItemView.activity as Context)
         // Stacks from the end so the newest chat lines sit at the bottom of the list.

@@ -277,7 +277,7 @@ class PushLiveActivity : BaseActivity(),
         getInfoCard()
         //获取主播排行榜信息
         getRankInfo()
-        findViewById<LiveAnchorRedView>(R.id.lurv_red_packet).setRedListener(InitViewRedListener(this))
+        findViewById<LiveAnchorRedView>(R.id.lurv_red_packet).setRedListener(LiveRedListener(this))
     }
 
     /**
@@ -479,7 +479,7 @@ class PushLiveActivity : BaseActivity(),
 
             //card info
             R.id.ll_replace -> DialogCardInfoMoveFragment.showDialog(this)
-                    .setDialogClickListener(CardInfoMoveClickListener(this))
+                    .setDialogClickListener(CardInfoClickListener(this))
 
             //重连IM
             R.id.tv_txim_reconnect -> {

@@ -1466,7 +1466,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     //直播间打开禁言与订单操作
     fun bannedOrOrderOpt(canCreateOrder: Boolean, streamId: String, bean: LiveIMBean.Data, map: HashMap<String, String>) {
         val dialogRoomUserManager = DialogRoomUserManager(activity, canCreateOrder, streamId, bean, map)
-        dialogRoomUserManager.setRoomListener(BannedOrderOptListener(this, dialogRoomUserManager, streamId, bean, map, canCreateOrder))
+        dialogRoomUserManager.setRoomListener(BannedOrOrderOptListener(this, dialogRoomUserManager, streamId, bean, map, canCreateOrder))
         XPopup.Builder(activity)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(false)
@@ -1506,7 +1506,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
             val imgAvater = viewPlayerLianMai.findViewById<ImageView>(R.id.img_lianmai_other_user)
             tvLianMaiOtherUser.text = lianMaiOwner.nick_name
             EasyGlide.loadCircleImage(imgAvater.context, lianMaiOwner.headimg, imgAvater)
-            viewPlayerLianMai.setOnClickListener(LianMaiClickListener(viewPlayerLianMai, lianMaiOwner))
+            viewPlayerLianMai.setOnClickListener(ShowOtherUserInfoListener(viewPlayerLianMai, lianMaiOwner))
         } else {
             viewPlayerLianMai.visibility = View.GONE
         }

@@ -156,7 +156,7 @@ open class QNPushUtil : ConstantStringValue {
         }
     }
 
-    var mStreamingPreviewCallback: StreamingPreviewCallback = StreamingPreviewCallbackImpl(this)
+    var mStreamingPreviewCallback: StreamingPreviewCallback = MStreamingPreviewCallback(this)
 
     val profile: StreamingProfile?
         get() = mProfile
@@ -244,7 +244,7 @@ open class QNPushUtil : ConstantStringValue {
         mIsCameraSwitching = true
         // Frames bypass the effect from now until the CAMERA_SWITCHED state clears
         // mIsCameraSwitching. The switch itself runs 1000 ms later.
-        mCameraPreviewFrameView!!.postDelayed(SwitchCameraRunnable(this), 1000)
+        mCameraPreviewFrameView!!.postDelayed(SwitchCameraTask(this), 1000)
     }
 
     /*
@@ -504,14 +504,14 @@ open class QNPushUtil : ConstantStringValue {
                 return mEffectFragment
             }
             fragment = EffectFragment()
-            (fragment as EffectFragment).setCallback(EffectFragmentCallback(this, mCameraPreviewFrameView))
+            (fragment as EffectFragment).setCallback(EffectCallback(this, mCameraPreviewFrameView))
             mEffectFragment = fragment
         } else if (tag == TAG_STICKER) {
             if (mStickerFragment != null) {
                 return mStickerFragment
             }
             fragment = StickerFragment()
-            (fragment as StickerFragment).setCallback(StickerFragmentCallback(this, mCameraPreviewFrameView))
+            (fragment as StickerFragment).setCallback(StickerCallback(this, mCameraPreviewFrameView))
             mStickerFragment = fragment
         }
         return fragment

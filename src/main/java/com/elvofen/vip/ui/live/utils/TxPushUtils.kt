@@ -132,14 +132,14 @@ class TxPushUtils(activity:FragmentActivity) :ConstantStringValue {
                 return mEffectFragment
             }
             mEffectFragment = EffectFragment()
-            mEffectFragment!!.setCallback(EffectFragmentCallback(this, pushView))
+            mEffectFragment!!.setCallback(TxPushUtilsEffectCallback(this, pushView))
             return mEffectFragment
         } else if (tag == TAG_STICKER) {
             if (mStickerFragment != null) {
                 return mStickerFragment
             }
             mStickerFragment = StickerFragment()
-            mStickerFragment!!.setCallback(StickerFragmentCallback(this ,pushView))
+            mStickerFragment!!.setCallback(TxPushUtilsStickerCallback(this ,pushView))
             return mStickerFragment
         }
         return null
