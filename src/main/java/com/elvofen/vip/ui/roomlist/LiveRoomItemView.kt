@@ -244,7 +244,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
      * Handler() with no argument binds to the Looper of the thread that builds this view, so
      * building it on a thread without a Looper throws.
      */
-    private var hander: Handler = object : Handler() {}
+    private var hander: Handler = LiveRoomItemHandler(this)
 
 
     constructor(context: Context) : super(context) {
