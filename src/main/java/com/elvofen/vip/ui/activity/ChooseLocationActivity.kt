@@ -14,8 +14,7 @@ import com.elvofen.vip.utils.view.ToastCommonUtils
  */
 class ChooseLocationActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_choose_location
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_choose_location
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "选择位置"

@@ -18,8 +18,7 @@ class CreatePublishCouponActivity : BaseActivity() {
         }
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_create_publish_coupon
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_create_publish_coupon
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "创建优惠券"

@@ -18,8 +18,7 @@ class FindActivity : BaseActivity() {
         }
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_find
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_find
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "发现"

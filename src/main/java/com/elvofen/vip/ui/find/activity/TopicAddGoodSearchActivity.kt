@@ -11,8 +11,7 @@ import com.elvofen.vip.R
  */
 class TopicAddGoodSearchActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_topic_add_good_search
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_topic_add_good_search
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "选择商品"

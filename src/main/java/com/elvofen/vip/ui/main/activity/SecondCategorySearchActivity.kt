@@ -38,8 +38,7 @@ class SecondCategorySearchActivity : BaseActivity() {
     var popuwindow: SortPopupwindow? = null
     var viewpagerAdapter: LazyViewpagerAdapter? = null
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_second_category_search
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_second_category_search
 
     override fun initView() {
         titleBar_backId.setOnClickListener(this)

@@ -10,8 +10,7 @@ import com.elvofen.vip.R
  */
 class ApplyAfterSaleActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_apply_after_sale
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_apply_after_sale
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "申请售后"

@@ -10,8 +10,7 @@ import com.elvofen.vip.R
  */
 class CustomerServiceActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_customer_service
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_customer_service
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "售后管理"

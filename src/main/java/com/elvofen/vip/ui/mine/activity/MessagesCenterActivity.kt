@@ -24,8 +24,7 @@ class MessagesCenterActivity : BaseActivity() {
         }
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_messages_center
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_messages_center
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "消息中心"

@@ -10,8 +10,7 @@ import com.elvofen.vip.R
  */
 class AddBanckActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_add_banck
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_add_banck
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "新增银行卡"

@@ -30,8 +30,7 @@ class BankListActivity : BaseActivity(), IReturnHttpListener {
     lateinit var presenter: APINewPresenter
     lateinit var adpter: AddBankListAdapter
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_bank_list
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_bank_list
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "管理银行卡"

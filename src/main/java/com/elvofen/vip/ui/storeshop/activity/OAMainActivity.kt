@@ -24,8 +24,7 @@ class OAMainActivity : BaseActivity() {
 
     var contractUrl: String? = null
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_oa_main
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_oa_main
 
     override fun initView() {
         contractUrl = intent.getStringExtra(STR_URL)

@@ -14,8 +14,7 @@ import com.elvofen.vip.R
  */
 class VideoActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_video
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_video
 
     override fun initView() {
         val player = findViewById<JZVideoPlayerStandard>(R.id.view_video)

@@ -10,8 +10,7 @@ import com.elvofen.vip.R
  */
 class WithdrawRecordActivity : BaseActivity() {
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_withdraw_record
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_withdraw_record
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "提现记录"

@@ -33,8 +33,7 @@ class FundsManagementActivity : BaseActivity() {
     private val titles = arrayOf("账户余额", "待结算")
     private var back_order_url: String? = ""
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_funds_management
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_funds_management
 
     override fun initView() {
         back_order_url = intent.getStringExtra(STR_BACK_ORDER_URL)

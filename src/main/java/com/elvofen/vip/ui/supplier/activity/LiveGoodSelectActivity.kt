@@ -40,8 +40,7 @@ class LiveGoodSelectActivity : BaseActivity() {
 
     var maxSelect = 50
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_live_good_select
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_live_good_select
 
     override fun initView() {
         val isSupplier = intent.getBooleanExtra(STR_SUPPLIER_TYPE, false)

@@ -24,8 +24,7 @@ class OrderFromShopActivity : BaseActivity() {
         }
     }
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_order_from_shop
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_order_from_shop
 
     override fun initView() {
         findViewById<TextView>(R.id.titleBar_titleId).text = "TA的订单"

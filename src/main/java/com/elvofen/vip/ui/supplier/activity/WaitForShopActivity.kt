@@ -39,8 +39,7 @@ class WaitForShopActivity : BaseActivity(), IReturnHttpListener {
     private var orderId: String = ""
     private var bean: WaitShippingAddressBean? = null
 
-    override val mContentLayoutResoureId: Int
-        get() = R.layout.activity_wait_for_shop
+    override fun getMContentLayoutResoureId(): Int = R.layout.activity_wait_for_shop
 
     override fun initView() {
         isEdit = intent.getBooleanExtra(STR_TYPE, false)
