@@ -244,7 +244,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
      * Handler() with no argument binds to the Looper of the thread that builds this view, so
      * building it on a thread without a Looper throws.
      */
-    private var hander: Handler = object : Handler() {}
+    private var hander: Handler = LiveRoomItemHandler(this)
 
 
     constructor(context: Context) : super(context) {
@@ -489,7 +489,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
 
         //监听列表点击监听
         msgAdapter = LiveMsgAdpter(mRoomInfo.owner!!.owner_id, this@LiveRoomItemView.activity as Context)
-        msgAdapter?.setOnItemClickListener(LiveRoomItemViewSwitchRoomListener(this@LiveRoomItemView))
+        msgAdapter?.setOnItemClickListener(LiveRoomSwitchListener(this@LiveRoomItemView))
 
         val linearLayoutManager = LinearLayoutManager(this@LiveRoomItemView.activity as Context)
         // Stacks from the end so the newest chat lines sit at the bottom of the list.
