@@ -15,7 +15,7 @@ import com.tencent.imsdk.TIMConversationType
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.elvofen.vip.BaseActivity
 import com.elvofen.vip.R
-import com.elvofen.vip.adapter.OrderGoodsDetailAdapter
+import com.elvofen.vip.adapter.OrderDetailGoodsAdapter
 import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.model.OrderDetailBean
 import com.elvofen.vip.model.WaitShippingAddressBean
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
     private var orderType: Int = 0
-    var adapter: OrderGoodsDetailAdapter? = null
+    var adapter: OrderDetailGoodsAdapter? = null
     var flag = Int_ONE
     var orderId = ""
     var order_sn = ""
@@ -110,7 +110,7 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
         orderId = intent.getStringExtra(STR_ORDER_ID)
         oderinfoPresenter = OrderDetailPresenter(this, this)
         setRequest()
-        adapter = OrderGoodsDetailAdapter(isType)
+        adapter = OrderDetailGoodsAdapter(isType)
         adapter!!.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as OrderDetailBean.Goods
             // Items without a goods_id do not open the goods page.
@@ -289,7 +289,7 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
                 // Types zero and one show the amount due, with no after-sale view and no logistics
                 // row. Only the address is filled.
                 if (type == Int_ZREO) {
-                    adapter!!.setShowBackview(false)
+                    adapter!!.isShowBackview = false
                     orderDetail_actuallyMoneyTitleTv.text = "应付金额"
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
@@ -297,12 +297,12 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
                 } else if (type == Int_ONE) {
                     orderDetail_payTimeLinear.visibility = View.GONE
                     orderDetail_actuallyMoneyTitleTv.text = "应付金额"
-                    adapter!!.setShowBackview(false)
+                    adapter!!.isShowBackview = false
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
                     setViewData(type, orderData, true, false)
                 } else if (type == Int_TWO) {
-                    adapter!!.setShowBackview(true)
+                    adapter!!.isShowBackview = true
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
                     // ifBack "1" hides and disables the back button and restyles the text as the
@@ -320,13 +320,13 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
                     }
                     setViewData(type, orderData, true, true)
                 } else if (type == Int_THREE) {
-                    adapter!!.setShowBackview(true)
+                    adapter!!.isShowBackview = true
                     setViewData(type, orderData, true, true)
                 } else if (type == Int_FOUR) {
-                    adapter!!.setShowBackview(true)
+                    adapter!!.isShowBackview = true
                     setViewData(type, orderData, true, true)
                 } else if (type == Int_FIVE) {
-                    adapter!!.setShowBackview(true)
+                    adapter!!.isShowBackview = true
                     // Type five goes through showOrderViews with tag 104, which also hides the
                     // back button and records OrderTag.
                     showOrderViews(type, 104, orderData, ifBack)
@@ -350,13 +350,13 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
         when (tag) {
             101 -> {
                 orderDetail_actuallyMoneyTitleTv.text = "应付金额"
-                adapter!!.setShowBackview(false)
+                adapter!!.isShowBackview = false
                 orderDetail_logisticeLinear.visibility = View.GONE
                 viewline.visibility = View.GONE
                 setViewData(type, data, true, false)
             }
             102 -> {
-                adapter!!.setShowBackview(true)
+                adapter!!.isShowBackview = true
                 orderDetail_logisticeLinear.visibility = View.GONE
                 viewline.visibility = View.GONE
                 if ("1" == if_back) {
@@ -373,15 +373,15 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
                 setViewData(type, data, true, true)
             }
             103 -> {
-                adapter!!.setShowBackview(true)
+                adapter!!.isShowBackview = true
                 setViewData(type, data, true, true)
             }
             104 -> {
-                adapter!!.setShowBackview(true)
+                adapter!!.isShowBackview = true
                 setViewData(type, data, true, true)
             }
             105 -> {
-                adapter!!.setShowBackview(false)
+                adapter!!.isShowBackview = false
                 orderDetail_actuallyMoneyTitleTv.text = "应付金额"
                 orderDetail_logisticeLinear.visibility = View.GONE
                 viewline.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elvofen.vip.BaseLazyFragment
 import com.elvofen.vip.R
-import com.elvofen.vip.adapter.ShopMenagerSingleAdapter
+import com.elvofen.vip.adapter.ShopManagerSingleAdapter
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.model.ShopManagerSingleBean
 import com.elvofen.vip.presenter.ShopManagerSinglePresenter
@@ -29,7 +29,7 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
     var linearLayout: LinearLayout? = null
     var swipefresh: SwipeRefreshLayout? = null
     var recylerview: RecyclerView? = null
-    var adapter: ShopMenagerSingleAdapter? = null
+    var adapter: ShopManagerSingleAdapter? = null
     var page: Int = Int_ONE
     var presenter: HttpItemPresenter? = null
     var shop_id: String? = null
@@ -94,7 +94,7 @@ class ShopManagerSingleFragment : BaseLazyFragment(), IRefreshHttpView, Constant
         swipefresh = mRootView!!.findViewById<View>(R.id.swipefresh) as SwipeRefreshLayout
         swipefresh!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         recylerview!!.layoutManager = LinearLayoutManager(activity)
-        adapter = ShopMenagerSingleAdapter()
+        adapter = ShopManagerSingleAdapter()
         adapter!!.setLoadMoreView(CustomLoadMoreView())
         recylerview!!.adapter = adapter
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.elvofen.vip.BaseLazyFragment
 import com.elvofen.vip.R
-import com.elvofen.vip.adapter.AccountBalanceAdpter
+import com.elvofen.vip.adapter.RecordSupplierShopAdpter
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.manage.EventBusManager
 import com.elvofen.vip.model.BackPublicityBean
@@ -82,7 +82,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
 
         mPresenter = APINewPresenter(this@BalanceOfAccountFragment, getContext()!!)
 
-        mAdapter = AccountBalanceAdpter()
+        mAdapter = RecordSupplierShopAdpter()
 
         val viewHead = LayoutInflater.from(getContext()).inflate(R.layout.layout_balance_of_account_board, null)
 
@@ -167,7 +167,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshlayout)?.isRefreshing = false
     }
 
-    private var mAdapter: AccountBalanceAdpter? = null
+    private var mAdapter: RecordSupplierShopAdpter? = null
 
     /**
      * type only tags the request. The body always sends STR_TYPE as Int_ONE, and it leaves out

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.elvofen.vip.BaseLazyFragment
 import com.elvofen.vip.R
-import com.elvofen.vip.adapter.AccountBalanceAdpter
+import com.elvofen.vip.adapter.RecordSupplierShopAdpter
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.model.RecordSupplierShopBean
 import com.elvofen.vip.presenter.APINewPresenter
@@ -40,7 +40,7 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
 
     override fun initView() {
         mPresenter = APINewPresenter(this,context!!)
-        mAdapter = AccountBalanceAdpter()
+        mAdapter = RecordSupplierShopAdpter()
         val linearLayoutManager = LinearLayoutManager(context)
         rv_detail.layoutManager = linearLayoutManager
         swipeRefreshlayout?.setColorSchemeResources(R.color.color_7590ff,R.color.color_5872fd)
@@ -88,7 +88,7 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
     }
 
 
-    private var mAdapter : AccountBalanceAdpter ?= null
+    private var mAdapter : RecordSupplierShopAdpter ?= null
 
     fun setHttp(type:Int){
         val params:HashMap<String,String> = HashMap()

@@ -1,0 +1,42 @@
+package com.elvofen.vip.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elvofen.vip.R
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.model.FeaturedListBean
+import com.elvofen.vip.utils.tool.StringUtils
+import com.tbblib.easyglide.EasyGlide
+
+/**
+ * 直播搜索 / 关注的直播: one live room card (cover, title, anchor, state, watchers) with the follow
+ * button; isSearch marks the search screen's use.
+ */
+class FollowLiveAdpter(val isSearch: Boolean) :
+    BaseQuickAdapter<FeaturedListBean.Data, MyBaseViewHolder>(R.layout.item_follow_live), ConstantIntValue {
+
+    var strUtils: StringUtils = StringUtils()
+
+    override fun convert(helper: MyBaseViewHolder, item: FeaturedListBean.Data) {
+        EasyGlide.loadImage(mContext, item.cover, helper.getView<ImageView>(R.id.img_live_bg), R.mipmap.goods_null_img)
+        EasyGlide.loadCircleImage(mContext, item.userHeadimg, helper.getView<ImageView>(R.id.img_anchor_avatar), R.mipmap.head_default)
+        helper.setText(R.id.tv_live_title, item.title)
+                .setText(R.id.tv_user_name, item.userName)
+        when (strUtils.getLiveState(item.start_time, item.is_stopped, item.is_sub)) {
+            INT_LOSS_ONE, Int_ZREO -> {
+                helper.setText(R.id.tv_live_state, "预告")
+                helper.setText(R.id.tv_watch_no, "${item.yuyue ?: "0"}人想看")
+            }
+            Int_ONE -> {
+                helper.setText(R.id.tv_live_state, "直播中")
+                helper.setText(R.id.tv_watch_no, "${item.memberNum ?: "0"}人观看")
+            }
+            Int_TWO -> {
+                helper.setText(R.id.tv_live_state, "回放")
+                helper.setText(R.id.tv_watch_no, "${item.memberNum ?: "0"}人观看")
+            }
+        }
+        helper.setText(R.id.tv_type_over, if (item.is_sub) "已关注" else "关注")
+        helper.addOnClickListener(R.id.tv_type_over)
+    }
+}

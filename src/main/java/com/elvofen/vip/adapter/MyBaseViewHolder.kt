@@ -1,0 +1,62 @@
+package com.elvofen.vip.adapter
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.elvofen.vip.R
+import com.elvofen.vip.utils.tool.StringUtils
+import com.tbblib.easyglide.EasyGlide
+
+/**
+ * The project's row holder: the library holder plus image loading, copying text and the app's colours.
+ */
+open class MyBaseViewHolder(view: View) : BaseViewHolder(view) {
+
+    val strUtil: StringUtils = StringUtils()
+
+    /** The adapter that made this holder, for rows that build their own list (see LiveCategoryListAdateper). */
+    var adapters: RecyclerView.Adapter<*>? = null
+
+    fun setAdapters(adapter: RecyclerView.Adapter<*>) {
+        adapters = adapter
+    }
+
+    /** Loads url into the ImageView viewId. */
+    fun setImage(viewId: Int, url: String?, context: Context): MyBaseViewHolder {
+        EasyGlide.loadImage(context, url ?: "", getView<ImageView>(viewId))
+        return this
+    }
+
+    /** Loads url into the ImageView viewId with corners rounded by radius (dp). */
+    fun setImage(viewId: Int, url: String?, context: Context, radius: Int): MyBaseViewHolder {
+        EasyGlide.loadRoundCornerImage(context, url ?: "", radius, getView<ImageView>(viewId))
+        return this
+    }
+
+    /** Copies text to the clipboard. */
+    fun copeInfo(context: Context, text: String?) {
+        val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        manager.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))
+    }
+
+    fun getColorMain(context: Context): Int {
+        return ContextCompat.getColor(context, R.color.mainColor)
+    }
+
+    fun getColortext_SIX(context: Context): Int {
+        return ContextCompat.getColor(context, R.color.color_666666)
+    }
+
+    /** Puts the drawable res on the left of textView. */
+    fun getDrawableLeft(context: Context, textView: TextView, res: Int) {
+        val drawable = ContextCompat.getDrawable(context, res)
+        drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+        textView.setCompoundDrawables(drawable, null, null, null)
+    }
+}
