@@ -2,6 +2,8 @@ package com.elvofen.vip.adapter
 
 import android.app.Activity
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstantIntValue
@@ -10,7 +12,6 @@ import com.elvofen.vip.model.FindBean
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
 import com.elvofen.vip.utils.view.MultiImageView
 import com.elvofen.vip.utils.view.viewutil.ShareInfoHelper
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * 发现: one post (poster, time, text, pictures) with its share button, which copies the text and
@@ -30,7 +31,7 @@ class FindAdapter(private val activity: Activity) :
     fun getActivity(): Activity = activity
 
     override fun convert(helper: MyBaseViewHolder, item: FindBean.Info) {
-        EasyGlide.loadCircleImage(mContext, item.headimg, helper.getView<ImageView>(R.id.img_headimg))
+        Glide.with(mContext).load(item.headimg).apply(RequestOptions.circleCropTransform()).into(helper.getView<ImageView>(R.id.img_headimg))
         helper.setText(R.id.txt_username, item.nickname)
                 .setText(R.id.txt_addtime, item.add_time)
                 .setText(R.id.txt_content, item.content)

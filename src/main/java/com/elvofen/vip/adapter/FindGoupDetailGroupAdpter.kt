@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstantIntValue
@@ -12,7 +14,6 @@ import com.elvofen.vip.model.GroupDetailBean
 import com.elvofen.vip.utils.view.MultiImageView
 import com.elvofen.vip.utils.view.pictureview.JBrowseImgActivity
 import com.elvofen.vip.utils.view.pictureview.JMatrixUtil
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * 群组详情: one post of the group (poster, time, text, pictures); a tap on the row opens its goods.
@@ -28,7 +29,7 @@ class FindGoupDetailGroupAdpter(private var activity: Activity?) :
     }
 
     override fun convert(helper: MyBaseViewHolder, item: GroupDetailBean.Data) {
-        EasyGlide.loadCircleImage(mContext, item.headimg, helper.getView<ImageView>(R.id.img_headimg))
+        Glide.with(mContext).load(item.headimg).apply(RequestOptions.circleCropTransform()).into(helper.getView<ImageView>(R.id.img_headimg))
         helper.setText(R.id.txt_username, item.nickname)
                 .setText(R.id.txt_addtime, item.add_time)
                 .setText(R.id.txt_content, item.content)
@@ -50,7 +51,7 @@ class FindGoupDetailGroupAdpter(private var activity: Activity?) :
             params.width = (twoWH * 2.0 / 3.0).toInt()
             params.height = params.width
             imageSingle.layoutParams = params
-            EasyGlide.loadImage(mContext, imgs[Int_ZREO], imageSingle)
+            Glide.with(mContext).load(imgs[Int_ZREO]).into(imageSingle)
             relayoutSingle.setOnClickListener {
                 val bounds = ArrayList<Rect>()
                 bounds.add(JMatrixUtil.getDrawableBoundsInView(imageSingle))

@@ -1,12 +1,13 @@
 package com.elvofen.vip.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.model.FeaturedListBean
 import com.elvofen.vip.utils.tool.StringUtils
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * 直播搜索 / 关注的直播: one live room card (cover, title, anchor, state, watchers) with the follow
@@ -18,8 +19,8 @@ class FollowLiveAdpter(val isSearch: Boolean) :
     var strUtils: StringUtils = StringUtils()
 
     override fun convert(helper: MyBaseViewHolder, item: FeaturedListBean.Data) {
-        EasyGlide.loadImage(mContext, item.cover, helper.getView<ImageView>(R.id.img_live_bg), R.mipmap.goods_null_img)
-        EasyGlide.loadCircleImage(mContext, item.userHeadimg, helper.getView<ImageView>(R.id.img_anchor_avatar), R.mipmap.head_default)
+        Glide.with(mContext).load(item.cover).apply(RequestOptions().placeholder(R.mipmap.goods_null_img)).into(helper.getView<ImageView>(R.id.img_live_bg))
+        Glide.with(mContext).load(item.userHeadimg).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.head_default)).into(helper.getView<ImageView>(R.id.img_anchor_avatar))
         helper.setText(R.id.tv_live_title, item.title)
                 .setText(R.id.tv_user_name, item.userName)
         when (strUtils.getLiveState(item.start_time, item.is_stopped, item.is_sub)) {

@@ -1,11 +1,11 @@
 package com.elvofen.vip.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.model.BannerAd
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * 首页商品分类: one menu entry (icon and name), a fifth of the screen wide.
@@ -19,7 +19,7 @@ class GoodsTypeAdpter : BaseQuickAdapter<BannerAd, MyBaseViewHolder>(R.layout.it
             params.width = BaseApplication.screenWidth / 5
             helper.itemView.layoutParams = params
         }
-        EasyGlide.loadImage(mContext, item.ad_code ?: "", helper.getView<ImageView>(R.id.iv_goods_type))
+        Glide.with(mContext).load(item.ad_code ?: "").into(helper.getView<ImageView>(R.id.iv_goods_type))
         helper.setText(R.id.tv_goods_type, item.ad_name)
     }
 }

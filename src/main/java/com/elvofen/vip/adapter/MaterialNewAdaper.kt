@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstantIntValue
@@ -14,7 +16,6 @@ import com.elvofen.vip.utils.tool.StringUtils
 import com.elvofen.vip.utils.view.MultiImageView
 import com.elvofen.vip.utils.view.pictureview.JBrowseImgActivity
 import com.elvofen.vip.utils.view.pictureview.JMatrixUtil
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * 精品素材: one share material of the goods (poster, time, text, pictures or video cover, and the
@@ -36,7 +37,7 @@ class MaterialNewAdaper(val activity: Activity) :
     }
 
     override fun convert(helper: MyBaseViewHolder, item: Material) {
-        EasyGlide.loadCircleImage(mContext, item.user_info?.headimg ?: "", helper.getView<ImageView>(R.id.img_headimg), R.mipmap.head_default)
+        Glide.with(mContext).load(item.user_info?.headimg ?: "").apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.head_default)).into(helper.getView<ImageView>(R.id.img_headimg))
         helper.setText(R.id.txt_username, item.user_info?.nick_name ?: "")
                 .setText(R.id.txt_addtime, item.create_time)
                 .setText(R.id.tv_material_content, item.material_desc)
@@ -57,7 +58,7 @@ class MaterialNewAdaper(val activity: Activity) :
             params.width = (twoWH * 2.0 / 3.0).toInt()
             params.height = params.width
             imageSingle.layoutParams = params
-            EasyGlide.loadImage(mContext, if (hasVideo) item.video_url_pic else item.material_img[Int_ZREO], imageSingle)
+            Glide.with(mContext).load(if (hasVideo) item.video_url_pic else item.material_img[Int_ZREO]).into(imageSingle)
             relayoutSingle.setOnClickListener {
                 if (!hasVideo) {
                     val bounds = ArrayList<Rect>()

@@ -8,10 +8,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elvofen.vip.R
 import com.elvofen.vip.utils.tool.StringUtils
-import com.tbblib.easyglide.EasyGlide
 
 /**
  * The project's row holder: the library holder plus image loading, copying text and the app's colours.
@@ -29,13 +31,14 @@ open class MyBaseViewHolder(view: View) : BaseViewHolder(view) {
 
     /** Loads url into the ImageView viewId. */
     fun setImage(viewId: Int, url: String?, context: Context): MyBaseViewHolder {
-        EasyGlide.loadImage(context, url ?: "", getView<ImageView>(viewId))
+        Glide.with(context).load(url).into(getView<ImageView>(viewId))
         return this
     }
 
     /** Loads url into the ImageView viewId with corners rounded by radius (dp). */
     fun setImage(viewId: Int, url: String?, context: Context, radius: Int): MyBaseViewHolder {
-        EasyGlide.loadRoundCornerImage(context, url ?: "", radius, getView<ImageView>(viewId))
+        val px = Math.max(1, (radius * context.resources.displayMetrics.density).toInt())
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(RoundedCorners(px))).into(getView<ImageView>(viewId))
         return this
     }
 
