@@ -16,7 +16,7 @@ class SearchResultAdapter(val activity: Activity) : BaseQuickAdapter<SearchResul
 
     override fun convert(helper: MyBaseViewHolder, item: SearchResultBean.Data) {
         helper.setImage(R.id.iv_goods_img, item.goods_thumb, mContext, 4)
-        helper.setText(R.id.tv_goods_name, item.goods_name)
+        helper.setText(R.id.tv_goods_name, item.name)
                 .setText(R.id.tv_goods_price, strUtils.changNewPricesize("¥" + item.shop_price))
         val oldPrice = helper.getView<TextView>(R.id.tv_goods_old_price)
         oldPrice.text = "¥" + item.market_price
