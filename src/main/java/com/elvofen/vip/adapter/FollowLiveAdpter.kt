@@ -40,4 +40,13 @@ class FollowLiveAdpter(val isSearch: Boolean) :
         helper.setText(R.id.tv_type_over, if (item.is_sub) "已关注" else "关注")
         helper.addOnClickListener(R.id.tv_type_over)
     }
+
+    /** A page shorter than Int_TEN (or none) is the last one. */
+    fun setChangeLoad(data: List<*>?) {
+        if (data == null || data.size < Int_TEN) {
+            loadMoreEnd()
+        } else {
+            loadMoreComplete()
+        }
+    }
 }
