@@ -3,6 +3,7 @@ package com.elvofen.vip.adapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Paint
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -39,6 +40,24 @@ open class MyBaseViewHolder(view: View) : BaseViewHolder(view) {
     fun setImage(viewId: Int, url: String?, context: Context, radius: Int): MyBaseViewHolder {
         val px = Math.max(1, (radius * context.resources.displayMetrics.density).toInt())
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(RoundedCorners(px))).into(getView<ImageView>(viewId))
+        return this
+    }
+
+    /**
+     * Sets value after indent: the blank room that the tag views laid over the start of the text
+     * take (one wide space per tag character).
+     */
+    fun setText(viewId: Int, value: String?, indent: String): MyBaseViewHolder {
+        getView<TextView>(viewId).text = indent + (value ?: "")
+        return this
+    }
+
+    /** Sets value, struck through when centerLine (an old price). */
+    fun setText(viewId: Int, value: String?, centerLine: Boolean): MyBaseViewHolder {
+        val textView = getView<TextView>(viewId)
+        textView.text = value ?: ""
+        textView.paintFlags = if (centerLine) textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         return this
     }
 
