@@ -24,7 +24,7 @@ open class MyBaseViewHolder(view: View) : BaseViewHolder(view) {
     val strUtil: StringUtils = StringUtils()
 
     /** The adapter that made this holder, for rows that build their own list (see LiveCategoryListAdateper). */
-    var adapters: RecyclerView.Adapter<*>? = null
+    private var adapters: RecyclerView.Adapter<*>? = null
 
     fun setAdapters(adapter: RecyclerView.Adapter<*>) {
         adapters = adapter
