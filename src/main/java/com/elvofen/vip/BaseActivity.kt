@@ -296,7 +296,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantIntValue, View.OnClic
             if (NoQuikClick.isQuikClick()) {
                 return
             }
-            if (UserInfoHelper.instance().isLogin) {
+            if (UserInfoHelper.instance().isLogin()) {
                 val ad_link = bannerAd.ad_link
                 // A missing cover falls back to ad_code, then to an empty string, so the player
                 // never gets null.

@@ -53,7 +53,7 @@ class HomeBottomNewAdapter(activity: Activity) : BaseQuickAdapter<ShouyeRobNewBe
         //商品价格
         helper.setText(R.id.goods_price, strUtil.changNewFistPricesize("¥" + strUtil.getSalesPrice(item.promote_price, item.shop_price)))
 
-        if (ConstansTypeValue.isStoreAndPush()) {
+        if (ConstansTypeValue.isStoreAndPush) {
             if (!strUtil.isEmpty(item.split_money)) {
                 if (item.split_money.toDouble() > 0) {
                     val view1 = helper.getView<TextView>(R.id.tv_split_price)
@@ -76,7 +76,7 @@ class HomeBottomNewAdapter(activity: Activity) : BaseQuickAdapter<ShouyeRobNewBe
 
         // 添加按钮
         val view1 = helper.getView<TextView>(R.id.tv_add_shop)
-        if (ConstansTypeValue.isStoreKeeper()) {
+        if (ConstansTypeValue.isStoreKeeper) {
             // is_onshelf "0" offers to shelve the item, and any other value offers to unshelve it.
             if (item.is_onshelf() == "0") {
                 view1.text = "上架店铺"

@@ -33,7 +33,7 @@ class OrderGoodsItemChildAdapter(isTypeItem: Int) :
 
         // The split amount shows only when isStoreAndPush() holds and split_money is non-empty and
         // positive. Otherwise layout_discount is INVISIBLE and keeps its space.
-        if (ConstansTypeValue.isStoreAndPush()){
+        if (ConstansTypeValue.isStoreAndPush){
             if (stringUtils.isEmpty(item.split_money)) {
                 var layoutView = helper.getView<View>(R.id.layout_discount)
                 (layoutView as LinearLayout).visibility=View.INVISIBLE

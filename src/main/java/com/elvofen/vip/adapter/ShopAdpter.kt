@@ -17,7 +17,7 @@ class ShopAdpter : BaseQuickAdapter<TopGood, MyBaseViewHolder>(R.layout.item_goo
                .setText(R.id.tv_recommend_new_price,strUtils.changNewPricesize("¥"+strUtils.getSalesPrice(item.promote_price,item.shop_price)))
         val text=helper.getView<TextView>(R.id.tv_recommend_old_price)
         // Store/push mode shows the earnings (/赚 plus split_money) instead of the market price.
-        if (ConstansTypeValue.isStoreAndPush()){
+        if (ConstansTypeValue.isStoreAndPush){
             // The text color is set in both branches so a recycled row matches the current mode.
             text.setTextColor(ContextCompat.getColor(mContext,R.color.color_f3))
             // An empty split_money still shows ¥0, so the label never reads just "/赚".

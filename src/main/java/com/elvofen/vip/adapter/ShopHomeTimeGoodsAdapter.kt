@@ -39,7 +39,7 @@ class ShopHomeTimeGoodsAdapter : BaseQuickAdapter<ShouyeRobNewBean.Good, MyBaseV
         helper.addOnClickListener(R.id.tv_show_buy)
         // Only store keepers see the shelf toggle and get the add-to-shop click; for others the
         // icon is INVISIBLE, so it keeps its layout space.
-        if (ConstansTypeValue.isStoreKeeper()) {
+        if (ConstansTypeValue.isStoreKeeper) {
             //店长
             if (item.is_onshelf == "0") {
                 view.setBackgroundResource(R.mipmap.ic_shop_good_up)

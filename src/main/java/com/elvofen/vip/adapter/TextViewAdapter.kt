@@ -11,8 +11,8 @@ class TextViewAdapter :
     override fun convert(helper: BaseViewHolder, item: ProductSpecification) {
         // Each row shows the specification label and its price. setText returns the holder, so the
         // calls chain.
-        helper.setText(R.id.tv_goods_type_name, item.getLabel()).
-                setText(R.id.tv_goods_dec, item.getPrice())
+        helper.setText(R.id.tv_goods_type_name, item.label).
+                setText(R.id.tv_goods_dec, item.price)
     }
 
 }

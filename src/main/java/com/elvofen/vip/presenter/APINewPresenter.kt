@@ -81,7 +81,7 @@ class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val co
     override fun doYangHttp(context: Context, otherUrl: String, map: Map<String, String>?, item: Int) {
         mContext = context
         val action: Observable<ResponseBody>
-        val httpRoute = UserInfoHelper.instance().getHttpRouter()
+        val httpRoute = UserInfoHelper.instance().httpRouter
         // The stored router value picks the host. Any value other than 1, 2 or 3 falls back to the
         // same host as 1.
         when (httpRoute) {
@@ -116,7 +116,7 @@ class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val co
     override fun doDaiChongHttp(context: Context, otherUrl: String, map: Map<String, String>?, item: Int) {
         mContext = context
         val action: Observable<ResponseBody>
-        val httpRoute = UserInfoHelper.instance().getHttpRouter()
+        val httpRoute = UserInfoHelper.instance().httpRouter
         when (httpRoute) {
             1 -> {
                 action = HttpMethods.getinstance().httpApi

@@ -32,7 +32,7 @@ class CateGoryPresenter : IRefreshHttpPresenter, HttpBaseListRequestUtil {
         map[PAGE] = pager.toString()
         // Only this branch sends the user token and uses STR_GOODS_LIST; the other uses
         // STR_GOODS_LIST_VIP without it.
-        if(ConstansTypeValue.isStoreAndPush()){
+        if(ConstansTypeValue.isStoreAndPush){
             val observable = HttpMethods
                     .getinstance()
                     .httpApi
@@ -55,7 +55,7 @@ class CateGoryPresenter : IRefreshHttpPresenter, HttpBaseListRequestUtil {
         map[STR_ACT] = STR_GET_ALL_GOODS
         map[STR_CAT_ID] = cat_id
         map[PAGE] = pager.toString()
-        if(ConstansTypeValue.isStoreAndPush()){
+        if(ConstansTypeValue.isStoreAndPush){
             val observable = HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_GOODS_LIST, map,BaseApplication.USERTOKEN)
             getJsonProgressNoDialog(activity, observable, this, Int_ONE,isShow)
         }else {

@@ -19,7 +19,7 @@ class XuanPinPresenter(private var activity: Activity, private var iReturnListen
      */
     override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         if (item == Int_ONE) {
-            if (ConstansTypeValue.isStoreAndPush()) {
+            if (ConstansTypeValue.isStoreAndPush) {
                 //优品推送和优品仓库
                 getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_HOMEVIPINDEX, map, BaseApplication.uSERTOKEN), this, item)
             } else {

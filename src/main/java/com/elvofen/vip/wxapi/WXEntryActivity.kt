@@ -95,7 +95,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
                     hander.sendMessage(message)
                 } else if (resp.type == RETURN_MSG_TYPE_SHARE) {
                     var intimacyEvent = IntimacyEvent()
-                    intimacyEvent.setOptTag(30)
+                    intimacyEvent.optTag = 30
                     EventBusManager.post(intimacyEvent)
                 }
             }

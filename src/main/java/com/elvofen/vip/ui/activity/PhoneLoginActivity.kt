@@ -102,11 +102,11 @@ class PhoneLoginActivity :BaseActivity(),ILoginView{
             ll_check_box.visibility = View.VISIBLE
             // Stored router 1, 2 and 3 map to office, beta and test. Any other value falls back to
             // office.
-            if (UserInfoHelper.instance().getHttpRouter() == 1) {
+            if (UserInfoHelper.instance().httpRouter == 1) {
                 rb_office.isChecked = true
-            } else if (UserInfoHelper.instance().getHttpRouter() == 2) {
+            } else if (UserInfoHelper.instance().httpRouter == 2) {
                 rb_bate.isChecked = true
-            } else if (UserInfoHelper.instance().getHttpRouter() == 3) {
+            } else if (UserInfoHelper.instance().httpRouter == 3) {
                 rb_test.isChecked = true
             } else {
                 rb_office.isChecked = true
@@ -120,20 +120,20 @@ class PhoneLoginActivity :BaseActivity(),ILoginView{
             when (checkedId) {
                 R.id.rb_office ->
                 {
-                    UserInfoHelper.instance().setHttpRouter(1)
+                    UserInfoHelper.instance().httpRouter = 1
                     BaseApplication.getApiHelpter()!!.setChangeAPI(Int_ONE)
                     edt_lv_address.visibility = View.GONE
                     edt_m_address.visibility = View.GONE
                 }
                 R.id.rb_bate ->
                 {
-                    UserInfoHelper.instance().setHttpRouter(2)
+                    UserInfoHelper.instance().httpRouter = 2
                     BaseApplication.getApiHelpter()!!.setChangeAPI(Int_TWO)
                     edt_lv_address.visibility = View.VISIBLE
                     edt_m_address.visibility = View.VISIBLE
                 }
                 R.id.rb_test ->{
-                    UserInfoHelper.instance().setHttpRouter(3)
+                    UserInfoHelper.instance().httpRouter = 3
                     BaseApplication.getApiHelpter()!!.setChangeAPI(Int_THREE)
                     edt_lv_address.visibility = View.GONE
                     edt_m_address.visibility = View.GONE

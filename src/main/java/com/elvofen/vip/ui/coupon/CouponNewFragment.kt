@@ -177,7 +177,7 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
 
     override fun onMsgResult(item: Int, result: String) {
         if (item == INT_HTTP_ONE) {
-            var data = getGson().fromJson(result, CouponListNewBean.MainData::class.java)
+            var data = gson.fromJson(result, CouponListNewBean.MainData::class.java)
             refresh.isRefreshing = false
             // A null list on page 1 shows the empty view. Any other null or empty list leaves the
             // rows as they are and ends load-more.
@@ -216,7 +216,7 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
         } else if (item == INT_HTTP_FOURTY) {
 
         }else if (item == INT_HTTP_THREE){
-            val data = getGson().fromJson(result, CouponGiveInfoBean.MainData::class.java)
+            val data = gson.fromJson(result, CouponGiveInfoBean.MainData::class.java)
             // The request code Int_ZREO must match the check in onActivityResult so the list
             // reloads after a transfer.
             CouponGiveInfoActivity.startForResult(activity!!, data.data.user_info, data.data.bonus_id, Int_ZREO)

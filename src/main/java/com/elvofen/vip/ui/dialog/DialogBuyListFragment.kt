@@ -208,12 +208,12 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
                 if (data.data != null) {
                     if (data.data.size > 0) {
                         mCouponsAdpter.setNewData(data.data)
-                        if (getView()!!.findViewById<LinearLayout>(R.id.ll_coupon) != null) {
-                            getView()!!.findViewById<LinearLayout>(R.id.ll_coupon).setVisibility(View.VISIBLE);
+                        if (view!!.findViewById<LinearLayout>(R.id.ll_coupon) != null) {
+                            view!!.findViewById<LinearLayout>(R.id.ll_coupon).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (getView()!!.findViewById<LinearLayout>(R.id.ll_coupon) != null) {
-                            getView()!!.findViewById<LinearLayout>(R.id.ll_coupon).setVisibility(View.GONE);
+                        if (view!!.findViewById<LinearLayout>(R.id.ll_coupon) != null) {
+                            view!!.findViewById<LinearLayout>(R.id.ll_coupon).setVisibility(View.GONE);
                         }
                     }
                 }
@@ -226,16 +226,16 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
                     // A positive count shows the badge with its number; zero or less hides it with
                     // INVISIBLE, so the badge keeps its space in the layout.
                     if (data.data.cart_number > 0) {
-                        if (getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
-                            getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setVisibility(View.VISIBLE);
+                        if (view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
+                            view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setVisibility(View.VISIBLE);
                         }
-                        if (getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
-                            getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setText(data.data.cart_number.toString())
+                        if (view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
+                            view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setText(data.data.cart_number.toString())
                         }
 
                     } else {
-                        if (getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
-                            getView()!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setVisibility(View.INVISIBLE);
+                        if (view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num) != null) {
+                            view!!.findViewById<EasyTextView>(R.id.tv_buy_car_num).setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -271,7 +271,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
     override fun onClick(v: View) {
         when (v.getId()) {
             R.id.iv_bottom_tab_car -> {
-                startActivity(Intent(getActivity(), ShoppingCartThreeActivity::class.java))
+                startActivity(Intent(activity, ShoppingCartThreeActivity::class.java))
             }
         }
     }
@@ -288,7 +288,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
         // This replaces the whole goods list and its count, while addData and the paging result
         // only append.
         goods = Gson().fromJson<LiveGoodsBean.MainData>(jsonResutl, LiveGoodsBean.MainData::class.java).data.goods
-        getView()!!.findViewById<TextView>(R.id.tv_good_number).setText("全部商品" + goods.size)
+        view!!.findViewById<TextView>(R.id.tv_good_number).setText("全部商品" + goods.size)
         mGoodsAdpter.setNewData(goods)
         getShopingCar()
 

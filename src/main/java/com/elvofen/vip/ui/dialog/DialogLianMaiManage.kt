@@ -87,7 +87,7 @@ class DialogLianMaiManage(context: Context) : BottomPopupView(context) {
                 return@setOnClickListener
             }
             toUserID = findViewById<FixedCursorEditText>(R.id.edt_to_user_id).text.toString()
-            fromUserID = UserInfoHelper.instance().getUid()
+            fromUserID = UserInfoHelper.instance().uid
             mDialogLianMaiListener?.toInvite(toUserID)
         }
         findViewById<ImageView>(R.id.img_close).setOnClickListener {

@@ -85,7 +85,7 @@ class DialogLiveOtherSettingPop(context: Context, // 是否开通连麦权限
             mLlLianMai.visibility = View.GONE
             mLlLianMaiReverse.visibility = View.VISIBLE
         }
-        if (UserInfoHelper.instance().is_supplier()) {
+        if (UserInfoHelper.instance().is_supplier) {
             mLlCoupon.visibility = View.VISIBLE
             mLlCouponReverse.visibility = View.GONE
         } else {

@@ -24,7 +24,7 @@ class DialogOpenOneFragment : BaseDialog(), View.OnClickListener, ConstantString
         tv_confirm.setOnClickListener(this)
         // Together with the swallowed back key, this leaves the confirm button as the only way to
         // close the dialog.
-        setCanceledOnTouchOutside(false)
+        canceledOnTouchOutside = false
         // Swallow the back key so the dialog can only be closed through the confirm button
         dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }

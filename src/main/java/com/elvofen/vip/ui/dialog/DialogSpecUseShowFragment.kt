@@ -23,9 +23,9 @@ class DialogSpecUseShowFragment : BaseDialog(), View.OnClickListener {
         dialog.setOnDismissListener(this)
         // Reads the views from getView(), not from the parameter, so this throws if the fragment
         // has no view yet.
-        getView()!!.findViewById<TextView>(R.id.tvClose).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tvClose).setOnClickListener(this)
         // The animation resource is loaded into the image view through EasyGlide.
-        EasyGlide.loadHighQualityImage(context, R.mipmap.gif_spec_use_show, getView()!!.findViewById<ImageView>(R.id.ivSpecUseShow))
+        EasyGlide.loadHighQualityImage(context, R.mipmap.gif_spec_use_show, view!!.findViewById<ImageView>(R.id.ivSpecUseShow))
     }
 
     @SensorsDataInstrumented

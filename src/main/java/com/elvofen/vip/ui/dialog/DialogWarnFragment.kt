@@ -48,7 +48,7 @@ class DialogWarnFragment : BaseDialog() {
             dismiss()
         }
         // Touching outside does not dismiss the dialog; the confirm button does.
-        setCanceledOnTouchOutside(false)
+        canceledOnTouchOutside = false
     }
 
     override fun loadData(bundle: Bundle?) {

@@ -307,11 +307,11 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         goodsListManager = LinearLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.list_time_good).layoutManager = goodsListManager
         view!!.findViewById<RecyclerView>(R.id.list_time_good).adapter = bottomTimeGoodsAdapter
-        if (!UserInfoHelper.instance().isLogin) {
+        if (!UserInfoHelper.instance().isLogin()) {
             view!!.findViewById<ConstraintLayout>(R.id.view_group).visibility = View.GONE
         }
         groupFindAdapter.setOnItemClickListener { adapter, view, position ->
-            if (UserInfoHelper.instance().isLogin) {
+            if (UserInfoHelper.instance().isLogin()) {
                 // is_join "1" opens the joined-group page; any other value opens the single-group
                 // page.
                 if (groupFindAdapter.getItem(position)!!.is_join == INT_ONE.toString()) {
@@ -402,7 +402,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         var map = HashMap<String, String>()
         map[STR_ACT] = STR_SHOWACTIVE
         mPresenter.doOldHttp(activity!!, UrlUtil.STR_SPRING_PACKET, map, INT_FOUR)
-        mPresenter.setToast(false)
+        mPresenter.toast = false
         setRequestMain()
         setShowProgress()
     }

@@ -212,7 +212,7 @@ class LiveHomeListFragment : BaseLazyFragment(),IReturnHttpListener, View.OnClic
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_shop_car -> {
-                if (UserInfoHelper.instance().isLogin) {
+                if (UserInfoHelper.instance().isLogin()) {
 
                     startActivity(Intent(activity, ShoppingCartThreeActivity::class.java))
                 } else {
@@ -299,7 +299,7 @@ class LiveHomeListFragment : BaseLazyFragment(),IReturnHttpListener, View.OnClic
                                 // Repeated taps are dropped. Both the login flag and a non-empty
                                 // token are required before the item opens.
                                 if (NoQuikClick.isQuikClick()) return
-                                if (!UserInfoHelper.instance().isLogin) {
+                                if (!UserInfoHelper.instance().isLogin()) {
 
                                     OneLoginUtil(activity!!).start(BaseApplication.context!!, UserType.LOGIN, HashMap())
                                     return
@@ -356,7 +356,7 @@ class LiveHomeListFragment : BaseLazyFragment(),IReturnHttpListener, View.OnClic
         if ((activity as MainActivity).imLogin.isDilogShow) {
             return
         }
-        if ((activity as MainActivity).isDialogOne()) {
+        if ((activity as MainActivity).isDialogOne) {
             return
         }
         // dilog is shared with showRechargeWindow, so once the new-user dialog has been created,

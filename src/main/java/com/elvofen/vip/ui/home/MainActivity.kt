@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         super.onNewIntent(intent)
         intent?.let {
             val categoryType = intent.getStringExtra("categoryType")
-            if (!this.getStrUtils().isEmpty(categoryType)) {
+            if (!this.strUtils.isEmpty(categoryType)) {
                 if (liveFragmet != null && !liveFragmet.categoryDatas.isNullOrEmpty()) {
                     liveFragmet.categoryDatas.forEachIndexed { index, it ->
                         if (it.id.toString() == categoryType) {
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     override fun onFail(item: Int, result: String) {
         if (item == this.int_ONE) {
             val bean =
-                this.getGson().fromJson(result, ReturnNewBean::class.java)
+                this.gson.fromJson(result, ReturnNewBean::class.java)
             if (bean.getCode() == this.WECHAT_LOGIN_ERROE) {
                 dialogRelogin = imLogin.setResetLogin(this, bean.getMessage(), object : IClikView {
                     override fun onClik() {
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     override fun onMsgResult(item: Int, result: String) {
         if (item == this.int_ZREO) {
             val bean =
-                this.getGson().fromJson(result, NewTimeBean::class.java)
+                this.gson.fromJson(result, NewTimeBean::class.java)
             if (bean.data == null) {
                 return
             }
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             BaseApplication.setTimeDifference(System.currentTimeMillis() / 1000 - bean.data.time)
         } else if (item == this.INT_HTTP_ONE) {
             val data =
-                getGson().fromJson(result, IMKITBean.MainData::class.java)
+                gson.fromJson(result, IMKITBean.MainData::class.java)
             val helper = UserInfoHelper.instance()
             helper.setSaseIM(data)
             // The IM login response must carry data, because userSig is read from it without a
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             initTxIm(data!!.data.userSig)
         } else if (item == this.INT_HTTP_THREE) {
             val data =
-                getGson().fromJson(result, ShopingCarBean.MainData::class.java)
+                gson.fromJson(result, ShopingCarBean.MainData::class.java)
             if (data.code == this.code_New_OK) {
                 // Tabs are created lazily, so the cart count only reaches tabs that already exist.
                 // A tab created later gets the count at the next onResume.
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         // Order matters: set up the UI, log in, then set offline push, and only then hand over a
         // pending welcome ad. When IM is off, both the init and live flags are cleared.
         LogHelper.e("initTxIm")
-        if (UserInfoHelper.instance().isOpenTxim()) {
+        if (UserInfoHelper.instance().isOpenTxim) {
             KeyValue.setTxImInit(true)
             imUtil.initTxImUI()
             imUtil.loginTxImUI(usesig, this, true, "")
@@ -670,7 +670,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
      *
      */
     fun Jpush() {
-        if (!this.getStrUtils().isEmpty(uid)) {
+        if (!this.strUtils.isEmpty(uid)) {
             //自定义的handler  这里用来发送消息
             if (!isSetAlias) {
             mHandler.sendMessage(mHandler.obtainMessage(Int_TEN, uid))
@@ -783,7 +783,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (currentFragment is WebFragment) {
                 val webFragment = currentFragment as WebFragment
-                if (webFragment.isCanBack) {
+                if (webFragment.isCanBack()) {
                     webFragment.goBack()
                     return true
                 }

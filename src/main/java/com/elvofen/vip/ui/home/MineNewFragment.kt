@@ -109,7 +109,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
 
         // INVISIBLE keeps the space in the layout. No listener is attached for store keepers, so
         // taps on this view do nothing.
-        if (!ConstansTypeValue.isStoreKeeper()) {
+        if (!ConstansTypeValue.isStoreKeeper) {
             tv_magic_store.visibility = View.VISIBLE
             tv_magic_store.setOnClickListener(this)
         } else {
@@ -314,7 +314,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
                     tv_magic_balance.setOnClickListener(null)
                     // The server reports store keeper, but the locally cached type does not. The
                     // cached user info is cleared and a fresh login is forced so the two agree.
-                    if (!ConstansTypeValue.isStoreKeeper()) {
+                    if (!ConstansTypeValue.isStoreKeeper) {
                         val dialog = CustomBaseTost(activity!!)
                         dialog.setContent("您已升级为店主，请重新登录！")
                         dialog.setCustomOnClickListener(object : CustomBaseTost.OnCustomDialogListener {
@@ -362,7 +362,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
 
                 tv_userneame.text = bean.data.user_name
                 //保存名称
-                UserInfoHelper.instance().setUsername(bean.data.user_name)
+                UserInfoHelper.instance().username = bean.data.user_name
             }
             //设置电话
             if (!TextUtils.isEmpty(bean.data.mobile_phone)) {
@@ -372,7 +372,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             if (!TextUtils.isEmpty(bean.data.headimg)) {
                 EasyGlide.loadCircleImage(activity!!, bean.data.headimg, iv_user, R.mipmap.head_default)
                 //保存头像地址
-                UserInfoHelper.instance().setHeadImage(bean.data.headimg)
+                UserInfoHelper.instance().headImage = bean.data.headimg
 
             }
 

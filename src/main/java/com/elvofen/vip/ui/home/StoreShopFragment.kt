@@ -410,7 +410,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                 userInfoBean = resultBean.data!!
                 // The shop name is published for other screens, with an empty string when the
                 // profile has none.
-                UserInfoHelper.instance().setShop_name(userInfoBean?.shop_name ?: "")
+                UserInfoHelper.instance().shop_name = userInfoBean?.shop_name ?: ""
 
                 // The category prompt is shown only when the shop has no category name; once a
                 // name exists it is hidden whatever the apply flag says.
@@ -426,7 +426,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
 
                 item_store_push_order.text = if (Int_ZREO == resultBean.data!!.shop_level) "我的业绩" else "推广订单"
                 if (!TextUtils.isEmpty(resultBean.data!!.company_type)) {
-                    UserInfoHelper.instance().setCompany_type(resultBean.data!!.company_type)
+                    UserInfoHelper.instance().company_type = resultBean.data!!.company_type
                 }
 
                 // is_supplier "1" means supplier. The result is also stored in UserInfoHelper,
@@ -469,7 +469,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
 
                 tv_store_store_name.text = resultBean.data!!.shop_name
                 (activity as StoreActivity).is_experience = resultBean.data!!.is_experience ?: "0"
-                (activity as StoreActivity).setExperience_time(resultBean.data!!.experience_time ?: "0")
+                (activity as StoreActivity).experience_time = resultBean.data!!.experience_time ?: "0"
                 // Label priority: an existing supplier sees supplier management, then an
                 // experience user sees the one-yuan cart, and everyone else sees the
                 // apply-to-supply prompt.

@@ -625,8 +625,8 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
         // a 201-pixel width adds 100.
         anchorView.getLocationOnScreen(position)
         val anchorPoint = AnchorPoint()
-        anchorPoint.setAnchorX((position[0] * 1.0f + anchorView.width / 2).toFloat())
-        anchorPoint.setAnchorY((position[1] * 1.0f + anchorView.height / 2).toFloat())
+        anchorPoint.anchorX = (position[0] * 1.0f + anchorView.width / 2).toFloat()
+        anchorPoint.anchorY = (position[1] * 1.0f + anchorView.height / 2).toFloat()
         return anchorPoint
     }
 

@@ -96,7 +96,7 @@ class WebFragment : BaseLazyFragment() {
     }
     private fun initSetting() {
         te_webview.setCustomActivity(activity!!)
-        te_webview.setFragment(this)
+        te_webview.fragment = this
         te_webview.getSettings().setUseWideViewPort(true)
         te_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         te_webview.getSettings().setLoadWithOverviewMode(true)

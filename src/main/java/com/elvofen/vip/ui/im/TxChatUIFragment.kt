@@ -51,8 +51,8 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
         if (item == Int_ZREO) {
             // Each goods response replaces the helper, so onDestroy releases only the latest one.
             goodsHelper = GoodsHelper()
-            GoodSizePopupwindow.setType(Int_TWO)
-            val mInfo = getGson()
+            GoodSizePopupwindow.type = Int_TWO
+            val mInfo = gson
                     .fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (mInfo != null) {
                 if (goodsHelper!!.window != null && !goodsHelper!!.window!!.isShowing) {
@@ -63,9 +63,9 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
                 }
             }
         } else if (item == Int_ONE) {
-            val bean = getGson().fromJson(result, IMKITBean.MainData::class.java)
+            val bean = gson.fromJson(result, IMKITBean.MainData::class.java)
             UserInfoHelper.instance().setSaseIM(bean)
-            if (UserInfoHelper.instance().isOpenTxim()) {
+            if (UserInfoHelper.instance().isOpenTxim) {
                 initTxIm()
             }
         }
@@ -109,9 +109,9 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
 
         // Gson returns null for a null string, so goodData or orderData is null when its extra was
         // not passed.
-        goodData = getGson().fromJson(goodJson,
+        goodData = gson.fromJson(goodJson,
                 GoodsInfoNewBean.SendData::class.java)
-        orderData = getGson().fromJson(orderJson,
+        orderData = gson.fromJson(orderJson,
                 OrderDetailBean.Data::class.java)
         // Created here rather than at declaration, so onDestroy checks isInitialized before
         // releasing it.
@@ -151,7 +151,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
         view!!.findViewById<ChatLayout>(R.id.chat_layout).titleBar.setLeftIcon(R.mipmap.img_titlebar_back)
         // The order shortcut appears only for a supplier account that is not opened in client
         // mode.
-        if (!isClient && UserInfoHelper.instance().is_supplier()) {
+        if (!isClient && UserInfoHelper.instance().is_supplier) {
             view!!.findViewById<ChatLayout>(R.id.chat_layout).titleBar.setOnOrderClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     OrderFromShopActivity.startTxChatUIActivity(activity!!, chatInfo.id)
@@ -222,7 +222,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
                     // The raw goods JSON is sent wrapped with its type, so the receiving side can
                     // redraw the card through CustomMessageDraw.
                     val customMessageBean = CustomMessageBean(type!!, goodJson!!)
-                    val message = MessageInfoUtil.buildCustomMessage(getGson().toJson(customMessageBean))
+                    val message = MessageInfoUtil.buildCustomMessage(gson.toJson(customMessageBean))
                     view!!.findViewById<ChatLayout>(R.id.chat_layout).findViewById<ChatLayout>(R.id.chat_layout).sendMessage(message, false)
                 }
 
@@ -245,7 +245,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
                     LogHelper.d("订单 " + goodJson)
                     // The order card sends orderJson under type 2, mirroring the goods card.
                     val customMessageBean = CustomMessageBean(type!!, orderJson!!)
-                    val message = MessageInfoUtil.buildCustomMessage(getGson().toJson(customMessageBean))
+                    val message = MessageInfoUtil.buildCustomMessage(gson.toJson(customMessageBean))
                     view!!.findViewById<ChatLayout>(R.id.chat_layout).findViewById<ChatLayout>(R.id.chat_layout).sendMessage(message, false)
                 }
 

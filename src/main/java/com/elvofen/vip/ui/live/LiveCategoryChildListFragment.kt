@@ -94,7 +94,7 @@ class LiveCategoryChildListFragment : BaseLazyFragment(), IReturnHttpListener {
         val data=arguments!!.getSerializable(STR_DATA)
         mAdapter= LiveCategoryChildListAdateper(activity!!,type)
         // Holds null when the fragment was made with the single-argument instance.
-        mAdapter?.setSecondCategory(data as ArrayList<LiveCategoryBean.Child>?)
+        mAdapter?.secondCategory = data as ArrayList<LiveCategoryBean.Child>?
 
         mPresenter = APINewPresenter(this as IReturnHttpListener, activity!!)
 

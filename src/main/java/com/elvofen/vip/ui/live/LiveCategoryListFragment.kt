@@ -87,7 +87,7 @@ class LiveCategoryListFragment : BaseLazyFragment(), IReturnHttpListener {
         val categoryChild: Serializable? = arguments!!.getSerializable(STR_DATA)
         mAdapter = LiveCategoryListAdateper(activity!!, type, typeName ?: "")
         // The plain instance(type, name) stores no STR_DATA, so null is passed here.
-        mAdapter.setSecondCategory(categoryChild as java.util.ArrayList<LiveCategoryBean.Child>?)
+        mAdapter.secondCategory = categoryChild as java.util.ArrayList<LiveCategoryBean.Child>?
         mPresenter = APINewInfoPresenter(this, activity!!)
 
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

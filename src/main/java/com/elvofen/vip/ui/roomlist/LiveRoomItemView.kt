@@ -1354,9 +1354,9 @@ fun lostNet(netType: NetType) {
                 LIVE_OK_CODE -> {
                     // Follow state is flipped locally rather than read from the response, so each
                     // OK result toggles it once more.
-                    mRoomInfo.set_follow(!mRoomInfo.is_follow())
-                    changeFollow(mRoomInfo.is_follow())
-                    changeFollowIntimacy(mRoomInfo.is_follow())
+                    mRoomInfo.set_follow(!mRoomInfo.is_follow)
+                    changeFollow(mRoomInfo.is_follow)
+                    changeFollowIntimacy(mRoomInfo.is_follow)
                 }
 
                 else -> {
@@ -1388,7 +1388,7 @@ fun lostNet(netType: NetType) {
                             for (i in historyMagBean.data) {
                                 // An empty is_anchor means the sender is not the anchor. Otherwise
                                 // only the value "1" marks the anchor.
-                                if (getStringUtils().isEmpty(i.is_anchor())) {
+                                if (stringUtils.isEmpty(i.is_anchor)) {
                                     msgData.add(
                                         LiveIMBean.createNewData(
                                             i.user_id, i.nickname, i.headimg, false, i.time,
@@ -1401,7 +1401,7 @@ fun lostNet(netType: NetType) {
                                             i.user_id,
                                             i.nickname,
                                             i.headimg,
-                                            Int_ONE.toString().equals(i.is_anchor()),
+                                            Int_ONE.toString().equals(i.is_anchor),
                                             i.time,
                                             streamId, i.message, i.level ?: "", i.moile_phone ?: ""
                                         )
@@ -1483,7 +1483,7 @@ fun lostNet(netType: NetType) {
             // Level is sent only when intimacy data is loaded and the user follows the room.
             // Otherwise it stays empty and the local echo below gets no level either.
             if (mIntimacy != null) {
-                if (mRoomInfo.is_follow()) {
+                if (mRoomInfo.is_follow) {
                     level = mIntimacy!!.level
                 }
             }
@@ -2256,7 +2256,7 @@ fun lostNet(netType: NetType) {
      */
     fun shutdownCare() {
         // Already followed: no timer starts, so neither the tip nor the dialog appears.
-        if (mRoomInfo.is_follow())
+        if (mRoomInfo.is_follow)
             return
         // Runs 300,000 ms (5 min) with a tick every 10,000 ms. The tip is shown on the second tick
         // only, and the care dialog when the timer finishes.
@@ -2316,7 +2316,7 @@ fun lostNet(netType: NetType) {
      * @param isShow 是否显示关注TIP
      */
     fun isShowTip(isShow: Boolean) {
-        if (isShow && !mRoomInfo.is_follow()) {
+        if (isShow && !mRoomInfo.is_follow) {
             // 未关注的时候才能显示TIP
             findViewById<ImageView>(R.id.iv_live_care)?.visibility = View.VISIBLE
             // Hide the tip after 5,000 ms, but only while the activity is still alive.

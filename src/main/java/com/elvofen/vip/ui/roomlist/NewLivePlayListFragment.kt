@@ -87,7 +87,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
                 mRoomContentView?.onClick(mRoomContentView?.findViewById(R.id.rlRecommend))
             }
         })
-        mRoomContentView?.setActivity(activity as PlayerNewActivity, this, mLiveRoomHelper!!.getVideoView())
+        mRoomContentView?.setActivity(activity as PlayerNewActivity, this, mLiveRoomHelper!!.videoView)
 
         // Cleared so the first list request carries no lastId.
         mParams.clear()

@@ -127,7 +127,7 @@ class SchoolActivity : BaseActivity(), IReturnHttpListener {
         setDissProgress()
         // Only the index request id sent in initData is handled; other ids are ignored.
         if (item == INT_HTTP_ZREO) {
-            val mainData: SchoolBean.MainData = getGson().fromJson(result, SchoolBean.MainData::class.java)
+            val mainData: SchoolBean.MainData = gson.fromJson(result, SchoolBean.MainData::class.java)
             // A null data block leaves the banner and list unchanged.
             mainData.data?.let {
                 // An empty banner list hides both the banner and its recommend label.

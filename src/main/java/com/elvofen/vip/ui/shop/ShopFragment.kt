@@ -64,7 +64,7 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
     override fun onMsgResult(item: Int, result: String) {
         // shopVipbean always holds the latest response, a load-more page as well as a refresh, and
         // the banner click handler reads brand_group from it.
-        shopVipbean = getGson().fromJson(result.toString(), ShopPreviewEntity::class.java)
+        shopVipbean = gson.fromJson(result.toString(), ShopPreviewEntity::class.java)
         // The request tag decides the mode: Int_ZREO (first load or pull-to-refresh) resets the
         // header and replaces the list, and Int_ONE (load more) appends to it.
         if (item == Int_ZREO) {
@@ -144,7 +144,7 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
 
         // Returning here skips creating presenter, adaper and recyclerView, so they stay null for
         // a logged-out user.
-        if(!UserInfoHelper.instance().isLogin){
+        if(!UserInfoHelper.instance().isLogin()){
             loginbtn!!.visibility= View.VISIBLE
             swipefresh!!.visibility= View.GONE
             return

@@ -51,7 +51,7 @@ class TimeBuyActivity : BaseActivity(), View.OnClickListener, IReturnHttpListene
     override fun initView() {
 
         mPresenter = APINewPresenter(this, this)
-        mPresenter!!.setToast(false)
+        mPresenter!!.toast = false
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         ApplictionUtil().setStatusBar(window)
         setWH()

@@ -58,7 +58,7 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
     override fun initView() {
         mPresenter = APINewPresenter(this@TimeGoodListFragment, activity!!)
         oldPresenter = APIOldPresenter(this@TimeGoodListFragment, activity!!)
-        mPresenter.setToast(false)
+        mPresenter.toast = false
         bottomTimeGoodsAdapter = ShopHomeTimeGoodsAdapter()
         view.findViewById<RecyclerView>(R.id.list_good).layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.list_good).adapter = bottomTimeGoodsAdapter

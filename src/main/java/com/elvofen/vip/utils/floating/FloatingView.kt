@@ -45,7 +45,7 @@ class FloatingView : BaseFloatingView, ITXLivePlayListener {
         // before the window is torn down.
         findViewById<View>(R.id.vClose).setOnClickListener {
             stopPlay()
-            getListener()?.closeFloating()
+            listener?.closeFloating()
         }
         initPlayer()
     }
@@ -109,7 +109,7 @@ class FloatingView : BaseFloatingView, ITXLivePlayListener {
         val result = mLivePlayer!!.startPlay(videoUrl, mPlayType)
         if (result != 0) {
             ToastCommonUtils.showCommonToast("无效的播放地址")
-            getListener()?.closeFloating()
+            listener?.closeFloating()
             return
         }
     }
@@ -130,7 +130,7 @@ class FloatingView : BaseFloatingView, ITXLivePlayListener {
                 }else {
                     ToastCommonUtils.showCommonToast("视频读取错误")
                 }
-                getListener()?.closeFloating()
+                listener?.closeFloating()
             }
             -2301,
             2006 -> stopPlay()

@@ -427,7 +427,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
             bannerList.add(0, bean.data.goods_video.video_url)
         }
         setBanner(bean.data.goods_video.video_url, bannerList)
-        if (ConstansTypeValue.isStoreAndPush()) {
+        if (ConstansTypeValue.isStoreAndPush) {
             tv_purse_bag.visibility = View.VISIBLE
             // An empty split_money leaves the text as it was, while the view itself is still made
             // visible.
@@ -776,7 +776,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
             tv_material_time.text = materItem.create_time
         if (!strUtil.isEmpty(materItem.material_desc))
             tv_material_content!!.text = materItem.material_desc
-        if (ConstansTypeValue.isStoreAndPush()&&
+        if (ConstansTypeValue.isStoreAndPush&&
             !strUtil.isEmpty(materItem.split_money) && materItem.split_money.toDouble() > 0)//分钱
         {
             tv_material_split.text = "赚"
@@ -1139,7 +1139,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
             bagView.alpha=0F
             layout_top_title.alpha=1F
             leftIV.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_goods_info_back))
-            if(ConstansTypeValue.isStoreAndPush()) {
+            if(ConstansTypeValue.isStoreAndPush) {
                 reghtIV.setImageResource(R.mipmap.ic_goods_info_share_more)
             }else{
                 reghtIV.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_goods_info_share_gray))
@@ -1148,7 +1148,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
             bagView.alpha=1F
             layout_top_title.alpha=0F
             leftIV.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_goods_info_back_two))
-            if(ConstansTypeValue.isStoreAndPush()) {
+            if(ConstansTypeValue.isStoreAndPush) {
                 reghtIV.setImageResource(R.mipmap.ic_goods_info_share_more_two)
             }else{
                 reghtIV.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_goods_info_share_gray_two))

@@ -1,5 +1,7 @@
 package com.elvofen.vip.utils.tool
 
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
 import android.content.Context
 import com.elvofen.vip.utils.http.netutils.OnSuccessAndFaultListener
 import com.elvofen.vip.utils.http.netutils.OnSuccessJavaSuccFailSub
@@ -11,7 +13,7 @@ import okhttp3.ResponseBody
 /**
  * Java 服务的网络请求：在 io 线程请求，主线程回调 listener。
  */
-interface HttpBaseJavaRequestUtil : OnSuccessAndFaultListener {
+interface HttpBaseJavaRequestUtil : OnSuccessAndFaultListener, ConstantIntValue, ConstantStringValue {
     val basecontext: Context
 
     fun getNewApi(observable: Observable<ResponseBody>, listener: OnSuccessAndFaultListener, item: Int) {

@@ -1,5 +1,7 @@
 package com.elvofen.vip.utils.tool
 
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
 import android.app.Activity
 import com.elvofen.vip.utils.http.netutils.OnSuccessAndFaultListener
 import com.elvofen.vip.utils.http.netutils.OnSuccessAndFaultSub
@@ -13,7 +15,7 @@ import okhttp3.ResponseBody
 /**
  * 列表页的网络请求：isShow 决定是否显示加载框。在 io 线程请求，主线程回调 listener。
  */
-interface HttpBaseListRequestUtil : OnSuccessAndFaultListener {
+interface HttpBaseListRequestUtil : OnSuccessAndFaultListener, ConstantIntValue, ConstantStringValue {
     val basecontext: Activity
 
     fun getJson(observable: Observable<ResponseBody>, listener: OnSuccessAndFaultListener, item: Int, isShow: Boolean) {

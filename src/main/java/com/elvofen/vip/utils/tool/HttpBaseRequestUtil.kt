@@ -1,5 +1,7 @@
 package com.elvofen.vip.utils.tool
 
+import com.elvofen.vip.constans.ConstantIntValue
+import com.elvofen.vip.constans.ConstantStringValue
 import android.app.Activity
 import android.content.Context
 import com.elvofen.vip.utils.http.netutils.OnSuccessAndFaultListener
@@ -16,7 +18,7 @@ import okhttp3.ResponseBody
 /**
  * 网络请求：在 io 线程请求，主线程把结果（正文或失败）交给 listener。
  */
-interface HttpBaseRequestUtil : OnSuccessAndFaultListener {
+interface HttpBaseRequestUtil : OnSuccessAndFaultListener, ConstantIntValue, ConstantStringValue {
     val context: Context
 
     /** 直播接口（code 1001 为成功） */

@@ -19,7 +19,7 @@ internal class MaterImageItemClickListener(val item: ArrayList<String>, val mate
             originalBounds.add(JMatrixUtil.getDrawableBoundsInView(view as ImageView))
         }
         // The lists parameter is ignored. position indexes item.
-        JBrowseImgActivity.start(util.getActivity(), item, position, originalBounds)
+        JBrowseImgActivity.start(util.activity, item, position, originalBounds)
     }
 
 }

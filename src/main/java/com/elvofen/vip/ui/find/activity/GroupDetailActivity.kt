@@ -105,7 +105,7 @@ class GroupDetailActivity : BaseActivity(), IReturnItemView, ConstantStringValue
         intData()
         requestGroup()
         // The publish entry is shown only when isStoreAndPush() holds.
-        if (ConstansTypeValue.isStoreAndPush()) {
+        if (ConstansTypeValue.isStoreAndPush) {
             findViewById<LinearLayout>(R.id.groupDetail_publishLinear).visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.groupDetail_publishLinear).visibility = View.GONE

@@ -55,7 +55,7 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
      */
     override fun onMsgResult(item: Int, result: String) {
         if (item == Int_ZREO) {
-            var data: GroupDetailBean.MainData = getGson()!!.fromJson(result, GroupDetailBean.MainData::class.java)
+            var data: GroupDetailBean.MainData = gson!!.fromJson(result, GroupDetailBean.MainData::class.java)
             if (data.data.size <= Int_ZREO) {
                 linearlaout!!.visibility = View.VISIBLE
             } else {
@@ -64,7 +64,7 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
             adapter!!.setNewData(data.data)
             adapterLoad(data.data.size)
         } else if (item == Int_ONE) {
-            var data: GroupDetailBean.MainData = getGson()!!.fromJson(result, GroupDetailBean.MainData::class.java)
+            var data: GroupDetailBean.MainData = gson!!.fromJson(result, GroupDetailBean.MainData::class.java)
             adapter!!.addData(data.data)
             adapterLoad(data.data.size)
         }
@@ -155,7 +155,7 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
             map.put(STR_ACT, STR_GROUP_SHOPKEEPER)
         }
         map.put(STR_GROUP_ID, groupID)
-        map.put(getPAGE(), pager.toString())
+        map.put(PAGE, pager.toString())
         presenter!!.doHttp(activity!!, map, flag)
     }
 

@@ -104,7 +104,7 @@ class LiveInfoCardListActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         if (item == INT_HTTP_ZREO) {
             refreshlayout!!.isRefreshing = false
-            var data = getGson().fromJson(result, CardInfoBean.MainListData::class.java).data
+            var data = gson.fromJson(result, CardInfoBean.MainListData::class.java).data
             liveCradInfoAdapter.setNewData(data)
         } else if (item == INT_HTTP_ONE) {
             getList()

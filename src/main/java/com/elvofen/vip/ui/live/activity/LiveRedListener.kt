@@ -25,8 +25,8 @@ internal class LiveRedListener(private val activity: PushLiveActivity) : LiveAnc
                 // This endpoint takes snake_case keys while the red packet endpoints below take
                 // camelCase, so keep each map's keys as they are.
                 val map = HashMap<String, String>()
-                map["room_id"] = activity.liveUtil.getStreamId()
-                map["group_id"] = activity.imUtil.getGroupID()
+                map["room_id"] = activity.liveUtil.streamId
+                map["group_id"] = activity.imUtil.groupID
                 activity.mPresenter.doHttp(activity, UrlUtil.IM_SEND_MESSSAGE_TIME, map, activity.INT_HTTP_TWENTY_ONE)
             }
 
@@ -38,8 +38,8 @@ internal class LiveRedListener(private val activity: PushLiveActivity) : LiveAnc
 
     override fun countDownOver() {
         val map = HashMap<String, String>()
-        map["roomId"] = activity.liveUtil.getStreamId()
-        map["groupId"] = activity.imUtil.getGroupID()
+        map["roomId"] = activity.liveUtil.streamId
+        map["groupId"] = activity.imUtil.groupID
         activity.mPresenter.doYangHttp(activity, UrlUtil.REDPAPER_OPEN, map, activity.INT_HTTP_TWENTY_TWO)
     }
 

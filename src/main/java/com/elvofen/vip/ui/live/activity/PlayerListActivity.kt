@@ -56,7 +56,7 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
         // a delete, 3 returns the push server for a room.
         if (item == Int_ZREO) {
             (swipefresh as SwipeRefreshLayout).isRefreshing = false
-            val mainData = getGson().fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
+            val mainData = gson.fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
             if (mainData.code == LIVE_OK_CODE) {
                 if (mainData.data.size == Int_ZREO) {
                     (layout_nodata as LinearLayout).visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
 
             }
         } else if (item == Int_ONE) {
-            val mainData = getGson().fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
+            val mainData = gson.fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
             if (mainData.code == LIVE_OK_CODE) {
                 // Clears the loading footer before appending, so the adapter can ask for the next
                 // page again.
@@ -98,7 +98,7 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
                 }
             }
         } else if (item == Int_THREE) {
-            val data = getGson().fromJson<LiveTypeBean.MainData>(result, LiveTypeBean.MainData::class.java)
+            val data = gson.fromJson<LiveTypeBean.MainData>(result, LiveTypeBean.MainData::class.java)
             if (data.code == Code_New_OK) {
                 // startLiveType is true only when the server reports push_server equal to 2.
                 startLiveType = data.data.push_server == Int_TWO
@@ -213,7 +213,7 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
         }
         adapter!!.setOnLoadMoreListener({
             // Paging is skipped until a first load has set a cursor.
-            if (!getStrUtils().isEmpty(oldid)) {
+            if (!strUtils.isEmpty(oldid)) {
                 val map = HashMap<String,String>()
                 map[STR_STATE] = videoType
                 map[STR_LASTID] = oldid

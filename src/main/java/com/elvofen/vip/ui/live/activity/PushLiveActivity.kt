@@ -164,7 +164,7 @@ class PushLiveActivity : BaseActivity(),
         // A hidden connect button means no reconnect is shown to the user, so the result is
         // dropped silently.
         if (tvImConnect.visibility == View.GONE) return
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             ToastCommonUtils.showCommonToast("聊天系统重连成功")
         } else {
             ToastCommonUtils.showCommonToast("重连失败，请尝试重启app或者更好网络")
@@ -189,7 +189,7 @@ class PushLiveActivity : BaseActivity(),
     fun event(event: com.elvofen.vip.model.event.PayEvent) {
         // The order id and JSON payload both come from the event; a new ZFBPayUtil is built for
         // each payment.
-        ZFBPayUtil(4, "", event.getCurrentOrderId(), this@PushLiveActivity).pay(event.getJsonInfo())
+        ZFBPayUtil(4, "", event.currentOrderId, this@PushLiveActivity).pay(event.jsonInfo)
     }
 
     override fun initView() {
@@ -197,8 +197,8 @@ class PushLiveActivity : BaseActivity(),
         LogHelper.d("PushLiveActivity  initView")
         // With an empty settings string, the default LiveSettingConfig is kept, so isCompany keeps
         // its default value and the pause button stays hidden.
-        if (!TextUtils.isEmpty(getLiveSettingJson())) {
-            liveSettingConfig = gson.fromJson(getLiveSettingJson(), LiveSettingBean.LiveSettingConfig::class.java)
+        if (!TextUtils.isEmpty(liveSettingJson)) {
+            liveSettingConfig = gson.fromJson(liveSettingJson, LiveSettingBean.LiveSettingConfig::class.java)
         }
         // pushServer is always 2 at this point, so which start branch below runs depends only on
         // how 2 compares with TBB_PUSH_QINIU and TBB_PUSH_TENCENT. If it matches neither, no push
@@ -238,7 +238,7 @@ class PushLiveActivity : BaseActivity(),
         findViewById<LinearLayout>(R.id.ll_live_time).visibility = View.VISIBLE
         EasyGlide.loadCircleImage(this@PushLiveActivity as Context, UserInfoHelper.instance().headImage, findViewById(R.id.iv_live_user), R.mipmap.head_default)
 
-        val userId = liveUtil.getTXIMUserid()
+        val userId = liveUtil.TXIMUserid
         msgAdapter = LiveMsgAdpter(userId, this@PushLiveActivity as Context)
         //设置线性布局
         val layoutManager = LinearLayoutManager(this@PushLiveActivity as Context)
@@ -252,7 +252,7 @@ class PushLiveActivity : BaseActivity(),
         msgAdapter.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as LiveIMBean.Data
             if (bean.itemType == Int_ONE) {
-                if (bean.message.user_id != liveUtil.getTXIMUserid()) {
+                if (bean.message.user_id != liveUtil.TXIMUserid) {
                     dealMessageClick(bean)
                 }
             }
@@ -545,7 +545,7 @@ class PushLiveActivity : BaseActivity(),
      * Returns true only when a live is started and the close-confirmation dialog was shown.
      */
     private fun setCloseLive(): Boolean {
-        if (liveUtil.isStartLive()) {
+        if (liveUtil.isStartLive) {
             val map = HashMap<String, String>()
             map[STR_STREAMID] = streamId
             liveUtil.DilogTostLive(Int_ZREO, streamId, "温馨提示", "确认关闭直播吗", map)
@@ -625,7 +625,7 @@ class PushLiveActivity : BaseActivity(),
      */
     private fun startStreaming() {
 //          开始定时任务
-        liveUtil.pool.scheduleWithFixedDelay(liveUtil.getRunnable(), 0, 1,
+        liveUtil.pool.scheduleWithFixedDelay(liveUtil.runnable, 0, 1,
                 TimeUnit.SECONDS)
 //        开始 直播
         liveUtil.startLive()
@@ -637,10 +637,10 @@ class PushLiveActivity : BaseActivity(),
     override fun onBackPressed() {
 
 
-        if (liveUtil.getQiNiuPushUtil() != null) {
+        if (liveUtil.qiNiuPushUtil != null) {
             // A non-null push helper gets the first chance at the back press; when
             // closeFeature(true) returns true, the press is consumed and nothing else runs.
-            val pushUtil = liveUtil.getQiNiuPushUtil()!!
+            val pushUtil = liveUtil.qiNiuPushUtil!!
             if (pushUtil.closeFeature(true)) {
                 return
             }
@@ -660,7 +660,7 @@ class PushLiveActivity : BaseActivity(),
         // Before the live starts, the beauty settings are hidden with INVISIBLE, which keeps their
         // space; once live, the info layout is removed with GONE. hintBeautyView restores the same
         // view.
-        if (!liveUtil.isStartLive()) {
+        if (!liveUtil.isStartLive) {
             findViewById<ConstraintLayout>(R.id.constraintLayout_seting_beauty).visibility = View.INVISIBLE
         } else {
             findViewById<ConstraintLayout>(R.id.constraintLayout_seting_info).visibility = View.GONE
@@ -671,7 +671,7 @@ class PushLiveActivity : BaseActivity(),
      * 隐藏美颜布局后 恢复设置布局
      */
     override fun hintBeautyView() {
-        if (!liveUtil.isStartLive()) {
+        if (!liveUtil.isStartLive) {
             findViewById<ConstraintLayout>(R.id.constraintLayout_seting_beauty).visibility = View.VISIBLE
         } else {
             findViewById<ConstraintLayout>(R.id.constraintLayout_seting_info).visibility = View.VISIBLE
@@ -991,7 +991,7 @@ class PushLiveActivity : BaseActivity(),
                 // kept.
                 msgAdapter.setNewData(oldList.subList(1500, msgAdapter.data.size))
             }
-            if (liveUtil.getCanNotifyChat()) {
+            if (liveUtil.canNotifyChat) {
                 val lv = findViewById<RecyclerView>(R.id.list_chat)
                 // The index is taken after any trim, so it points at the newest message in the
                 // shortened list.
@@ -1099,20 +1099,20 @@ class PushLiveActivity : BaseActivity(),
                  * 自己是主播
                  * 请求方是普通粉丝用户
                  */
-                liveUtil.getAgoraUtils()!!.showHasRequestDialog(message)
+                liveUtil.agoraUtils!!.showHasRequestDialog(message)
 
             }
             LIANMAI.LIANMAI_AGREE -> {
                 ToastCommonUtils.showCommonToast("同意加入")
                 // The Tencent push stops before the Agora side is notified of the agreement.
-                liveUtil.getTxPushUtils()!!.stopLive()
-                liveUtil.getAgoraUtils()!!.agreeNotify(message)
+                liveUtil.txPushUtils!!.stopLive()
+                liveUtil.agoraUtils!!.agreeNotify(message)
             }
             LIANMAI.LIANMAI_REFUSE -> {
-                liveUtil.getAgoraUtils()!!.disAgreeNotify(message)
+                liveUtil.agoraUtils!!.disAgreeNotify(message)
             }
             LIANMAI.LIANMAI_CUT -> {
-                liveUtil.getAgoraUtils()!!.cutLianMaiNotifyView()
+                liveUtil.agoraUtils!!.cutLianMaiNotifyView()
             }
         }
     }

@@ -153,17 +153,17 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     // While the live is running, counts the elapsed seconds and keeps the push focus
     private var runnable: Runnable = object : TimerTask() {
         override fun run() {
-            if (!isLiveStop()) {
+            if (!isLiveStop) {
                 secend++
                 handler.sendEmptyMessage(Int_ZREO)
-                getTxPushUtils()?.setFocus()
+                txPushUtils?.setFocus()
             }
         }
     }
     // Reports the formatted elapsed time to the message listener
     private var handler = Handler(Handler.Callback { msg ->
         if (msg!!.what == Int_ZREO) {
-            getTxMessageListener()?.returnTime(getStrUtils().getTime(getSecend()))
+            txMessageListener?.returnTime(strUtils.getTime(getSecend()))
         }
         return@Callback false
     })
@@ -316,7 +316,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                 override fun isSetting(): Boolean {
                     // While the QiNiu pusher is applying a change, this shows a toast and reports
                     // true. The Tencent branch always reports false.
-                    if (qiNiuPushUtil!!.isChangeSetting()) {
+                    if (qiNiuPushUtil!!.isChangeSetting) {
                         ToastCommonUtils.showCommonToast("设置正在修改中，请稍后重试");
                         return true;
                     } else {
@@ -427,18 +427,18 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                 // setMirrorChange is given the mirror flag as it stood before this call; the
                 // stored flag is inverted on the next line, so it holds the state after the
                 // change.
-                txPushUtils!!.setMirrorChange(txPushUtils!!.isOpenMirror());
+                txPushUtils!!.setMirrorChange(txPushUtils!!.isOpenMirror);
             }
             // Runs outside the null check above, so txPushUtils must already be set when the
             // Tencent pusher is selected.
-            txPushUtils!!.setOpenMirror(!txPushUtils!!.isOpenMirror());
+            txPushUtils!!.setOpenMirror(!txPushUtils!!.isOpenMirror);
         } else  if (mPushServer==ConstansTypeValue.TBB_PUSH_QINIU) {
             if (qiNiuPushUtil!=null) {
-                qiNiuPushUtil!!.setMirrorPro(qiNiuPushUtil!!.isOpenMirror());
+                qiNiuPushUtil!!.setMirrorPro(qiNiuPushUtil!!.isOpenMirror);
             }
             // Like the Tencent branch, this needs qiNiuPushUtil to be set, since it runs outside
             // the null check.
-            qiNiuPushUtil!!.setOpenMirror(!qiNiuPushUtil!!.isOpenMirror());
+            qiNiuPushUtil!!.setOpenMirror(!qiNiuPushUtil!!.isOpenMirror);
         }
     }
 
@@ -949,35 +949,35 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
         val pop = DialogShareNewPop()
         pop.setOnBtnClickListener(object : DialogShareNewPop.OnBtnClickListener {
             override fun onProgram() {
-                if (shareBean?.getData() != null) {
+                if (shareBean?.data != null) {
                     // The mini-program share needs both mini_path and pic_url. If either is empty,
                     // the tap does nothing and shareNotice is not called. The title falls back to
                     // the fixed text when share_title is empty.
-                    if (!stringUtils.isEmpty(shareBean.getData().getMini_path())
-                            && !stringUtils.isEmpty(shareBean.getData().getPic_url())){
-                        val webTile = if (!stringUtils.isEmpty(shareBean.getData().getShare_title()))
-                            shareBean.getData().getShare_title() else "示例App正在直播"
-                        wxHelper.ShareMini(activity, shareBean.getData().getShare_pic_url(), shareBean.getData().getPic_url(), webTile,
-                                shareBean.getData().getMini_path(), shareBean.getData().getMiniapp_app_or_id())
+                    if (!stringUtils.isEmpty(shareBean.data.getMini_path())
+                            && !stringUtils.isEmpty(shareBean.data.getPic_url())){
+                        val webTile = if (!stringUtils.isEmpty(shareBean.data.getShare_title()))
+                            shareBean.data.getShare_title() else "示例App正在直播"
+                        wxHelper.ShareMini(activity, shareBean.data.getShare_pic_url(), shareBean.data.getPic_url(), webTile,
+                                shareBean.data.getMini_path(), shareBean.data.getMiniapp_app_or_id())
                         // shareNotice runs only after a share call has been issued.
                         shareNotice(isShare)
                     }
                 }
             }
             override fun onCircle() {//朋友圈
-                if (shareBean?.getData() != null) {
-                    if (!stringUtils.isEmpty(shareBean.getData().getPic_url())){
+                if (shareBean?.data != null) {
+                    if (!stringUtils.isEmpty(shareBean.data.getPic_url())){
                         // The last argument is TWO for the moments share and ONE for the chat
                         // share below. Both need a non-empty pic_url.
-                        wxHelper.ShareImage(activity, shareBean.getData().getPic_url(), Int_TWO)
+                        wxHelper.ShareImage(activity, shareBean.data.getPic_url(), Int_TWO)
                         shareNotice(isShare)
                     }
                 }
             }
             override fun onWechat() {
-                if (shareBean?.getData() != null) {
-                    if (!stringUtils.isEmpty(shareBean.getData().getPic_url())){
-                        wxHelper.ShareImage(activity, shareBean.getData().getPic_url(), Int_ONE)
+                if (shareBean?.data != null) {
+                    if (!stringUtils.isEmpty(shareBean.data.getPic_url())){
+                        wxHelper.ShareImage(activity, shareBean.data.getPic_url(), Int_ONE)
                         shareNotice(isShare)
                    }
                 }
@@ -1016,7 +1016,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
             ConstansTypeValue.TBB_PUSH_QINIU->{
                 // The null check skips the call while the streaming manager is absent. Mirroring
                 // is applied only after streaming has started.
-                if (qiNiuPushUtil!!.getMMediaStreamingManager() != null){
+                if (qiNiuPushUtil!!.mMediaStreamingManager != null){
                     qiNiuPushUtil!!.startStreamingInternal()
                     setMirror()
                 }
@@ -1036,7 +1036,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     fun stopLive() {
         when(mPushServer){
             ConstansTypeValue.TBB_PUSH_QINIU->{
-                if (qiNiuPushUtil!!.getMMediaStreamingManager()!= null) {
+                if (qiNiuPushUtil!!.mMediaStreamingManager!= null) {
                     qiNiuPushUtil!!.stopStreaming()
                 }
             }
@@ -1077,7 +1077,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                 qiNiuPushUtil?.apply {
                     // Unlike the other Qiniu branches, this calls destroy without checking the
                     // manager for null, so it must exist whenever qiNiuPushUtil is set.
-                    getMMediaStreamingManager()!!.destroy()
+                    mMediaStreamingManager!!.destroy()
                 }
             }
             ConstansTypeValue.TBB_PUSH_TENCENT->{
@@ -1094,7 +1094,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     fun pauseLive() {
         when(mPushServer){
             ConstansTypeValue.TBB_PUSH_QINIU->{
-                if (qiNiuPushUtil!!.getMMediaStreamingManager() != null) {
+                if (qiNiuPushUtil!!.mMediaStreamingManager != null) {
                     qiNiuPushUtil!!.onPause()
                 }
             }
@@ -1113,7 +1113,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     fun resumeLive() {
         when(mPushServer){
             ConstansTypeValue.TBB_PUSH_QINIU->{
-                if (qiNiuPushUtil!!.getMMediaStreamingManager() != null) {
+                if (qiNiuPushUtil!!.mMediaStreamingManager != null) {
                     qiNiuPushUtil!!.onResume()
                 }
             }
@@ -1360,11 +1360,11 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                 super.onAnimationEnd(animation)
                 // Index 0 is taken to be the message just shown. It is dropped, and the new head,
                 // if there is one, plays next.
-                if (getStarGiftList().isNotEmpty()) {
-                    getStarGiftList().removeAt(0)
+                if (starGiftList.isNotEmpty()) {
+                    starGiftList.removeAt(0)
                 }
-                if (getStarGiftList().isNotEmpty()) {
-                    startStarAnimator(getStarGiftList()[0])
+                if (starGiftList.isNotEmpty()) {
+                    startStarAnimator(starGiftList[0])
                 }
             }
         })
@@ -1426,7 +1426,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                 // Chat updates stay enabled only within 15 items of the end. Example: 100 items
                 // with the last visible at 90 gives 10, so enabled. This is checked only when the
                 // scroll state changes.
-                setCanNotifyChat(adapter.data.size - manager.findLastVisibleItemPosition() < 15)
+                canNotifyChat = adapter.data.size - manager.findLastVisibleItemPosition() < 15
             }
         })
     }

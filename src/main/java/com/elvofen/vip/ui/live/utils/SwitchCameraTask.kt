@@ -14,12 +14,12 @@ internal class SwitchCameraTask(internal val util: QNPushUtil) : Runnable {
             ToastCommonUtils.showCommonToast("后置摄像头")
             id = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK
             util.mCurrentCamFacingIndex = 1
-            util.setCameraDirectionMain(false)
+            util.CameraDirectionMain = false
         } else if (util.mCurrentCamFacingIndex == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT.ordinal) {
             ToastCommonUtils.showCommonToast("前置摄像头")
             id = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
             util.mCurrentCamFacingIndex = 0
-            util.setCameraDirectionMain(true)
+            util.CameraDirectionMain = true
         }
         // This only queues the surface teardown; switchCamera below runs without waiting for it.
         util.mCameraPreviewFrameView!!.queueEvent(SurfaceDestroyTask(this))

@@ -100,7 +100,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
         })
         imagePickerAdapter!!.setOnItemRemoveClick(object : ImagePickerAdapter.OnItemRemoveClick {
             override fun onItemRemoveClick(position: Int) {
-                imagePickerAdapter!!.setImages(imagePickerAdapter!!.getImages())
+                imagePickerAdapter!!.setImages(imagePickerAdapter!!.images)
                 imagePickerAdapter!!.notifyDataSetChanged()
                 arrlistImage.clear()
                 arrlistImage.addAll(imagePickerAdapter!!.images!!)

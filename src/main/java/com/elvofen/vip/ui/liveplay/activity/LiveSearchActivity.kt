@@ -153,7 +153,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     val intent = Intent()
                     // Zero means the stream has not stopped, so the live player is opened; any
                     // other value opens playback.
-                    if (fromJson.data.is_stopped() == Int_ZREO) {//不是回看
+                    if (fromJson.data.is_stopped == Int_ZREO) {//不是回看
                         intent.setClass(this, PlayerLiveActivity::class.java)
                     } else {//是回看
                         intent.setClass(this, VideoPlayingActivity::class.java)
@@ -216,13 +216,13 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             if (NoQuikClick.isQuikClick()) {//防止快速点击
                 return@setOnItemClickListener
-            } else if (UserInfoHelper.instance().isLogin) {
+            } else if (UserInfoHelper.instance().isLogin()) {
                 val data = baseQuickAdapter!!.getItem(i) as FeaturedListBean.Data
                 streamId = data.streamId.toString()
                 // The state comes from the start time and the stopped flag; replay and live both
                 // open PlayerNewActivity, and any other state opens nothing, though the click is
                 // still reported.
-                val state = StringUtils.getLiveState(data.start_time, data.is_stopped())
+                val state = StringUtils.getLiveState(data.start_time, data.is_stopped)
                 if (state == ConstansTypeValue.TBB_PLAY_VIDEO) {//可以去回看
                     PlayerNewActivity.start(this,streamId,data.cover)
                 } else if (state == ConstansTypeValue.TBB_PLAY_LIVE) {//可以去直播
@@ -238,14 +238,14 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
             }
         }
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
-            if(UserInfoHelper.instance().isLogin) {
+            if(UserInfoHelper.instance().isLogin()) {
                 // Only the follow button on a card is handled; other child views do nothing.
                 if (view.id == R.id.tv_type_over) {
                     subItem = i
                     val data = baseQuickAdapter.getItem(i) as FeaturedListBean.Data
                     // A subscribed room is cancelled by room id, otherwise the request goes by
                     // user id; both replies arrive as request FIVE.
-                    if (data.is_sub()) {//已经关注 需要取消关注
+                    if (data.is_sub) {//已经关注 需要取消关注
                         val params = HashMap<String, String>()
                         params.put(STR_US_ROOM_ID, data.streamId.toString())
                         presenter.doHttp(this, UrlUtil.URL_LV_RELATIONSHIP_LIVE_UNSUBSCRIBE, params, Int_FIVE)

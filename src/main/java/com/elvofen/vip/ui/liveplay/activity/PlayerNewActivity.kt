@@ -153,7 +153,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
 
 
         mPresenter = APINewPresenter(this,this)
-        mPresenter.setToast(false)
+        mPresenter.toast = false
         streamId = (intent.extras.getString(STR_STREAMID))
         imgUrl = intent.extras.getString(STR_IMAGE) ?:""
         isNotice = intent.extras.getBoolean(STR_IS_NOTICE)
@@ -266,7 +266,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
                     }
                 })
             }
-            mDialogPwd!!.setStreamId(streamId)
+            mDialogPwd!!.streamId = streamId
             // The dialog is reused, and show runs only when it is not already showing, so the same
             // fragment is never added twice.
             if (mDialogPwd!!.dialog == null) {
@@ -289,7 +289,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
             // Any successful response closes the password dialog, whether or not a password was
             // needed.
             this.mDialogPwd?.dismiss()
-            val model = this.getGson().fromJson<UserIntoLiveBean.MainData>(result, UserIntoLiveBean.MainData::class.java)
+            val model = this.gson.fromJson<UserIntoLiveBean.MainData>(result, UserIntoLiveBean.MainData::class.java)
             if (model.code == LIVE_OK_CODE) {
                 val bundle = this.intent.extras
                 // A response without data adds no fragment and leaves the blurred cover on screen.
@@ -337,7 +337,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
     }
 
     override fun onFail(item: Int, result: String) {
-        val model = getGson().fromJson(result,BaseResult::class.java)
+        val model = gson.fromJson(result,BaseResult::class.java)
         if (item == INT_HTTP_ZREO) {
             when(model.code){
                 "3874123" -> {

@@ -160,7 +160,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
             return
         }
         //未登录时先跳转登录
-        if (!UserInfoHelper.instance().isLogin) {
+        if (!UserInfoHelper.instance().isLogin()) {
             OneLoginUtil(activity!!).start(BaseApplication.getContext(), UserType.LOGIN, HashMap())
             return
         }
@@ -329,7 +329,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
 
         when (item) {
             INT_HTTP_ONE -> {
-                val data = getGson().fromJson(result, AnchorInfoBean.MainData::class.java)
+                val data = gson.fromJson(result, AnchorInfoBean.MainData::class.java)
                 // An empty payload closes the screen.
                 if (data.data == null) {
                     activity!!.finish()
@@ -353,7 +353,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                 setInfo(data.data)
             }
             INT_HTTP_TWO -> {
-                val data = getGson().fromJson(result, LiveReturnBean::class.java)
+                val data = gson.fromJson(result, LiveReturnBean::class.java)
                 if (data.code == LIVE_OK_CODE) {
                     // The reply body does not give the new state, so the local flag is toggled and
                     // then broadcast to listeners.
@@ -366,7 +366,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                 }
             }
             INT_HTTP_FOUR -> {
-                val data = getGson().fromJson(result, LiveReturnBean::class.java)
+                val data = gson.fromJson(result, LiveReturnBean::class.java)
                 if (data.code == LIVE_OK_CODE) {
                     (mAdapterLive.data[subPostion] as AnchorInfoBean.LiveData).is_sub=1
                     mAdapterLive.notifyDataSetChanged()

@@ -672,7 +672,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         val params = HashMap<String, String>()
         params.put(STR_ROOM_ID, streamId)
         // liveUtil is lateinit and must be initialized before this is called.
-        params.put(STR_NICK_NAME, liveUtil.getUsername())
+        params.put(STR_NICK_NAME, liveUtil.username)
         params.put(STR_GROUP_ID, groupID)
         presenter!!.doHttp(activity!!, UrlUtil.URL_LV_GOODS_LIVE_PRODUCT_ADD_CAR, params, Int_SEVEN)
     }
@@ -1757,7 +1757,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             val goodsData = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (goodsData.code == Code_New_OK) {
                 //得到商品list且展示购物产商品front弹框
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
                 if (goodsHelper != null && goodsData != null) {
                     // shareDilog creates the window on first use. After that the window is reused
                     // and only reopened when it is not already showing, so repeated replies do not

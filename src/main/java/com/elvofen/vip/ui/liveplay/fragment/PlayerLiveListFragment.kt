@@ -265,7 +265,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
                 }
             })
         }
-        mDialogPwd!!.setStreamId(dataList[mCurrentItem].streamId)
+        mDialogPwd!!.streamId = dataList[mCurrentItem].streamId
         // dialog is null before the first show. The dialog is shown only when it is not already
         // showing, so the fragment is never added twice.
         if (mDialogPwd!!.dialog == null) {

@@ -958,7 +958,7 @@ class PlayerVideoFragment : BaseLazyFragment(),
         if (item == Int_ONE) {
             var data = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (data.code == Code_New_OK) {
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
                 if (goodsHelper != null && data != null) {
                     if (goodsHelper.window != null) {
                         if (!goodsHelper.window!!.isShowing) {
@@ -1059,7 +1059,7 @@ class PlayerVideoFragment : BaseLazyFragment(),
                     result,
                     GoodsInfoNewBean.MainData::class.java)
             if (data.code == Code_New_OK) {
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
             }
         }
     }

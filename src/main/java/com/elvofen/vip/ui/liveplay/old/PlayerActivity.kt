@@ -254,7 +254,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 }
             }
 
-            getBuyCarCode() -> {
+            buyCarCode -> {
                 val data: CarNoBean.MainData = gson.fromJson(result, CarNoBean.MainData::class.java)
                 if (data.status.succeed == Int_ONE) {
                     if (!stringUtils.isEmpty(data.data.cart_number)) {
@@ -272,10 +272,10 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 }
 
             }
-            getGOODSINFO() -> {
+            GOODSINFO -> {
                 val data: GoodsInfoNewBean.MainData = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
                 if (data.code == Code_New_OK) {
-                    GoodSizePopupwindow.setType(Int_TWO)
+                    GoodSizePopupwindow.type = Int_TWO
                     if (null != goodsHelper && null != data) {
                         if (null != goodsHelper.window) {
                             // The existing popup window is reused. If it is already showing, this
@@ -424,7 +424,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                     R.id.iv_shopcar -> {
                         var map = HashMap<String, String>()
                         map.put(STR_GOODS_ID, goodsBean.goods_id.toString())
-                        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_TBB_GOODS_DETAIL_INDEX, map, getGOODSINFO())
+                        presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_TBB_GOODS_DETAIL_INDEX, map, GOODSINFO)
                     }
                 }
             }
@@ -784,7 +784,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         var map: HashMap<String, String> = HashMap()
         map.put(STR_ACT, CART_NUMBER)
         // The response is routed by code getBuyCarCode() to update the cart badge.
-        presenter!!.doHttp(this, "", map, getBuyCarCode())
+        presenter!!.doHttp(this, "", map, buyCarCode)
     }
 
     fun getNoticeCar() {
@@ -817,7 +817,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         var map: HashMap<String, String> = HashMap()
         map.put(STR_ROOM_ID, roomID)
         // Only one page of history is requested, numbered Int_ZREO.
-        map.put(getPAGE(), Int_ZREO.toString())
+        map.put(PAGE, Int_ZREO.toString())
         presenter!!.doHttp(this, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, map, Int_EIGHT)
     }
 

@@ -126,12 +126,12 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
             R.id.constraintLayout_edt -> {
                 layout_edt_msg.setVisibility(View.VISIBLE)
                 edt_live.requestFocus()
-                getStrUtils().himeInput(this)
+                strUtils.himeInput(this)
             }
             R.id.iv_live_user -> AnchorInfoActivity.start(this,
                     liveData.owner.owner_id, liveData.owner)
             R.id.tv_send -> {
-                if (!getStrUtils().isEmpty(edt_live.getText().toString())) {
+                if (!strUtils.isEmpty(edt_live.getText().toString())) {
                     liveUtil.saveMessage(edt_live.getText().toString(), false)
                     // The viewer who owns the anchor's IM id sends with type 1; everyone else
                     // sends with type 0.
@@ -153,7 +153,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                     recyclerView.smoothScrollToPosition(msgAdapter!!.data.size - Int_ONE)
 
                     if (liveUtil.isShowKeyCard) {
-                        getStrUtils().himeForceInput(this, edt_live)
+                        strUtils.himeForceInput(this, edt_live)
                     }
                     // The field is cleared last because every step above reads the text from it.
                     edt_live.setText("")
@@ -297,7 +297,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         mVideoView.setVideoPath(liveData.url)
         // The group id comes from the room info. The IM helper is joined to it before liveUtil is
         // handed the IM return channel.
-        imUtil.initTxImWithGroup(this, liveData.group_id!!, getStrUtils())
+        imUtil.initTxImWithGroup(this, liveData.group_id!!, strUtils)
         liveUtil.setHttp(mPresenter)
         liveUtil.setImReturn(imUtil,this)
         liveUtil.setkeyCard()
@@ -369,17 +369,17 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     public override fun onMsgResult(item: Int, result: String) {
         // Each response is routed by the request code that was passed to doHttp for that request.
         if (item == Int_ZREO) {
-            val gson = getGson()
+            val gson = gson
             val goodsListBean = gson.fromJson<LiveGoodsBean.MainData>(result, LiveGoodsBean.MainData::class.java)
             tv_live_goods_car.text = goodsListBean.data.goods.size.toString()
 
             val fragment = DialogBuyListFragment.showDialog(this@PlayerLiveActivity, streamId, result)
             fragment.setActivityPresenter(mPresenter)
         } else if (item == INT_HTTP_ONE) {
-            val gson = getGson()
+            val gson = gson
             val goodsModel = gson.fromJson<GoodsInfoNewBean.MainData>(result, GoodsInfoNewBean.MainData::class.java)
             if (goodsModel.code == Code_New_OK) {
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
 
                 if (goodsHelper == null || goodsModel == null) {
                     return
@@ -406,7 +406,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 }
             }
         } else if (item == Int_TWO) {
-            val gson = getGson()
+            val gson = gson
             val bean = gson.fromJson<LiveReturnBean>(result, LiveReturnBean::class.java)
             // A successful follow or unfollow flips the local flag instead of reading the new
             // state from the response. Both requests answer under this same code.
@@ -418,10 +418,10 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 ToastCommonUtils.showCommonToast(this, "请求失败")
             }
         } else if (item == INT_HTTP_FOUR) {
-            val gson = getGson()
+            val gson = gson
             shareBean = gson.fromJson<LiveShareBean.MainData>(result, LiveShareBean.MainData::class.java)
         } else if (item == Int_FIVE) {
-            val gson = getGson()
+            val gson = gson
             val historyArry = gson.fromJson<HistoryMagBean.MainData>(result, HistoryMagBean.MainData::class.java)
             val bean = LiveIMBean.Data(Int_ZREO, LiveIMBean.Message(), streamId, "")
             // Whether the history succeeds, is empty or fails, the placeholder entry built above
@@ -465,10 +465,10 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         } else if (item == Int_TEN) {
 
         } else if (item == INT_ELEVEN) {
-            val gson = getGson()
+            val gson = gson
             giftShareBean = gson.fromJson<LiveShareBean.MainData>(result, LiveShareBean.MainData::class.java)
         } else if (item == INT_TWELVE) {
-            val gson = getGson()
+            val gson = gson
             giftInfoBean = gson.fromJson<GiftInfoBean.MainData>(result, GiftInfoBean.MainData::class.java)
             if (giftInfoBean == null) {
                 return
@@ -491,7 +491,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
             // The badge is refreshed whether or not the dialog opened.
             isShowRedPacket(giftInfoBean!!.data.luck_count)
         } else if (item == INT_THIRTY) {
-            val gson = getGson()
+            val gson = gson
             giftInfoBean = gson.fromJson<GiftInfoBean.MainData>(result, GiftInfoBean.MainData::class.java)
             if (giftInfoBean == null) {
 
@@ -506,7 +506,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 isOpenRedDialog = false
             }
         } else if (item == INT_HTTP_FOURTY) {
-            val gson = getGson()
+            val gson = gson
             val bean = gson.fromJson<UserIntoLiveBean.MainData>(result, UserIntoLiveBean.MainData::class.java)
             // groupID and userAnchorID are filled in before setViewInfo, because IM setup, sending
             // and follow requests use them.
@@ -583,7 +583,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         map?.put(STR_ROOM_ID, streamId)
 
         // Chat history is always requested from page 0.
-        map?.put(getPAGE(), Int_ZREO.toString())
+        map?.put(PAGE, Int_ZREO.toString())
         mPresenter?.doHttp(this@PlayerLiveActivity, UrlUtil.URL_LV_ROOM_GET_CHAT_MESSAGE, map, Int_FIVE)
     }
 

@@ -707,7 +707,7 @@ class VideoPlayingActivity : BaseActivity(),
         if (item == Int_ONE) {
             val gCollectBean = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (gCollectBean.code == Code_New_OK) {
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
                 if (goodsHelper == null || gCollectBean == null) return
                 // Prevents opening a second goods dialog while one is already showing.
                 if (goodsHelper.window != null) {
@@ -782,7 +782,7 @@ class VideoPlayingActivity : BaseActivity(),
         } else if (item == GOODSINFO) {
             val gCollectBean = gson.fromJson(result, GoodsInfoNewBean.MainData::class.java)
             if (gCollectBean.code == Code_New_OK) {
-                GoodSizePopupwindow.setType(Int_TWO)
+                GoodSizePopupwindow.type = Int_TWO
             }
         }
     }

@@ -64,17 +64,17 @@ class BrandActivity : BaseActivity(), IReturnItemView {
             swipe_brandOneId.isRefreshing = false
 
             // Both branches expect the result to be BrandInfoBean.MainData JSON.
-            val main = getGson()!!.fromJson(result, BrandInfoBean.MainData::class.java)
+            val main = gson!!.fromJson(result, BrandInfoBean.MainData::class.java)
             brandNameStr = main.data.brand_name
             //设置品牌封面图
-            if (!getStrUtils().isEmpty(main.data.brand_img)) {
+            if (!strUtils.isEmpty(main.data.brand_img)) {
                 Glide.with(this).load(main.data.brand_img).apply(bgoptions!!).into(brandImg!!)
             }
-            if (!getStrUtils().isEmpty(main.data.brand_log)) {
+            if (!strUtils.isEmpty(main.data.brand_log)) {
                 Glide.with(this).load(main.data.brand_log).apply(headoptions!!).into(headImg!!)
             }
-            if (!getStrUtils().isEmpty(main.data.sell_number)) brandNumber!!.text = "热度 ${main.data.sell_number}"
-            if (!getStrUtils().isEmpty(main.data.brand_name)) {
+            if (!strUtils.isEmpty(main.data.sell_number)) brandNumber!!.text = "热度 ${main.data.sell_number}"
+            if (!strUtils.isEmpty(main.data.brand_name)) {
                 brandName!!.text = main.data.brand_name
                 findViewById<TextView>(R.id.titleBar_titleId).text = main.data.brand_name
             }
@@ -87,7 +87,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
             }
         } else if (item == Int_ONE) {
             //上拉加载
-            val main = getGson()!!.fromJson(result, BrandInfoBean.MainData::class.java)
+            val main = gson!!.fromJson(result, BrandInfoBean.MainData::class.java)
             adapter!!.addData(main.data.goods)
             setAdapaterLoad(main.data.goods?.size!!)
         }
@@ -151,7 +151,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
 
     fun setShare() {
         // Without a brand id, tapping share does nothing.
-        if (getStrUtils().isEmpty(brand_id)) {
+        if (strUtils.isEmpty(brand_id)) {
             return
         }
         //显示分享框
@@ -159,7 +159,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         shareHelper?.setShareType(Int_THREE)
         // The share name is set only after a refresh result has filled brandNameStr; before that
         // the share omits it.
-        if (!getStrUtils().isEmpty(brandNameStr)) {
+        if (!strUtils.isEmpty(brandNameStr)) {
             shareHelper?.setShareName(brandNameStr)
         }
         shareHelper?.setShare()
@@ -233,7 +233,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         brandNumber = header.findViewById<View>(R.id.brand_numberTv) as TextView
         tv_buy = header.findViewById<View>(R.id.brand_numberTv) as TextView
         //去购买提示是否显示
-        if (ConstansTypeValue.isStoreAndPush()) {
+        if (ConstansTypeValue.isStoreAndPush) {
             tv_buy!!.visibility = View.VISIBLE
         }
 

@@ -130,14 +130,14 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                         if (bean!!.data.goods_type == Int_ZREO.toString()) {
                             // Store users buy through layout_buy, which can show a commission.
                             // Everyone else uses tv_vip_buy.
-                            if (ConstansTypeValue.isStoreAndPush()) {
+                            if (ConstansTypeValue.isStoreAndPush) {
                                 (layout_buy as LinearLayout).isEnabled = true
                                 (layout_clik_bg as LinearLayout).setBackgroundResource(R.mipmap.ic_goods_info_buy_vip_bg)
                                 tv_buy_text.setTextColor(ContextCompat.getColor(this, R.color.white))
                                 // The commission appears only when split_money is non-empty and
                                 // above 0. It is shown with two decimals on both the buy and share
                                 // buttons.
-                                if (!getStrUtils().isEmpty(bean!!.data.split_money) && ConstansTypeValue.isStoreAndPush()
+                                if (!strUtils.isEmpty(bean!!.data.split_money) && ConstansTypeValue.isStoreAndPush
                                         && bean!!.data.split_money.toDouble() > 0) {//分佣，有数据并且有权限
                                     tv_buy_one.text = MoneyUtils.saveTwoPoint(bean!!.data.split_money.toDouble()).toString()
                                     tv_share_one.text = MoneyUtils.saveTwoPoint(bean!!.data.split_money.toDouble()).toString()
@@ -220,15 +220,15 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         //allow_buy_time 允许购买时间
         //end_time        购买时间结束
         // now_time        现在时间
-        val allow_buy_time = if (getStrUtils().isEmpty(buyTime.allow_buy_time)) 0L else buyTime.allow_buy_time.toLong()
-        val now_time = if (getStrUtils().isEmpty(buyTime.now_time)) 0L else buyTime.now_time.toLong()
-        val end_time = if (getStrUtils().isEmpty(buyTime.end_time)) 0L else buyTime.end_time.toLong()
+        val allow_buy_time = if (strUtils.isEmpty(buyTime.allow_buy_time)) 0L else buyTime.allow_buy_time.toLong()
+        val now_time = if (strUtils.isEmpty(buyTime.now_time)) 0L else buyTime.now_time.toLong()
+        val end_time = if (strUtils.isEmpty(buyTime.end_time)) 0L else buyTime.end_time.toLong()
         if (allow_buy_time < now_time && end_time > now_time) {//允许购买时间
-            if (ConstansTypeValue.isStoreAndPush()) {
+            if (ConstansTypeValue.isStoreAndPush) {
                 (layout_buy as LinearLayout).isEnabled = true
                 (layout_clik_bg as LinearLayout).setBackgroundResource(R.mipmap.ic_goods_info_buy_vip_bg)
                 tv_buy_text.setTextColor(ContextCompat.getColor(this, R.color.white))
-                if (!getStrUtils().isEmpty(split_money) && ConstansTypeValue.isStoreAndPush()
+                if (!strUtils.isEmpty(split_money) && ConstansTypeValue.isStoreAndPush
                         && split_money.toDouble() > 0) {//分佣，有数据并且有权限
                     tv_buy_one.text = MoneyUtils.saveTwoPoint(split_money.toDouble()).toString()
                     tv_share_one.text = MoneyUtils.saveTwoPoint(split_money.toDouble()).toString()
@@ -242,7 +242,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         } else {
             // Outside the window the buttons are disabled and greyed, and the commission labels
             // are hidden.
-            if (ConstansTypeValue.isStoreAndPush()) {
+            if (ConstansTypeValue.isStoreAndPush) {
                 (layout_buy as LinearLayout).isEnabled = false
                 (layout_clik_bg as LinearLayout).setBackgroundResource(R.mipmap.ic_goods_info_buy_bg)
                 tv_buy_text.setTextColor(ContextCompat.getColor(this, R.color.color_f9))
@@ -283,7 +283,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             constraintLayout_title_view.setPadding(0, BaseApplication.status_bar_height, 0, 0)
         }
         super.setShowProgress()
-        if (ConstansTypeValue.isStoreAndPush()) {
+        if (ConstansTypeValue.isStoreAndPush) {
             (layout_clik_bg as LinearLayout).visibility = View.VISIBLE
             iv_share.setImageResource(R.mipmap.ic_goods_info_share_more)
         } else {
@@ -366,7 +366,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
     fun getBuyCarCont() {
         // The cart count is asked for only with a non-empty user token. Logged-out users keep the
         // current badge.
-        if (!getStrUtils().isEmpty(BaseApplication.USERTOKEN)) {
+        if (!strUtils.isEmpty(BaseApplication.USERTOKEN)) {
             val maps = HashMap<String, String>()
             presenter.doHttp(this, "tbb/index/cart-number", maps, Int_FOUR)
         }
@@ -385,7 +385,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_ZREO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ZREO, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(0)
+                    goodsUtils.scollY = 0
                 }, timeMillis)
             }
             R.id.tv_baby_two -> {
@@ -394,7 +394,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_ZREO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ZREO, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(0)
+                    goodsUtils.scollY = 0
                 }, timeMillis)
             }
             // Scroll-driven title updates are paused during the jump and resumed in the delayed
@@ -414,7 +414,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_ONE, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(headMaterialView.top - headBarDP)
+                    goodsUtils.scollY = headMaterialView.top - headBarDP
                     goodsUtils.setScool(true)
                 }, timeMillis)
             }
@@ -428,7 +428,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_TWO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(headMaterialView.bottom - headBarDP)
+                    goodsUtils.scollY = headMaterialView.bottom - headBarDP
                     goodsUtils.setScool(true)
                 }, timeMillis)
             }
@@ -440,7 +440,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_TWO, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(headMaterialView.bottom - headBarDP)
+                    goodsUtils.scollY = headMaterialView.bottom - headBarDP
                     goodsUtils.setScool(true)
                 }, timeMillis)
             }
@@ -456,7 +456,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 Handler().postDelayed({
                     goodsUtils.tititleViewShowLine(Int_ONE, view_line_title_zero, view_line_title_one, view_line_title_two, linearLayout_titel)
                     goodsUtils.setTitleBg(Int_ONE, layout_top_title, linearLayout_titel, iv_back, iv_share)
-                    goodsUtils.setScollY(headMaterialView.top - headBarDP)
+                    goodsUtils.scollY = headMaterialView.top - headBarDP
                     goodsUtils.setScool(true)
                 }, timeMillis)
             }
@@ -537,7 +537,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
 
             R.id.relayout_buy_car -> {//如果已经登录，跳转到购物车
                 (recyclerView as RecyclerView).stopScroll()
-                if (!getStrUtils().isEmpty(BaseApplication.USERTOKEN)) {
+                if (!strUtils.isEmpty(BaseApplication.USERTOKEN)) {
                     startActivity(Intent(this, ShoppingCartThreeActivity::class.java))
                 } else {
                     OneLoginUtil(this).start(applicationContext, UserType.LOGIN, HashMap())
@@ -545,7 +545,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             }
             R.id.layout_goods_shop -> {
                 if (bean != null && bean!!.data.supplier_info != null) {
-                    if (!getStrUtils().isEmpty(bean!!.data.supplier_info!!.supplier_id)) {
+                    if (!strUtils.isEmpty(bean!!.data.supplier_info!!.supplier_id)) {
                         val intent = Intent(this, ShopActivity::class.java)
                         intent.putExtra(STR_SUPPLIER_ID, bean!!.data.supplier_info!!.supplier_id)
                         startActivity(intent)
@@ -598,7 +598,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
     }
 
     private fun canotBuyThisGoods(): Boolean {
-        return bean?.data?.special_type == Int_TWO.toString() && getStrUtils().isEmpty(room_id)
+        return bean?.data?.special_type == Int_TWO.toString() && strUtils.isEmpty(room_id)
     }
 
     private fun setShowAddGoods(v: View) {
@@ -607,7 +607,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
             return
         }
         // The popup type is set statically before the dialog is shown.
-        GoodSizePopupwindow.setType(Int_TWO)
+        GoodSizePopupwindow.type = Int_TWO
         if (bean != null) {
             // The dialog opens only when none is showing, so repeated taps do not stack windows.
             if (goodsHelper.window == null || !goodsHelper.window!!.isShowing) {
@@ -639,7 +639,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         if (bean != null) {
             // An empty split_money is sent as "0.0". true marks a goods share. Material sharing
             // passes false with images and a video.
-            shareHelper = ShareInfoHelper(this@GoodsDetailInfoActivity, view, goodsID, if (!getStrUtils().isEmpty(bean!!.data.split_money)) bean!!.data.split_money else "0.0", true, null, null)
+            shareHelper = ShareInfoHelper(this@GoodsDetailInfoActivity, view, goodsID, if (!strUtils.isEmpty(bean!!.data.split_money)) bean!!.data.split_money else "0.0", true, null, null)
             shareHelper.setShare()
         }
 
@@ -657,7 +657,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
                 materialImg = data.get(Int_ZREO).material_img
                 materialVideo = data.get(Int_ZREO).video_url.toString()
             }
-            shareHelper = ShareInfoHelper(this@GoodsDetailInfoActivity, view, goodsID, if (!getStrUtils().isEmpty(bean!!.data.split_money)) bean!!.data.split_money else "0.0", false, materialImg, materialVideo)
+            shareHelper = ShareInfoHelper(this@GoodsDetailInfoActivity, view, goodsID, if (!strUtils.isEmpty(bean!!.data.split_money)) bean!!.data.split_money else "0.0", false, materialImg, materialVideo)
             shareHelper.setShare()
         }
     }

@@ -42,7 +42,7 @@ class RedEnvelopeActivity : BaseActivity(), IReturnHttpListener {
         progressDialog!!.show()
         // Share data is requested only for store keepers. Otherwise shareBean stays null and every
         // share attempt shows the "暂不能分享" toast.
-        if (ConstansTypeValue.isStoreKeeper()) {
+        if (ConstansTypeValue.isStoreKeeper) {
             //得到分享链接
             presenter = SafePresenter(this, this)
             var map = HashMap<String, String>()
@@ -192,7 +192,7 @@ class RedEnvelopeActivity : BaseActivity(), IReturnHttpListener {
 
         // Every response replaces shareBean whatever its item, since only the Int_OK request is
         // sent.
-        shareBean = getGson()!!.fromJson(result, ShareShopBean.MainData::class.java)
+        shareBean = gson!!.fromJson(result, ShareShopBean.MainData::class.java)
 
     }
 

@@ -79,7 +79,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
 
         // The same tag that sendHttp passes with the request.
         if (item == Int_ZREO) {
-            val data = NBSGsonInstrumentation.fromJson(getGson(), result, ShopBean.MainData::class.java)
+            val data = NBSGsonInstrumentation.fromJson(gson, result, ShopBean.MainData::class.java)
             if (data.code == Code_New_OK) {
 
                 val itemBean = data.data
@@ -88,7 +88,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
                 // Status 3 means the shop is closing soon and 4 means it is closed. In these
                 // states the goods list is not replaced, so goods from an earlier response stay in
                 // the adapter.
-                if (!getStrUtils().isEmpty(itemBean.status)
+                if (!strUtils.isEmpty(itemBean.status)
                         && (itemBean.status == Int_THREE.toString()
                                 || itemBean.status == Int_FOUR.toString())) {
                     tv_hot_sale.visibility = View.INVISIBLE
@@ -294,7 +294,7 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
             recyclerView_tax.visibility = View.GONE
         }
 //        认证
-        if (getStrUtils().isEmpty(itemBean.address)) {
+        if (strUtils.isEmpty(itemBean.address)) {
             tv_certification.visibility = View.GONE
         } else {
             tv_certification.visibility = View.VISIBLE

@@ -86,7 +86,7 @@ class SpecialInfoActivity : BaseActivity(), IReturnItemFailView {
                 }
                 val adapter = SpecialinfoPageAdapter(supportFragmentManager, lstfra, lstTitle)
                 viewPager.adapter = adapter
-                indicator.setViewPager(viewPager)
+                indicator.viewPager = viewPager
                 setTabPagerIndicator()
             }
         }

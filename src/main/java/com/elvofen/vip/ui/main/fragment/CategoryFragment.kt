@@ -46,9 +46,9 @@ class CategoryFragment : BaseLazyFragment(), IRefreshFailHttpView,
     }
 
     override fun initData() {
-        swipeRefreshLayout = getMRootView()!!.findViewById<SwipeRefreshLayout>(R.id.fragmentNormalList_refreshLayout)
+        swipeRefreshLayout = mRootView!!.findViewById<SwipeRefreshLayout>(R.id.fragmentNormalList_refreshLayout)
         swipeRefreshLayout!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
-        recyclerView = getMRootView()!!.findViewById<RecyclerView>(R.id.fragmentNormalList_recyclerview)
+        recyclerView = mRootView!!.findViewById<RecyclerView>(R.id.fragmentNormalList_recyclerview)
         // Arguments must carry STR_CAT_ID, as set by newInstance. Without them, arguments!!
         // throws.
         cat_id = arguments!!.getString(STR_CAT_ID)
@@ -85,14 +85,14 @@ class CategoryFragment : BaseLazyFragment(), IRefreshFailHttpView,
     override fun onMsgRefresh(result: String) {
         // Stop the spinner on success here, and on failure in onFail.
         swipeRefreshLayout!!.isRefreshing = false
-        val data = getGson().fromJson(result, CategoryBean.MainData::class.java)
+        val data = gson.fromJson(result, CategoryBean.MainData::class.java)
         // A refresh replaces the whole list. onMsgLoad appends instead.
         adapter!!.setNewData(data.data)
         setLoad(data.data.size)
     }
 
     override fun onMsgLoad(result: String) {
-        val data = getGson().fromJson(result, CategoryBean.MainData::class.java)
+        val data = gson.fromJson(result, CategoryBean.MainData::class.java)
         adapter!!.addData(data.data)
         setLoad(data.data.size)
     }

@@ -323,7 +323,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
             }
         } else if (item == INT_HTTP_ONE) {
             LogHelper.e("result-->$result")
-            val bean = getGson()!!.fromJson(result, UserAccountItemBean::class.java)
+            val bean = gson!!.fromJson(result, UserAccountItemBean::class.java)
             if (bean.code == Code_New_OK) {
                 if (bean.data != null && bean.data.content != null && bean.data.content.isNotEmpty()) {
                     // First-page reply replaces the list; an empty or failed page ends paging
@@ -338,7 +338,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
             }
         } else if (item == INT_HTTP_TWO) {
             LogHelper.e("result-->$result")
-            val bean = getGson()!!.fromJson(result, UserAccountItemBean::class.java)
+            val bean = gson!!.fromJson(result, UserAccountItemBean::class.java)
             if (bean.code == Code_New_OK) {
                 if (bean.data != null && bean.data.content != null && bean.data.content.isNotEmpty()) {
                     // Load-more reply appends; an empty page or non-OK code ends paging.
@@ -351,7 +351,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
                 adapter?.loadMoreEnd()
             }
         } else if (item == INT_HTTP_THREE) {
-            val bean = getGson()!!.fromJson(result, CurrenBalanceBean.MainData::class.java)
+            val bean = gson!!.fromJson(result, CurrenBalanceBean.MainData::class.java)
             // Absent money_info leaves the previous charge in place.
             if (bean.data != null && bean.data.money_info != null) {
                 servicecharge = bean.data.money_info.service_charge

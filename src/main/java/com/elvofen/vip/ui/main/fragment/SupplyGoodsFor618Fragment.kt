@@ -53,12 +53,12 @@ class SupplyGoodsFor618Fragment : BaseLazyFragment(), ConstantIntValue, Constant
     override fun initData() {
         progressDialog = CustomProgressDialog(activity)
         showProgress()
-        noDataTv = getMRootView()!!.findViewById(R.id.fragmentNormalList_dataTv) as TextView
+        noDataTv = mRootView!!.findViewById(R.id.fragmentNormalList_dataTv) as TextView
         noDataTv!!.text = "暂无任何商品"
-        noDataLayout = getMRootView()!!.findViewById(R.id.fragmentNormalList_blackView) as LinearLayout
-        refreshLayout = getMRootView()!!.findViewById(R.id.fragmentNormalList_refreshLayout) as SwipeRefreshLayout
+        noDataLayout = mRootView!!.findViewById(R.id.fragmentNormalList_blackView) as LinearLayout
+        refreshLayout = mRootView!!.findViewById(R.id.fragmentNormalList_refreshLayout) as SwipeRefreshLayout
         refreshLayout!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
-        recycleListView = getMRootView()!!.findViewById(R.id.fragmentNormalList_recycleView) as RecyclerView
+        recycleListView = mRootView!!.findViewById(R.id.fragmentNormalList_recycleView) as RecyclerView
 
         cat_id = arguments!!.getString("cat_id")
 
@@ -145,7 +145,7 @@ class SupplyGoodsFor618Fragment : BaseLazyFragment(), ConstantIntValue, Constant
     fun onMsgRefresh(result: String) {
         refreshLayout!!.isRefreshing = false
         dissProgress()
-        val gson = getGson()
+        val gson = gson
         val bean = gson.fromJson(result, SupplyGoodItemBean::class.java)
         if (bean.data == null) {
             noDataLayout!!.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class SupplyGoodsFor618Fragment : BaseLazyFragment(), ConstantIntValue, Constant
     }
 
     fun onMsgLoad(result: String) {
-        val gson = getGson()
+        val gson = gson
         val bean = gson.fromJson(result, SupplyGoodItemBean::class.java)
         adatper!!.addData(bean.data.goods_list)
         // A null or empty page ends load-more; any other page lets the adapter ask for the next

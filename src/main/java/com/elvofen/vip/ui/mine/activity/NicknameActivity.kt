@@ -100,7 +100,7 @@ class NicknameActivity : BaseActivity(), IReturnItemView {
     // getGson()!! throws if no Gson instance is available.
     override fun onMsgResult(item: Int, result: String) {
         val data: UpdateBean.MainData = NBSGsonInstrumentation.fromJson(
-                getGson()!!,
+                gson!!,
                 result,
                 UpdateBean.MainData::class.java)
         // On success the caller receives RESULT_OK with the nickname under STR_NICK_NAME. The

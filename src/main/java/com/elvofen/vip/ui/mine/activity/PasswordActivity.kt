@@ -120,7 +120,7 @@ class PasswordActivity : BaseActivity(), IReturnItemView {
         val map = HashMap<String, String>()
         // Store keepers are marked with app type 1. setSMS uses the stored usertpe flag for the
         // same field.
-        if (ConstansTypeValue.isStoreKeeper()) {
+        if (ConstansTypeValue.isStoreKeeper) {
             map[STR_APP_TYPE] = Int_ONE.toString()
         }
         map[STR_ACT] = STR_CHECK_CODE_WX
@@ -324,7 +324,7 @@ class PasswordActivity : BaseActivity(), IReturnItemView {
         } else if (item == Int_ONE) {
         } else if (item == Int_TWO) {
             val resultData: ReturnBean.MainData = gson!!.fromJson(result, ReturnBean.MainData::class.java)
-            if (resultData.status.getSucceed() == Int_ONE) {
+            if (resultData.status.succeed == Int_ONE) {
                 // Phone verified. The screen swaps to the password panel and moves to mode 3, so
                 // the next confirm calls commitPassWroid.
                 findViewById<LinearLayout>(R.id.password_firstLinear).visibility = View.GONE
@@ -336,8 +336,8 @@ class PasswordActivity : BaseActivity(), IReturnItemView {
             }
         } else if (item == Int_THREE) {
             val resultData: ReturnBean.MainData = gson!!.fromJson(result, ReturnBean.MainData::class.java)
-            if (resultData.status.getSucceed() == Int_ONE) {
-                ToastCommonUtils.showCommonToast(this, resultData.status.getError_desc())
+            if (resultData.status.succeed == Int_ONE) {
+                ToastCommonUtils.showCommonToast(this, resultData.status.error_desc)
                 finish()
             }
         } else if (item == Int_SIX) {

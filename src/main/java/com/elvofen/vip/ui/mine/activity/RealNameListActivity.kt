@@ -20,7 +20,7 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
     // Stops the refresh spinner first, so it never keeps spinning whatever the response holds.
     override fun onMsgResult(item: Int, result: String) {
         swipefresh.isRefreshing = false
-        val bean = getGson()!!.fromJson<RealNameListBean.MainData>(result, RealNameListBean.MainData::class.java)
+        val bean = gson!!.fromJson<RealNameListBean.MainData>(result, RealNameListBean.MainData::class.java)
         // An empty list hides the refresh container, leaving the no-data layout as the only
         // content.
         if (bean.data.size > Int_ZREO){
@@ -63,7 +63,7 @@ class RealNameListActivity :BaseActivity() ,IReturnHttpListener{
                 // Int_ONE.
                 val intent = Intent(this, RealNameActivity::class.java)
                 intent.putExtra(STR_FLAG,Int_ONE)
-                intent.putExtra(STR_DATA,getGson()!!.toJson(adapter.getItem(position)as RealNameListBean.Data))
+                intent.putExtra(STR_DATA,gson!!.toJson(adapter.getItem(position)as RealNameListBean.Data))
                 startActivity(intent)
             }
         }

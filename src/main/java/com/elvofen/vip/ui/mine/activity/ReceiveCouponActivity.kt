@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_receive_coupon.*
 @NBSInstrumented
 class ReceiveCouponActivity : BaseActivity() ,IReturnItemView{
     override fun onMsgResult(item: Int, result: String) {
-        var bean = getGson()!!.fromJson<ReceiveCouponBean.MainData>(result, ReceiveCouponBean.MainData::class.java)
+        var bean = gson!!.fromJson<ReceiveCouponBean.MainData>(result, ReceiveCouponBean.MainData::class.java)
         // Only a succeed value equal to Int_ONE closes the screen and returns Int_OK.
         // Any other status leaves the screen open.
         if (bean.status.succeed == Int_ONE){

@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity() {
 
         setInfo()
         // Quit is offered only to a logged-in user.
-        if (UserInfoHelper.instance().isLogin) {
+        if (UserInfoHelper.instance().isLogin()) {
             findViewById<TextView>(R.id.setting_quitTvId).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.setting_quitTvId).visibility = View.GONE
@@ -139,7 +139,7 @@ class SettingsActivity : BaseActivity() {
             // A user who is not logged in gets the one-tap login instead of the page, with no
             // extra parameters.
             R.id.setting_personMsgId -> {
-                if (UserInfoHelper.instance().isLogin) {
+                if (UserInfoHelper.instance().isLogin()) {
                     setIntentClass(MineDetailActivity::class.java)
                 } else {
                     OneLoginUtil(this).start(BaseApplication.getContext(), UserType.LOGIN, HashMap())
@@ -147,7 +147,7 @@ class SettingsActivity : BaseActivity() {
             }
 
             R.id.setting_accounts_and_uan -> {
-                if (UserInfoHelper.instance().isLogin) {
+                if (UserInfoHelper.instance().isLogin()) {
                     setIntentClass(SafeActivity::class.java)
                 } else {
                     OneLoginUtil(this).start(BaseApplication.getContext(), UserType.LOGIN, HashMap())

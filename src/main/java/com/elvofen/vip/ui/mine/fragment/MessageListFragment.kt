@@ -125,7 +125,7 @@ class MessageListFragment : BaseLazyFragment(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
         if (item == INT_HTTP_ZREO) {
-            val data = NBSGsonInstrumentation.fromJson(getGson(), result, NewMessageBean.MainData::class.java)
+            val data = NBSGsonInstrumentation.fromJson(gson, result, NewMessageBean.MainData::class.java)
             // The first page replaces the adapter contents and any other page appends, so page
             // must still hold the requested page when the response arrives.
             if (page == 1) {

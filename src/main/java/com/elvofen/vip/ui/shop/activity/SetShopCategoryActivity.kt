@@ -50,7 +50,7 @@ class SetShopCategoryActivity() : BaseActivity(), ConstantStringValue, ConstantI
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatubarColor(-1)
+        statubarColor = -1
         setStatubarAvailable(true)
         super.onCreate(savedInstanceState)
     }

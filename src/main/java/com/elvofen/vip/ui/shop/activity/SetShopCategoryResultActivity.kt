@@ -29,7 +29,7 @@ class SetShopCategoryResultActivity : BaseActivity(), ConstantStringValue, Const
     // Status bar colour and availability are set before super.onCreate, ahead of the base class's
     // own setup.
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatubarColor(Color.WHITE)
+        statubarColor = Color.WHITE
         setStatubarAvailable(true)
         super.onCreate(savedInstanceState)
     }

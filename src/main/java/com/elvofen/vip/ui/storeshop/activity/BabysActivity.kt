@@ -51,7 +51,7 @@ class BabysActivity : BaseActivity() {
         view_pager.setAdapter(mSpecialPageAdapter)
         // The adapter is set before the indicator is attached, so the indicator can build its tabs
         // from it.
-        indicator.setViewPager(view_pager)
+        indicator.viewPager = view_pager
         setTabPagerIndicator()
     }
 

@@ -29,7 +29,7 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onMsgResult(item: Int, result: String) {
         if (item == Int_ZREO) {
-            val data = getGson()!!.fromJson(result, OAFinanceMonthBean.MainData::class.java)
+            val data = gson!!.fromJson(result, OAFinanceMonthBean.MainData::class.java)
             if (data.data.size > Int_ZREO) {
                 adapter!!.setNewData(data!!.data)
             }

@@ -85,7 +85,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
 
     override fun initView() {
         titleBar_titleId.text = "我的银行卡"
-        if (ConstansTypeValue.getUserType() == ConstansTypeValue.TYPE_STORE_KEEPER) {
+        if (ConstansTypeValue.userType == ConstansTypeValue.TYPE_STORE_KEEPER) {
             titleBar_rightBtnId.text = "管理银行卡"
         } else {
             titleBar_rightBtnId.text = "新增银行卡"
@@ -173,7 +173,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
             R.id.titleBar_rightBtnId -> {
                 // Store keepers open the card manager. Other users go straight to adding a card,
                 // as the title text set in initView shows.
-                if (ConstansTypeValue.getUserType() == ConstansTypeValue.TYPE_STORE_KEEPER) {
+                if (ConstansTypeValue.userType == ConstansTypeValue.TYPE_STORE_KEEPER) {
 
                     BankListActivity.start(this)
                 } else {

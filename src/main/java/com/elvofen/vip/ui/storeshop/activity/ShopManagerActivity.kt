@@ -135,7 +135,7 @@ class ShopManagerActivity  : BaseActivity() ,IReturnItemView {
            // Other tags are ignored. The parsed path through data.data.storeInfo must be non-null,
            // or this throws.
            if (Int_ZREO == item){
-               val gson: Gson = getGson()!!
+               val gson: Gson = gson!!
                val data:ShopManagerBean.MainData = NBSGsonInstrumentation.fromJson(gson, result, ShopManagerBean.MainData::class.java)
                // RoundedCorners takes its radius in pixels, so 22 does not scale with screen
                // density.

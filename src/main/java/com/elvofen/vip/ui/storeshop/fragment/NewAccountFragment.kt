@@ -102,7 +102,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
     // where it decides between replacing the list (refresh) and appending to it (load more).
     fun httpList(order: Int) {
         var hashMap = hashMapOf<String, String>()
-        hashMap[getPAGE()] = pager.toString()
+        hashMap[PAGE] = pager.toString()
         hashMap["size"] = "20"
         // account business code depends on the account type
         if (type != null && type == 1) {
@@ -131,7 +131,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
                 hashMap["direction"] = "IN"
             }
         }
-        hashMap["tbb_user_token"] = UserInfoHelper.instance().getSid()
+        hashMap["tbb_user_token"] = UserInfoHelper.instance().sid
 
         mJavaPresenter?.doPostHttp(this.context!!, UrlUtil.getURL_GET_USER_ACCOUNT_LIST(), hashMap, order)
     }
@@ -196,8 +196,8 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
     fun doHttpForCharge() {
         super.setDissProgress()
         var hashMap: MutableMap<String, String> = hashMapOf()
-        hashMap[getPAGE()] = pager.toString()
-        hashMap[getLIMIT()] = Int_TEN.toString()
+        hashMap[PAGE] = pager.toString()
+        hashMap[LIMIT] = Int_TEN.toString()
         hashMap[STR_TYPE] = type.toString()
         apiNewInfoPresenter?.doOldHttp(activity!!, UrlUtil.STR_ORDER_LIST_ORDERAMOUNTLIST_NEW, hashMap, INT_HTTP_THREE)
     }
@@ -249,8 +249,8 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             var data = gson!!.fromJson<CurrenBalanceBean.MainData>(result, CurrenBalanceBean.MainData::class.java)
             // servicecharge keeps its previous value, 0.0 at first, unless both data and
             // money_info are present.
-            if (data.getData() != null && data.getData().getMoney_info() != null) {
-                this@NewAccountFragment.servicecharge = data.getData().getMoney_info().getService_charge()
+            if (data.data != null && data.data.getMoney_info() != null) {
+                this@NewAccountFragment.servicecharge = data.data.getMoney_info().getService_charge()
             }
         }
     }

@@ -171,8 +171,8 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         })
         // Both rates are read once here; later changes to UserInfoHelper are not reflected until
         // the screen is recreated.
-        var split_money_scale = String2IntUtil.toDouble(UserInfoHelper.instance().getSplit_money_scale())
-        var new_split_money = String2IntUtil.toDouble(UserInfoHelper.instance().getNew_split_money())
+        var split_money_scale = String2IntUtil.toDouble(UserInfoHelper.instance().split_money_scale)
+        var new_split_money = String2IntUtil.toDouble(UserInfoHelper.instance().new_split_money)
 
 
         // Live preview of the sharer's cut, recomputed on every price edit. The commission field

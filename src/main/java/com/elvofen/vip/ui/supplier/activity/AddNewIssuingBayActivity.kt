@@ -145,7 +145,7 @@ class AddNewIssuingBayActivity : BaseActivity(), CompoundButton.OnCheckedChangeL
         setDissProgress()
         if (item == Int_ONE) {
             val fromJson =
-                getGson().fromJson<BaseResult>(result, BaseResult::class.java)
+                gson.fromJson<BaseResult>(result, BaseResult::class.java)
             // BaseResult.code is a string, so the int OK code is turned into a string before
             // comparing. Any other code leaves the screen open with no message.
             if (fromJson.code == "" + LIVE_OK_CODE) {
@@ -154,13 +154,13 @@ class AddNewIssuingBayActivity : BaseActivity(), CompoundButton.OnCheckedChangeL
                 finish()
             }
         } else if (item == Int_TWO) {
-            var detailBean = getGson().fromJson<IssuingBayDetailBean.MainData>(result, IssuingBayDetailBean.MainData::class.java)
+            var detailBean = gson.fromJson<IssuingBayDetailBean.MainData>(result, IssuingBayDetailBean.MainData::class.java)
             if (detailBean.code == LIVE_OK_CODE) {
                 updateView(detailBean.data)
             }
         } else if (item == Int_THREE) {
             val fromJson =
-                getGson().fromJson<BaseResult>(result, BaseResult::class.java)
+                gson.fromJson<BaseResult>(result, BaseResult::class.java)
             if (fromJson.code == "" + LIVE_OK_CODE) {
                 EventBusManager.post(IssuingBayEvent())
                 finish()

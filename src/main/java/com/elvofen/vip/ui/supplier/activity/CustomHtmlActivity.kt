@@ -98,17 +98,17 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
             Int_ZREO -> {
                 //支付宝支付
                 if (payUtils.getIsalipay()) {
-                    val aliEntity = getGson()!!.fromJson(result, BaseCommonEntity::class.java)
+                    val aliEntity = gson!!.fromJson(result, BaseCommonEntity::class.java)
                     if (aliEntity.status!!.succeed == Int_ONE) {
                         payUtils.startAliPay(this, aliEntity)
-                        if (!getStrUtils().isEmpty(aliEntity.data!!.html_url)) {
+                        if (!strUtils.isEmpty(aliEntity.data!!.html_url)) {
                             payhtml_url = aliEntity.data!!.html_url.toString()
                         }
                     }
                 }
                 //微信支付
                 else {
-                    val entity = getGson()!!.fromJson(result, PayEntity.MainData::class.java)
+                    val entity = gson!!.fromJson(result, PayEntity.MainData::class.java)
                     if (entity.status.succeed == Int_ONE) {
                         payhtml_url = entity.data.html_url
                         payUtils.wechatPay(entity.data.prepay)
@@ -128,7 +128,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
     override fun payOrder(string: Any) {
         // typeBean.obj is sent back unchanged under STR_WEB_INFO when the order is submitted; it
         // must hold STR_SUPPLIER_BOND or getString throws JSONException.
-        val typeBean = getGson().fromJson(string.toString(), TypeBean::class.java)
+        val typeBean = gson.fromJson(string.toString(), TypeBean::class.java)
         val obj = JSONObject(typeBean.obj.toString())
         payUtils.showPayPopView(this, obj.getString(STR_SUPPLIER_BOND), wxWebview)
         /**
@@ -154,7 +154,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
     fun setShare() {
         // Screens opened without an ad id never share, because startAdLink leaves STR_ID out when
         // adId is empty.
-        if (getStrUtils().isEmpty(ad_id)) return
+        if (strUtils.isEmpty(ad_id)) return
         shareHelper = ShareInfoHelper(this, titleBar_rightBtnId, ad_id!!, "", true, null, null)
         shareHelper!!.setHFiveUrl(webUrl)
         shareHelper!!.setShareType(Int_FOUR)
@@ -273,7 +273,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                             for (i in mList.indices) {
                                 val targetPath = mList[i].compressPath?:""
                                 val localTarget = File(targetPath)
-                                if (!getStrUtils().isEmpty(targetPath) && localTarget.exists()) {
+                                if (!strUtils.isEmpty(targetPath) && localTarget.exists()) {
                                     resultUris.add(Uri.parse(targetPath))
                                 }
                             }
@@ -282,7 +282,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                                 val targetPath = mList[i].compressPath?:""
 
                                 val localTarget = File(targetPath)
-                                if (!getStrUtils().isEmpty(targetPath) && localTarget.exists()) {
+                                if (!strUtils.isEmpty(targetPath) && localTarget.exists()) {
                                     val uri = getImageContentUri(this, localTarget)
                                     if (uri != null) {
                                         resultUris.add(uri)
@@ -361,7 +361,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
         when (ue) {
         //订单支付成功后
             UserEnum.SupplierOrderPayState -> {
-                if (!getStrUtils().isEmpty(payhtml_url)) {
+                if (!strUtils.isEmpty(payhtml_url)) {
                     // Reopens this screen after 500 ms with the page URL from the pay response. No
                     // title is passed, so initTitle hides the title bar. The isDestroyed check
                     // skips the launch if the screen closed during the delay.

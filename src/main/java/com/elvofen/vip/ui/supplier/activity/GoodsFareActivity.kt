@@ -58,7 +58,7 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
      */
     override fun onMsgResult(item: Int, result: String) {
         if (item == Int_ONE) {
-            val mainData = getGson().fromJson(result, FreeShippingListBean.MainData::class.java)
+            val mainData = gson.fromJson(result, FreeShippingListBean.MainData::class.java)
             if (mainData.code == LIVE_OK_CODE) {
                 mAdapter!!.loadMoreComplete()
                 // An empty last_id marks a first-page load, so only then is the old list dropped.
@@ -87,7 +87,7 @@ class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
                 mAdapter!!.loadMoreEnd()
             }
         } else if (item == Int_TWO) {// 删除运费模板
-            val baseResult = getGson().fromJson(result, BaseResult::class.java)
+            val baseResult = gson.fromJson(result, BaseResult::class.java)
             if (baseResult.code == LIVE_OK_CODE.toString()) {
                 ToastCommonUtils.showCommonToast("删除运费模板成功")
                 // The cursor is reset so that the reload replaces the whole list. This drops the

@@ -174,7 +174,7 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
   override fun onMsgResult(it: Int, result: String) {
     // "it" is the request code passed to doHttp.
     if (it == Int_ONE) {
-      val gson = getGson()
+      val gson = gson
       val data = NBSGsonInstrumentation.fromJson(gson, result, IssuingBayListBean.MainData::class.java) as IssuingBayListBean.MainData
       // If the code is not OK, the rows and the empty view stay as they were, and no message is
       // shown.
@@ -194,7 +194,7 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         mAdapter.notifyDataSetChanged()
       }
     } else if (it == Int_TWO) {//操作返回
-      val gson = getGson()
+      val gson = gson
       val result = NBSGsonInstrumentation.fromJson(gson, result, BaseResult::class.java) as BaseResult
       // Here the code is compared with LIVE_OK_CODE as a string. The list reply compares it
       // directly.

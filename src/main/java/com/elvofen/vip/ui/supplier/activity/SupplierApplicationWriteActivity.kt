@@ -172,11 +172,11 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.vImgCardFace -> {
-                identityCardPictureHelper.choosePicture(this, identityCardPictureHelper.getREQUEST_CODE_SELECT())
+                identityCardPictureHelper.choosePicture(this, identityCardPictureHelper.REQUEST_CODE_SELECT)
             }
 
             R.id.vImgCardUnFace -> {
-                identityCardPictureHelper.choosePicture(this, identityCardPictureHelper.getREQUEST_CODE_OK())
+                identityCardPictureHelper.choosePicture(this, identityCardPictureHelper.REQUEST_CODE_OK)
             }
 
             R.id.llCheckAgree -> {
@@ -444,14 +444,14 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
             // Only compressed results are handled, because the compressed path is what gets shown
             // and uploaded.
             if (localMedia.isCompressed) {
-                if (item == identityCardPictureHelper.getREQUEST_CODE_SELECT()) {
+                if (item == identityCardPictureHelper.REQUEST_CODE_SELECT) {
                     //身份证正面
                     chooseIdentityON = selectList[Int_ZREO].getCompressPath()
                     val options = RequestOptions().centerCrop()
                     Glide.with(this).load(chooseIdentityON).apply(options)
                             .into(findViewById<SupplierImageView>(R.id.ivCardFace))
                     uploadIdImg(true, chooseIdentityON ?: "")
-                } else if (item == identityCardPictureHelper.getREQUEST_CODE_OK()) {
+                } else if (item == identityCardPictureHelper.REQUEST_CODE_OK) {
                     //身份证反面
                     chooseIdentityOFF = selectList[Int_ZREO].getCompressPath()
                     val options = RequestOptions().centerCrop()

@@ -386,7 +386,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             }
             103 -> {
                 //是否是商家
-                if (UserInfoHelper.instance().is_supplier()) {
+                if (UserInfoHelper.instance().is_supplier) {
                     adapter.setShowBackview(true)
                 } else {
                     adapter.setShowBackview(true)

@@ -70,7 +70,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
         if (item == Int_ZREO) {
             setDissProgress()
             swipeRefreshLayout.setRefreshing(false)
-            val data = getGson().fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
+            val data = gson.fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
             if (data.code == Code_New_OK) {
                 if (data.data == null) {
                     adapter?.data?.clear()
@@ -98,7 +98,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
             }
         } else if (item == Int_ONE) {
             val data =
-                getGson().fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
+                gson.fromJson<SuppplierOrderBean.MainData>(result, SuppplierOrderBean.MainData::class.java)
             if (data.code == Code_New_OK) {
                 if (data.data == null) {
                     // No data on a load-more response ends paging for the adapter.
@@ -178,16 +178,16 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
         val map = HashMap<String, Any>()
         // flag is offset by Int_ONE to index the status array, so it must be at least that
         // value or the lookup fails.
-        map.put(STR_COMPOSITE_STATUS, getArrayOrderStatus()[flag - Int_ONE])
+        map.put(STR_COMPOSITE_STATUS, arrayOrderStatus[flag - Int_ONE])
         // The cursor is only sent when set, so a reset lastId makes the server return the list
         // from the start.
-        if (!getStrUtils().isEmpty(lastId)) {
+        if (!strUtils.isEmpty(lastId)) {
             map.put(STR_LAST_ID, lastId)
         }
 
         // Search filters are sent only with a non-empty keyword, so clearing search_item makes the
         // next request unfiltered.
-        if (!getStrUtils().isEmpty(search_item)) {
+        if (!strUtils.isEmpty(search_item)) {
             map.put("search_type", search_type.toString())
             map.put("search_item", search_item ?: "")
         }

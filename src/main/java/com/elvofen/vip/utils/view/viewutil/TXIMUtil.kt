@@ -106,10 +106,10 @@ class TXIMUtil private constructor() : TIMMessageListener,
         val context=activity
         if (SessionWrapper.isMainProcess(context)) {
             var appSdkId = 0
-            appSdkId = if (UserInfoHelper.instance().getHttpRouter() == 3) {
-                UserInfoHelper.instance().getTX_IM_SDK_APP_ID_TEST()
+            appSdkId = if (UserInfoHelper.instance().httpRouter == 3) {
+                UserInfoHelper.instance().TX_IM_SDK_APP_ID_TEST
             } else {
-                UserInfoHelper.instance().getTX_IM_SDK_APP_ID()
+                UserInfoHelper.instance().TX_IM_SDK_APP_ID
             }
             val config = TIMSdkConfig(appSdkId)
                 .enableLogPrint(true)
@@ -139,7 +139,7 @@ class TXIMUtil private constructor() : TIMMessageListener,
                     .autoLogin(TXIMUserid, object : TIMCallBack {
                         override fun onError(code: Int, errorMsg: String?) {
                             KeyValue.setTxImLive(false)
-                            loginTxImUI(UserInfoHelper.instance().getTXIMUsersig(),activity,false,groupID)
+                            loginTxImUI(UserInfoHelper.instance().TXIMUsersig,activity,false,groupID)
                         }
                         override fun onSuccess() {
                             KeyValue.setTxImLive(true)
@@ -148,16 +148,16 @@ class TXIMUtil private constructor() : TIMMessageListener,
                         }
                     })
             }else{
-                loginTxImUI(UserInfoHelper.instance().getTXIMUsersig(),activity,false,groupID)
+                loginTxImUI(UserInfoHelper.instance().TXIMUsersig,activity,false,groupID)
             }
         }
     }
     fun initTxImUI() {
         var appSdkId = 0
-        if (UserInfoHelper.instance().getHttpRouter() == 3) {
-            appSdkId = UserInfoHelper.instance().getTX_IM_SDK_APP_ID_TEST()
+        if (UserInfoHelper.instance().httpRouter == 3) {
+            appSdkId = UserInfoHelper.instance().TX_IM_SDK_APP_ID_TEST
         } else {
-            appSdkId = UserInfoHelper.instance().getTX_IM_SDK_APP_ID()
+            appSdkId = UserInfoHelper.instance().TX_IM_SDK_APP_ID
         }
         LogHelper.d("TXIM appSdkId=$appSdkId")
         val configs = TUIKit.getConfigs()
@@ -610,7 +610,7 @@ class TXIMUtil private constructor() : TIMMessageListener,
         jsonObjectData.addProperty("show_message", sendmessage)
         jsonObjectData.addProperty("userIdentity", userIdentity)
         jsonObjectData.addProperty("userId", userID)
-        jsonObjectData.addProperty("phone", UserInfoHelper.instance().getPhone())
+        jsonObjectData.addProperty("phone", UserInfoHelper.instance().phone)
         jsonObjectData.addProperty("groupId", groupID)
         jsonObjectData.addProperty("app_key", "Android")
         if(!strUtil!!.isEmpty(level)){
