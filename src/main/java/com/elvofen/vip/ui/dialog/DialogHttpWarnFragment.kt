@@ -40,7 +40,9 @@ class DialogHttpWarnFragment : BaseDialog() {
         isCanceledOnTouchOutside = false
     }
 
-    override val isEndBack = true
+    // BaseDialog declares isEndBack() as a function (as its other subclasses override it): a
+    // Kotlin property cannot override it.
+    override fun isEndBack() = true
 
     override fun getLayoutId() = R.layout.dialog_http_warn
 

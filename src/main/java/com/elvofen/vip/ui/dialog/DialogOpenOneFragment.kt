@@ -83,8 +83,9 @@ class DialogOpenOneFragment : BaseDialog(), View.OnClickListener, ConstantString
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_open_one
+    // BaseDialog declares getLayoutId() as a function (as its other subclasses override it): a
+    // Kotlin property cannot override it.
+    override fun getLayoutId(): Int = R.layout.dialog_open_one
 
     override fun loadData(data: Bundle?) {
 
