@@ -30,7 +30,7 @@ import android.view.WindowManager;
 public abstract class BaseDialog extends DialogFragment {
 
     private boolean canceledOnTouchOutside = true;
-    private int gravity = -1;
+    private int mGravity = -1;
     private int dialogWidth = 0;
 
     public abstract int getLayoutId();
@@ -101,7 +101,7 @@ public abstract class BaseDialog extends DialogFragment {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (dialogWidth > 0) lp.width = dialogWidth;
-        if (gravity != -1) lp.gravity = gravity;
+        if (mGravity != -1) lp.gravity = mGravity;
         window.setAttributes(lp);
     }
 
@@ -122,8 +122,12 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /** Where the window sits on screen (Gravity.BOTTOM for bottom sheets). */
+    public int getGravity() {
+        return mGravity;
+    }
+
     public void setGravity(int gravity) {
-        this.gravity = gravity;
+        this.mGravity = gravity;
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setGravity(gravity);
         }
@@ -136,6 +140,11 @@ public abstract class BaseDialog extends DialogFragment {
     public void setCanceledOnTouchOutside(boolean cancel) {
         canceledOnTouchOutside = cancel;
         if (getDialog() != null) getDialog().setCanceledOnTouchOutside(cancel);
+    }
+
+    /** Cancels the dialog (as the back key or a touch outside would) and so closes it. */
+    public void cancel() {
+        if (getDialog() != null) getDialog().cancel();
     }
 
     public boolean isShowing() {
