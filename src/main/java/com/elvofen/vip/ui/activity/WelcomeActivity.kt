@@ -112,7 +112,7 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
             BaseApplication.apiHelpter!!.setChangeAPI(UserInfoHelper.instance().httpRouter)
         }else{
             UserInfoHelper.instance().httpRouter=1
-            UserInfoHelper.instance().openTxim=true
+            UserInfoHelper.instance().isOpenTxim=true
             BaseApplication.apiHelpter!!.setChangeAPI(1)
         }
 
@@ -180,7 +180,7 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
         // (INT_HTTP_FOUR) is sent.
         if (item == INT_HTTP_THREE) {
             var data: AppIDBean.MainData = gson.fromJson(s, AppIDBean.MainData::class.java)
-            UserInfoHelper.instance().appId = data.data
+            UserInfoHelper.instance().setAppId(data.data)
             loadADImgUrl()
         } else if (item == INT_HTTP_FOUR) {
 
