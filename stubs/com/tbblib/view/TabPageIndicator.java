@@ -60,6 +60,10 @@ public class TabPageIndicator extends HorizontalScrollView {
     }
 
     /** Builds one tab per page from the adapter's page titles; the adapter must already be set. */
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

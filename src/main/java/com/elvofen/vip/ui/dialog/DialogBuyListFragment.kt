@@ -44,7 +44,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
      */
     lateinit var mPresenter : APINewPresenter
     lateinit var goods : ArrayList<LiveGoodsBean.Good>
-    private var mActivityPresenter: APINewPresenter? = null
+    var mActivityPresenter: APINewPresenter? = null
     lateinit var mGoodsAdpter : LiveDialogGoodListAdapter
     lateinit var mCouponsAdpter : LiveDialogCouponListAdapter
 

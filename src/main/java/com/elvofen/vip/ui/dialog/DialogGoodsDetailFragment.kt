@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 class DialogGoodsDetailFragment : BaseDialog(), View.OnClickListener, IReturnHttpListener, ConstantIntValue, ConstantStringValue {
 
     var listener: IDialogClickListener? = null
-    private lateinit var mPresenter: APINewPresenter
+    lateinit var mPresenter: APINewPresenter
     private var streamId = ""
     private var dataList = ArrayList<ItemSpecBean>()
     private var goodsDes = ""

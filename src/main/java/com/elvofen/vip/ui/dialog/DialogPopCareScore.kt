@@ -138,7 +138,7 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
     override val CART_NUMBER: String
         get() = super<ConstantStringValue>.CART_NUMBER
     override val Code_New_OK: Int
-        get() = super<ConstantIntValue>.code_New_OK
+        get() = super<ConstantIntValue>.Code_New_OK
     override val fileCode: Int
         get() = super<ConstantIntValue>.fileCode
     override val GET_STOREKEEPER: String
@@ -220,33 +220,33 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
     override val ITEMTYPE: String
         get() = super<ConstantStringValue>.ITEMTYPE
     override val Int_EIGHT: Int
-        get() = super<ConstantIntValue>.int_EIGHT
+        get() = super<ConstantIntValue>.Int_EIGHT
     override val Int_ERROR: Int
-        get() = super<ConstantIntValue>.int_ERROR
+        get() = super<ConstantIntValue>.Int_ERROR
     override val Int_Eleven: Int
-        get() = super<ConstantIntValue>.int_Eleven
+        get() = super<ConstantIntValue>.Int_Eleven
     override val Int_FIVE: Int
-        get() = super<ConstantIntValue>.int_FIVE
+        get() = super<ConstantIntValue>.Int_FIVE
     override val Int_FOUR: Int
-        get() = super<ConstantIntValue>.int_FOUR
+        get() = super<ConstantIntValue>.Int_FOUR
     override val Int_NINE: Int
-        get() = super<ConstantIntValue>.int_NINE
+        get() = super<ConstantIntValue>.Int_NINE
     override val Int_OK: Int
-        get() = super<ConstantIntValue>.int_OK
+        get() = super<ConstantIntValue>.Int_OK
     override val Int_ONE: Int
-        get() = super<ConstantIntValue>.int_ONE
+        get() = super<ConstantIntValue>.Int_ONE
     override val Int_SEVEN: Int
-        get() = super<ConstantIntValue>.int_SEVEN
+        get() = super<ConstantIntValue>.Int_SEVEN
     override val Int_SIX: Int
-        get() = super<ConstantIntValue>.int_SIX
+        get() = super<ConstantIntValue>.Int_SIX
     override val Int_TEN: Int
-        get() = super<ConstantIntValue>.int_TEN
+        get() = super<ConstantIntValue>.Int_TEN
     override val Int_THREE: Int
-        get() = super<ConstantIntValue>.int_THREE
+        get() = super<ConstantIntValue>.Int_THREE
     override val Int_TWO: Int
-        get() = super<ConstantIntValue>.int_TWO
+        get() = super<ConstantIntValue>.Int_TWO
     override val Int_ZREO: Int
-        get() = super<ConstantIntValue>.int_ZREO
+        get() = super<ConstantIntValue>.Int_ZREO
     override val JPUSH_CODE: Int
         get() = super<ConstantIntValue>.JPUSH_CODE
     override val KEYWORDS: String

@@ -256,11 +256,11 @@ class MainActivity : BaseActivity(), ConstantIntValue,
      * whose confirm button retries the IM login with force.
      */
     override fun onFail(item: Int, result: String) {
-        if (item == this.int_ONE) {
+        if (item == this.Int_ONE) {
             val bean =
                 this.gson.fromJson(result, ReturnNewBean::class.java)
-            if (bean.getCode() == this.WECHAT_LOGIN_ERROE) {
-                dialogRelogin = imLogin.setResetLogin(this, bean.getMessage(), object : IClikView {
+            if (bean.code == this.WECHAT_LOGIN_ERROE) {
+                dialogRelogin = imLogin.setResetLogin(this, bean.message, object : IClikView {
                     override fun onClik() {
                         getImLogin(true)
                     }
@@ -277,9 +277,9 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         if (UserInfoHelper.instance().isLogin()) {
             val map = HashMap<String, String>()
             if (isforce) {
-                map[STR_FORCE] = this.int_ONE.toString() + ""
+                map[STR_FORCE] = this.Int_ONE.toString() + ""
             } else {
-                map[STR_FORCE] = this.int_ZREO.toString() + ""
+                map[STR_FORCE] = this.Int_ZREO.toString() + ""
             }
             presenter.doHttp(
                 this,
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         } else {
             if (KeyValue.getAdBean() != null) {
                 val adBean = KeyValue.getAdBean()!!
-                if (adBean.is_belong() == this.int_TEN) {
+                if (adBean.is_belong() == this.Int_TEN) {
                     OneLoginUtil(this).start(
                         BaseApplication.getContext(),
                         UserType.LOGIN, HashMap<String, String>()
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
      * result from getLiveInfo is accepted and ignored.
      */
     override fun onMsgResult(item: Int, result: String) {
-        if (item == this.int_ZREO) {
+        if (item == this.Int_ZREO) {
             val bean =
                 this.gson.fromJson(result, NewTimeBean::class.java)
             if (bean.data == null) {
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         } else if (item == this.INT_HTTP_THREE) {
             val data =
                 gson.fromJson(result, ShopingCarBean.MainData::class.java)
-            if (data.code == this.code_New_OK) {
+            if (data.code == this.Code_New_OK) {
                 // Tabs are created lazily, so the cart count only reaches tabs that already exist.
                 // A tab created later gets the count at the next onResume.
                 if (::liveFragmet.isInitialized) {
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         presenter.doOldHttp(
             this,
             UrlUtil.STR_OtherHOMEVIPINDEX,
-            map, this.int_ZREO
+            map, this.Int_ZREO
         )
     }
 
@@ -464,10 +464,10 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     override fun onClick(v: View?) {
         NBSActionInstrumentation.onClickEventEnter(v, this)
         when (v!!.getId()) {
-            R.id.relayout_selection -> clikItem(this.int_ZREO)
-            R.id.relayout_live -> clikItem(this.int_FOUR)
-            R.id.relayout_square -> clikItem(this.int_FIVE)
-            R.id.relayout_mine -> clikItem(this.int_THREE)
+            R.id.relayout_selection -> clikItem(this.Int_ZREO)
+            R.id.relayout_live -> clikItem(this.Int_FOUR)
+            R.id.relayout_square -> clikItem(this.Int_FIVE)
+            R.id.relayout_mine -> clikItem(this.Int_THREE)
             else -> {
             }
         }
@@ -493,7 +493,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         LogHelper.d(this.TAG + " setclikFragment " + item)
         val ft = supportFragmentManager.beginTransaction()
         hintFragment(ft)
-        if (item == this.int_ZREO) {
+        if (item == this.Int_ZREO) {
             if (::homeFragment.isInitialized == false) {
                 homeFragment = HomeBuyFragment()
                 ft.add(R.id.realtabcontent, homeFragment)
@@ -509,8 +509,8 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                     Pair("page", "首页"),
                     Pair("tabn_id","3"),
                     Pair("tabn_name", "商品"))
-        } else if (item == this.int_TWO) {
-        } else if (item == this.int_THREE) {
+        } else if (item == this.Int_TWO) {
+        } else if (item == this.Int_THREE) {
             if (::mineFragment.isInitialized == false) {
                 mineFragment = MineNewFragment()
                 ft.add(R.id.realtabcontent, mineFragment)
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                     Pair("page", "首页"),
                     Pair("tabn_id","4"),
                     Pair("tabn_name", "我的"))
-        } else if (item == this.int_FOUR) {
+        } else if (item == this.Int_FOUR) {
             if (::liveFragmet.isInitialized == false) {
                 liveFragmet = LiveHomeListFragment()
                 ft.add(R.id.realtabcontent, liveFragmet)
@@ -538,7 +538,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
                     Pair("page", "首页"),
                     Pair("tabn_id","1"),
                     Pair("tabn_name", "直播"))
-        } else if (item == this.int_FIVE) {
+        } else if (item == this.Int_FIVE) {
             if (::webFragment.isInitialized == false) {
                 // The square page is the square base URL plus "index.html#/?token=", with nothing
                 // after the token key.
@@ -643,22 +643,22 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         iv_icon_live.setImageResource(R.mipmap.ic_home_live_default)
         val tab_title_live = findViewById<TextView>(R.id.tab_title_live)
         tab_title_live.setTextColor(ContextCompat.getColor(this, R.color.textcolor_nor))
-        if (item == this.int_ZREO) {
+        if (item == this.Int_ZREO) {
             iv_icon_zero.setImageResource(R.mipmap.ic_home_shop_selected)
             tab_title_zero.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-        } else if (item == this.int_ONE) {
+        } else if (item == this.Int_ONE) {
             iv_icon_one.setImageResource(R.mipmap.faxian_selected)
             tab_title_one.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-        } else if (item == this.int_TWO) {
+        } else if (item == this.Int_TWO) {
             iv_icon_two.setImageResource(R.mipmap.ic_home_store_selected)
             tab_title_two.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-        } else if (item == this.int_THREE) {
+        } else if (item == this.Int_THREE) {
             iv_icon_three.setImageResource(R.mipmap.ic_home_my_selected)
             tab_title_three.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-        } else if (item == this.int_FOUR) {
+        } else if (item == this.Int_FOUR) {
             iv_icon_live.setImageResource(R.mipmap.ic_home_live_selected)
             tab_title_live.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-        } else if (item == this.int_FIVE) {
+        } else if (item == this.Int_FIVE) {
             // Int_FIVE and Int_TWO share the "two" slot and differ only in the selected icon.
             iv_icon_two.setImageResource(R.mipmap.ic_home_square_selected)
             tab_title_two.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
@@ -736,8 +736,8 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == this.int_TEN) {
-                clikItem(this.int_ZREO)
+            if (requestCode == this.Int_TEN) {
+                clikItem(this.Int_ZREO)
             }
         }
     }

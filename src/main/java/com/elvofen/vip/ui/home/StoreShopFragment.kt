@@ -73,9 +73,9 @@ import org.greenrobot.eventbus.ThreadMode
 import study.com.effect_beauty.demo.ResourceHelper
 
 class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpListener {
-    private lateinit var mApiNewPresenter: APINewPresenter
-    private lateinit var shopMessagePresenter: ShopMessagePresenter
-    private lateinit var storeShopPresenter: StoreShopPresenter
+    lateinit var mApiNewPresenter: APINewPresenter
+    lateinit var shopMessagePresenter: ShopMessagePresenter
+    lateinit var storeShopPresenter: StoreShopPresenter
     var bannerItem: List<BannerAd>? = null
     var contractBean: ContractBean.ContractStatus? = null
     var hasBindBankCrad: Boolean = false

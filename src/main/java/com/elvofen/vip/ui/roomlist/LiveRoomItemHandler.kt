@@ -12,13 +12,13 @@ import com.elvofen.vip.utils.tool.NumberUtils
 class LiveRoomItemHandler(private val liveRoomItemView: LiveRoomItemView) : Handler() {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
-        if (msg.what == liveRoomItemView.int_ZREO) {
+        if (msg.what == liveRoomItemView.Int_ZREO) {
 
-        } else if (msg.what == liveRoomItemView.int_ONE) {
+        } else if (msg.what == liveRoomItemView.Int_ONE) {
 
-        } else if (msg.what == liveRoomItemView.int_TWO) {
+        } else if (msg.what == liveRoomItemView.Int_TWO) {
 
-        } else if (msg.what == liveRoomItemView.int_THREE) {//加赞
+        } else if (msg.what == liveRoomItemView.Int_THREE) {//加赞
             liveRoomItemView.praise_count += liveRoomItemView.dowmLikeItem
             // Counts above 10000 show in units of ten thousand, e.g. 12345 is passed as 1.2345
             // before "w" is added; exactly 10000 still shows as "10000".
@@ -32,7 +32,7 @@ class LiveRoomItemHandler(private val liveRoomItemView: LiveRoomItemView) : Hand
             // Reset after adding, so the same batch of likes is not counted twice.
             liveRoomItemView.dowmLikeItem = 0
 
-        } else if (msg.what == liveRoomItemView.int_FOUR) {//倒计时
+        } else if (msg.what == liveRoomItemView.Int_FOUR) {//倒计时
             // At zero or below the label changes, the ticking executor is stopped and the packet
             // can be tapped again.
             if (liveRoomItemView.redCountDown <= 0) {

@@ -171,15 +171,15 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
     private var mJavaPresenter: APIJavaPresenter? = null
     //红包/秒杀 view
     private var redPacketDialog: DialogRedPacketUser? = null
-    private var activity: PlayerNewActivity? = null
+    var activity: PlayerNewActivity? = null
     private var fragment: NewLivePlayListFragment? = null
     private var isOpenRedDialog: Boolean = false
     //秒杀时间
-    private var redPacketCountDown: ScheduledExecutorService? = null
+    var redPacketCountDown: ScheduledExecutorService? = null
     private var isLiveOver: Boolean = false
     private var member_num: Int = 0
-    private var praise_count: Int = 0
-    private var strUtils = StringUtils()
+    var praise_count: Int = 0
+    var strUtils = StringUtils()
 
 
     /**
@@ -209,16 +209,16 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
 
     private var goodsHelper: GoodsHelper = GoodsHelper()
     //当前红包计时倒计时
-    private var redCountDown: Int = 9
+    var redCountDown: Int = 9
     private var stringUtils: StringUtils = StringUtils()
     private var txPlayerUtils: TXPlayerUtils =TXPlayerUtils()
 
-    private var giftInfoBean: GiftInfoBean.MainData? = null
-    private var giftShareBean: LiveShareBean.MainData? = null
+    var giftInfoBean: GiftInfoBean.MainData? = null
+    var giftShareBean: LiveShareBean.MainData? = null
     private var shareBean: LiveShareBean.MainData? = null
     private var liveRank: LiveRankBean.MainData? = null
     private var goodDialog: DialogBuyListFragment? = null
-    private var upLevelDialog: DialogUpLevelTip? = null
+    var upLevelDialog: DialogUpLevelTip? = null
     private var mIntimacy: IntimacyLookBean.Obj? = null
     private var mIntimacyView: DialogPopCareScore? = null
     private var mTimerCare: CountDownTimer? = null
@@ -229,7 +229,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
     private var mLastDiamondCount: Int = 0
     private var diamondClickTime: Long = 0L
     private var lastClickTime: Long = 0L
-    private var dowmLikeItem: Int = 0
+    var dowmLikeItem: Int = 0
     private var mIndexInList: Int = 0
     private var mScWidth: Int = 0
     private var waitTime: Long = 1000L
@@ -244,7 +244,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
      * Handler() with no argument binds to the Looper of the thread that builds this view, so
      * building it on a thread without a Looper throws.
      */
-    private var hander: Handler = LiveRoomItemHandler(this)
+    var hander: Handler = LiveRoomItemHandler(this)
 
 
     constructor(context: Context) : super(context) {

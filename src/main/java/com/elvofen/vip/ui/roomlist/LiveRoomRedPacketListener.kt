@@ -31,7 +31,7 @@ class LiveRoomRedPacketListener internal constructor(private val liveRoomItemVie
         liveRoomItemView.redPacketCountDown!!.scheduleAtFixedRate({
             liveRoomItemView.redCountDown--
             liveRoomItemView.hander.sendEmptyMessage(
-                    liveRoomItemView.int_FOUR)
+                    liveRoomItemView.Int_FOUR)
         }, 0, 1, TimeUnit.SECONDS)
 
     }

@@ -15,7 +15,7 @@ class LiveRoomSwitchListener internal constructor(private val liveRoomItemView: 
         val data = adapter.getItem(i) as LiveIMBean.Data
         // Only offers the number when the viewer's flag allows it, the phone is not empty and the
         // sender's identity equals Int_ZREO.
-        if (UserInfoHelper.instance().canLiveLookPhone == true && !liveRoomItemView.strUtils.isEmpty(data.message.phone) && data.message.userIdentity == liveRoomItemView.int_ZREO) {
+        if (UserInfoHelper.instance().canLiveLookPhone == true && !liveRoomItemView.strUtils.isEmpty(data.message.phone) && data.message.userIdentity == liveRoomItemView.Int_ZREO) {
             XPopup.Builder(liveRoomItemView.context)
                     .dismissOnTouchOutside(true)
                     .asConfirm(data.message.nick_name + " 的手机号是", data.message.phone

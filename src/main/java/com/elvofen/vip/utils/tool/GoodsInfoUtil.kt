@@ -75,7 +75,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
      * StringUtils is created eagerly with each instance, unlike the views, so it is usable
      * immediately.
      */
-    private var strUtil: StringUtils = StringUtils()
+    var strUtil: StringUtils = StringUtils()
 
     /**
      * The item data is lateinit like the views, so reading it before the goods response is
@@ -156,13 +156,13 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
      * Null means there is no countdown instance, so every use needs a null check rather than
      * assuming a timer exists.
      */
-    private var downTime: textCountDownTime? = null
+    var downTime: textCountDownTime? = null
 
     /**
      * These measured heights and the scroll offset start at zero, so any ratio computed from them
      * before layout must handle a zero divisor.
      */
-    private var scollY:Int = 0
+    var scollY:Int = 0
     private var goodsInfoHight:Int = 0
     private var materialHight:Int = 0
     private var halfbobyHeight:Int = 0

@@ -41,7 +41,7 @@ object mPreferenceDelegates {
             res as U
         }
 
-        private fun <U> putPreference(name: String, value: U) = with(prefs.edit()) {
+        fun <U> putPreference(name: String, value: U) = with(prefs.edit()) {
             when (value) {
                 is Long -> putLong(name, value)
                 is String -> putString(name, value)

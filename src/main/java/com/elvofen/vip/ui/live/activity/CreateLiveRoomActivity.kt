@@ -526,7 +526,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
         setShowProgress()
     }
 
-    private var dialog: DialogPopSelect? = null
+    var dialog: DialogPopSelect? = null
 
     /**
      * Decides whether confirm is clickable. A rebroadcast only needs a title, a cover and a
@@ -797,7 +797,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
 
     private var locationClient: AMapLocationClient? = null
 
-    private var RC_GPS_REQUEST = 1000
+    var RC_GPS_REQUEST = 1000
     fun startLocation() {
         initLocation()
         // The option set here replaces the defaultOption applied in initLocation, on every start.

@@ -519,7 +519,7 @@ class PushLiveActivity : BaseActivity(),
     /**
      * 卡片编辑修改提交
      */
-    private fun postEditCardInfo(isShow: Boolean) {
+    fun postEditCardInfo(isShow: Boolean) {
         // The flag takes the requested state before the request is sent, so it does not wait for
         // the server reply.
         isEditCardShow = isShow

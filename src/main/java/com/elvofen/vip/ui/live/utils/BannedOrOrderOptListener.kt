@@ -21,7 +21,7 @@ class BannedOrOrderOptListener(
         // The user menu closes first, and the mute confirmation takes its place, carrying the same
         // map.
         dialog.dismiss()
-        util.DilogTostLive(util.int_ONE, streamId, "确定禁言" + bean.message.nick_name +"吗?", "确认后用户本场直播不能发言", map)
+        util.DilogTostLive(util.Int_ONE, streamId, "确定禁言" + bean.message.nick_name +"吗?", "确认后用户本场直播不能发言", map)
     }
 
     /**

@@ -101,23 +101,23 @@ import notchtools.geek.com.notchtools.helper.NotchStatusBarUtils
 
 class LiveHelperUtil(var activity: FragmentActivity, private var supportFragmentManager: FragmentManager, private var streamId: String) : ConstantIntValue, ConstantStringValue {
 
-    private var canNotifyChat = true
+    var canNotifyChat = true
     private var rxtxTotal: Long = 0
     private var itemLikeBitmap: Int = 0
-    private var presenter: APINewPresenter? = null
+    var presenter: APINewPresenter? = null
     private var mPushServer: Int = 0
     lateinit var sunAnimator: AnimatorSet
     lateinit var starAnimator: AnimatorSet
     private var isGiftModeAble = false
     private var payUtils: PayUtils? = null
-    private var isShowKeyCard = false
+    var isShowKeyCard = false
 
     private var dialogSendRed: DialogPopSendRed? = null
     private var mLikeSeeListener: LiveLikeSeeListener? = null      //点赞监听
-    private var qiNiuPushUtil: QNPushUtil? = null
+    var qiNiuPushUtil: QNPushUtil? = null
 
     lateinit var mViewGift: View
-    private var txPushUtils: TxPushUtils? = null
+    var txPushUtils: TxPushUtils? = null
     private var dialogPopLiveRank: DialogPopLiveRank? = null//排行榜弹窗实例
     private var TAG: String = LiveHelperUtil::class.java.simpleName
     private var stringUtils = StringUtils()
@@ -125,17 +125,17 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
      * Backed by stored preferences, so each read or write goes through them; an empty string is
      * returned when nothing is stored.
      */
-    private var username: String by mPreferenceDelegates.preference(BaseApplication.context, STR_NAME, "")
-    private var headImage: String by mPreferenceDelegates.preference(BaseApplication.context, STR_HEADIMG, "")
-    private var TXIMUserid: String by mPreferenceDelegates.preference(BaseApplication.context, STR_TXUSERID, "")
+    var username: String by mPreferenceDelegates.preference(BaseApplication.context, STR_NAME, "")
+    var headImage: String by mPreferenceDelegates.preference(BaseApplication.context, STR_HEADIMG, "")
+    var TXIMUserid: String by mPreferenceDelegates.preference(BaseApplication.context, STR_TXUSERID, "")
     private var txMessageListener: TXMessageListener? = null
-    private var noSpeakList: ArrayList<String> = ArrayList()
+    var noSpeakList: ArrayList<String> = ArrayList()
     private var strUtils = StringUtils()
     private var wxHelper = WXHelper()
     /**
      * Starts true, so the timer task counts nothing until this is set false.
      */
-    private var isLiveStop: Boolean = true
+    var isLiveStop: Boolean = true
 
     lateinit var sunGiftList: ArrayList<LiveIMBean.Message>
     lateinit var starGiftList: ArrayList<LiveIMBean.Message>
@@ -149,9 +149,9 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
      * One worker thread, so the timer task never runs twice at once and the seconds count stays in
      * order.
      */
-    private var pool = Executors.newScheduledThreadPool(1)
+    var pool = Executors.newScheduledThreadPool(1)
     // While the live is running, counts the elapsed seconds and keeps the push focus
-    private var runnable: Runnable = object : TimerTask() {
+    var runnable: Runnable = object : TimerTask() {
         override fun run() {
             if (!isLiveStop) {
                 secend++
@@ -170,10 +170,10 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     private var animatorset: AnimatorSet = AnimatorSet()
     private var bitArry: ArrayList<Bitmap> = ArrayList()
 
-    private var isStartLive: Boolean = false
+    var isStartLive: Boolean = false
 
     private var headrequestOptions: RequestOptions = RequestOptions.circleCropTransform()
-    private var agoraUtils: AgoraUtils? = null
+    var agoraUtils: AgoraUtils? = null
     /**
      * Always two decimals, e.g. 1.5 becomes "1.50" and 3.456 becomes "3.46".
      */
@@ -953,12 +953,12 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
                     // The mini-program share needs both mini_path and pic_url. If either is empty,
                     // the tap does nothing and shareNotice is not called. The title falls back to
                     // the fixed text when share_title is empty.
-                    if (!stringUtils.isEmpty(shareBean.data.getMini_path())
-                            && !stringUtils.isEmpty(shareBean.data.getPic_url())){
-                        val webTile = if (!stringUtils.isEmpty(shareBean.data.getShare_title()))
-                            shareBean.data.getShare_title() else "示例App正在直播"
-                        wxHelper.ShareMini(activity, shareBean.data.getShare_pic_url(), shareBean.data.getPic_url(), webTile,
-                                shareBean.data.getMini_path(), shareBean.data.getMiniapp_app_or_id())
+                    if (!stringUtils.isEmpty(shareBean.data.mini_path)
+                            && !stringUtils.isEmpty(shareBean.data.pic_url)){
+                        val webTile = if (!stringUtils.isEmpty(shareBean.data.share_title))
+                            shareBean.data.share_title else "示例App正在直播"
+                        wxHelper.ShareMini(activity, shareBean.data.share_pic_url, shareBean.data.pic_url, webTile,
+                                shareBean.data.mini_path, shareBean.data.miniapp_app_or_id)
                         // shareNotice runs only after a share call has been issued.
                         shareNotice(isShare)
                     }
@@ -966,18 +966,18 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
             }
             override fun onCircle() {//朋友圈
                 if (shareBean?.data != null) {
-                    if (!stringUtils.isEmpty(shareBean.data.getPic_url())){
+                    if (!stringUtils.isEmpty(shareBean.data.pic_url)){
                         // The last argument is TWO for the moments share and ONE for the chat
                         // share below. Both need a non-empty pic_url.
-                        wxHelper.ShareImage(activity, shareBean.data.getPic_url(), Int_TWO)
+                        wxHelper.ShareImage(activity, shareBean.data.pic_url, Int_TWO)
                         shareNotice(isShare)
                     }
                 }
             }
             override fun onWechat() {
                 if (shareBean?.data != null) {
-                    if (!stringUtils.isEmpty(shareBean.data.getPic_url())){
-                        wxHelper.ShareImage(activity, shareBean.data.getPic_url(), Int_ONE)
+                    if (!stringUtils.isEmpty(shareBean.data.pic_url)){
+                        wxHelper.ShareImage(activity, shareBean.data.pic_url, Int_ONE)
                         shareNotice(isShare)
                    }
                 }

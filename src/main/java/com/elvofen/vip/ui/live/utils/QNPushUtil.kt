@@ -425,7 +425,7 @@ open class QNPushUtil : ConstantStringValue {
     }
 
     // 添加要处理的图片类型
-    private fun addProcessType(rotation: Int) {
+    fun addProcessType(rotation: Int) {
 
         // Skips the rebuild when both the rotation and the requested camera id are unchanged.
         if (mRotation == rotation && mCurrentCamFacingIndex == mCameraStreamingSetting!!.getReqCameraId()) {

@@ -49,7 +49,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
     private var mIsNeedPwd = false
     private var isInputPsd = false
     private var mDialogPwd: DialogLivePwdFragment? = null
-    private lateinit var mPresenter: APINewPresenter
+    lateinit var mPresenter: APINewPresenter
     private var livePwd = ""
 
     companion object: ConstantStringValue{
@@ -301,7 +301,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
                 // must set isPortrait after it, not before.
                 setCurrentRoom(imgUrl ?: "", streamId, data.url)
                 // Only 0 (live) and 1 (playback) are handled; any other value adds no fragment.
-                when (model.data.is_stopped()) {
+                when (model.data.is_stopped) {
                     //直播
                     0 -> {
                         isPlayBack = false

@@ -15,47 +15,47 @@ class PlayerVideoFragmentHandler(private val fragment: PlayerVideoFragment) : Ha
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         when (msg.what) {
-            fragment.int_ZREO -> {//加入购物车
+            fragment.Int_ZREO -> {//加入购物车
                 // Each queue drains one entry per delay. While more than one entry remains, the
                 // head is dropped and the same message is handled again. The last entry is cleared
                 // instead. A backlog of more than five entries switches to waitTimeFast.
                 this.postDelayed({
-                    if (fragment.addGoodsCarArray.size > fragment.int_ONE) {
-                        fragment.addGoodsCarArray.removeAt(fragment.int_ZREO)
+                    if (fragment.addGoodsCarArray.size > fragment.Int_ONE) {
+                        fragment.addGoodsCarArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
                         fragment.addGoodsCarArray.clear()
                     }
-                }, if (fragment.addGoodsCarArray.size > fragment.int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.addGoodsCarArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
-            fragment.int_ONE -> {//关注主播
+            fragment.Int_ONE -> {//关注主播
                 this.postDelayed({
-                    if (fragment.followUserArray.size > fragment.int_ONE) {
-                        fragment.followUserArray.removeAt(fragment.int_ZREO)
+                    if (fragment.followUserArray.size > fragment.Int_ONE) {
+                        fragment.followUserArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
                         fragment.followUserArray.clear()
                     }
-                }, if (fragment.followUserArray.size > fragment.int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.followUserArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
 
-            fragment.int_TWO -> {//进入直播间
+            fragment.Int_TWO -> {//进入直播间
                 this.postDelayed({
                     // This throws if iv_live_care is null when the delayed block runs.
                     fragment.iv_live_care!!.visibility = View.INVISIBLE
-                    if (fragment.intoRoomArray.size > fragment.int_ONE) {
-                        fragment.intoRoomArray.removeAt(fragment.int_ZREO)
+                    if (fragment.intoRoomArray.size > fragment.Int_ONE) {
+                        fragment.intoRoomArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
                         fragment.intoRoomArray.clear()
                     }
-                }, if (fragment.intoRoomArray.size > fragment.int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.intoRoomArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
 
-            fragment.int_THREE -> {//点赞
+            fragment.Int_THREE -> {//点赞
                 // The like is sent first, then dowmLikeItem is reset for the next batch.
                 fragment.clikLike()
                 fragment.dowmLikeItem = 0

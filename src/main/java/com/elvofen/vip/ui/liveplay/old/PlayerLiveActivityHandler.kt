@@ -17,20 +17,20 @@ class PlayerLiveActivityHandler(  //Handler
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         when(msg!!.what){
-            activity.int_ZREO->{
+            activity.Int_ZREO->{
 
             }
 
-            activity.int_ONE->{
+            activity.Int_ONE->{
 
             }
 
-            activity.int_TWO->{
+            activity.Int_TWO->{
 
             }
             // Likes are batched for 1 s. Each message adds dowmLikeItem to praise_count once, then
             // clears it after clikLike().
-            activity.int_THREE->{
+            activity.Int_THREE->{
                 //开始计时发送点赞量
                 this.postDelayed(Runnable { kotlin.run {
                     activity.praise_count += activity.dowmLikeItem
@@ -47,7 +47,7 @@ class PlayerLiveActivityHandler(  //Handler
                 },1000)
 
             }
-            activity.int_FOUR->{
+            activity.Int_FOUR->{
                 // The check is "<= 0" because the timer thread may decrement again before this
                 // message is handled.
                 if (activity.redCountDown <= 0) {

@@ -32,7 +32,7 @@ class PlayerLiveActivityRedPacketListener(private val activity: PlayerLiveActivi
         // and reach views only through the handler.
         activity.redPacketCountDown!!.scheduleAtFixedRate({
             activity.redCountDown--
-            activity.hander.sendEmptyMessage(activity.int_FOUR)
+            activity.hander.sendEmptyMessage(activity.Int_FOUR)
         }, 0, 1, TimeUnit.SECONDS)
 
     }

@@ -9,7 +9,7 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
     override fun handleMessage(msg: Message) {
 
         super.handleMessage(msg)
-        if (msg.what == activity.int_ZREO) {//加购物车的通知
+        if (msg.what == activity.Int_ZREO) {//加购物车的通知
             // The delay is chosen when this step is posted. Lists with more than Int_FIVE entries
             // use waitTimeFast.
             postDelayed(
@@ -17,52 +17,52 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
                         // Drops the oldest entry once per delay and re-runs this handler with the
                         // same message, so the list shrinks one entry at a time. The last
                         // remaining entry is cleared rather than removed.
-                        if (activity.addGoodsCarArray.size > activity.int_ONE) {
-                            activity.addGoodsCarArray.removeAt(activity.int_ZREO)
+                        if (activity.addGoodsCarArray.size > activity.Int_ONE) {
+                            activity.addGoodsCarArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
                             activity.addGoodsCarArray.clear()
                         }
-                    }, (if (activity.addGoodsCarArray.size > activity.int_FIVE) {
+                    }, (if (activity.addGoodsCarArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime
             }).toLong()
             )
 
-        } else if (msg.what == activity.int_ONE) {//关注的通知
+        } else if (msg.what == activity.Int_ONE) {//关注的通知
             postDelayed(
                     {
-                        if (activity.followUserArray.size > activity.int_ONE) {
-                            activity.followUserArray.removeAt(activity.int_ZREO)
+                        if (activity.followUserArray.size > activity.Int_ONE) {
+                            activity.followUserArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
                             activity.followUserArray.clear()
                         }
-                    }, (if (activity.followUserArray.size > activity.int_FIVE) {
+                    }, (if (activity.followUserArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime
             }).toLong()
             )
 
-        } else if (msg.what == activity.int_TWO) {//进入房间的通知
+        } else if (msg.what == activity.Int_TWO) {//进入房间的通知
             postDelayed(
                     {
-                        if (activity.intoRoomArray.size > activity.int_ONE) {
-                            activity.intoRoomArray.removeAt(activity.int_ZREO)
+                        if (activity.intoRoomArray.size > activity.Int_ONE) {
+                            activity.intoRoomArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
                             activity.intoRoomArray.clear()
                         }
-                    }, (if (activity.intoRoomArray.size > activity.int_FIVE) {
+                    }, (if (activity.intoRoomArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime
             }).toLong()
             )
 
-        } else if (msg.what == activity.int_THREE) {//点赞的提示
+        } else if (msg.what == activity.Int_THREE) {//点赞的提示
             // Like prompt: after waitTime, clikLike runs and dowmLikeItem resets to 0.
             postDelayed(
                     {

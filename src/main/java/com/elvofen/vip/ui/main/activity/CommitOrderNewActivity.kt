@@ -124,12 +124,12 @@ class CommitOrderNewActivity : BaseActivity(), IReturnHttpListener, OrderCommitC
                 R.id.view_order_coupon -> {
 
                     var good = myOrderAdapter.data[position]
-                    if (good.getBonus() == null) {
+                    if (good.bonus == null) {
                         ToastCommonUtils.showCommonToast(this@CommitOrderNewActivity, "没有优惠券")
                         return@setOnItemChildClickListener
                     }
 
-                    selectBonusSupplier = good.getSupplier_id()
+                    selectBonusSupplier = good.supplier_id
                     // The supplier is remembered because noUseCoupon receives no supplier id. The
                     // current choice is passed in so the dialog can mark it.
                     var preSelectBonusId = selectBonusMap[selectBonusSupplier]
@@ -163,7 +163,7 @@ class CommitOrderNewActivity : BaseActivity(), IReturnHttpListener, OrderCommitC
         myOrderAdapter.setOnTextChangeListener(object : OrderCommitNewAdapter.onTextChangeListener {
             override fun onTextChanged(position: Int, str: String?) {
                 // Notes are keyed by supplier, and the latest text replaces earlier text.
-                tipMap[myOrderAdapter.data[position].getSupplier_id()] = str
+                tipMap[myOrderAdapter.data[position].supplier_id] = str
             }
         })
     }

@@ -64,7 +64,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
             R.id.safe_weixinLinearId ->          //微信
             {
                 val intent = Intent(this@SafeActivity, PasswordActivity::class.java)
-                intent.putExtra(str_FLAG, Int_ONE)
+                intent.putExtra(STR_FLAG, Int_ONE)
                 // The row does nothing until the profile response has arrived, so the extras below
                 // never come from a missing profile.
                 if (safebean == null) return
@@ -75,7 +75,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
             R.id.safe_passwordLinearId ->          //密码
             {
                 val intent = Intent(this@SafeActivity, PasswordActivity::class.java)
-                intent.putExtra(str_FLAG, Int_TWO)
+                intent.putExtra(STR_FLAG, Int_TWO)
                 startActivity(intent)
             }
             R.id.layout_login ->               startActivityForResult(Intent(this@SafeActivity, ChangePhoneNoActivity::class.java), Int_ZREO)//登录账号

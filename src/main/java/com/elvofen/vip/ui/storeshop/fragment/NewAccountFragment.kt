@@ -249,8 +249,8 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             var data = gson!!.fromJson<CurrenBalanceBean.MainData>(result, CurrenBalanceBean.MainData::class.java)
             // servicecharge keeps its previous value, 0.0 at first, unless both data and
             // money_info are present.
-            if (data.data != null && data.data.getMoney_info() != null) {
-                this@NewAccountFragment.servicecharge = data.data.getMoney_info().getService_charge()
+            if (data.data != null && data.data.money_info != null) {
+                this@NewAccountFragment.servicecharge = data.data.money_info.getService_charge()
             }
         }
     }

@@ -45,7 +45,7 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
 
     private var notifyUpProductNumber: NotifyUpProductNumber? = null
     private var mPresenter: APINewPresenter? = null
-    private lateinit var dialogGoodPutAwayAdapter: DialogGoodListAdapter
+    lateinit var dialogGoodPutAwayAdapter: DialogGoodListAdapter
     private lateinit var dialogGoodSoldOutAdapter: DialogGoodListAdapter
     private var activity: Activity? = null
     private var streamId: String = ""

@@ -250,8 +250,8 @@ class UserInfoHelper : ConstantStringValue {
         BaseApplication.USERTOKEN = sid
 
         // storeAndPush is true for both push-hands and store-keeper accounts.
-        ConstansTypeValue.storeKeeper = userType == ConstansTypeValue.TYPE_STORE_KEEPER
-        ConstansTypeValue.storeAndPush = userType == ConstansTypeValue.TYPE_PUSH_HANDS || userType == ConstansTypeValue.TYPE_STORE_KEEPER
+        ConstansTypeValue.isStoreKeeper = userType == ConstansTypeValue.TYPE_STORE_KEEPER
+        ConstansTypeValue.isStoreAndPush = userType == ConstansTypeValue.TYPE_PUSH_HANDS || userType == ConstansTypeValue.TYPE_STORE_KEEPER
     }
 
     /**
@@ -269,8 +269,8 @@ class UserInfoHelper : ConstantStringValue {
         headImage = ""
         TXIMUsersig = ""
         TXIMUserid = ""
-        ConstansTypeValue.storeKeeper = false
-        ConstansTypeValue.storeAndPush = false
+        ConstansTypeValue.isStoreKeeper = false
+        ConstansTypeValue.isStoreAndPush = false
         ConstansTypeValue.userType = "vip"
         userType = "vip"
 
@@ -323,8 +323,8 @@ class UserInfoHelper : ConstantStringValue {
         BaseApplication.USERTOKEN = sid
         if (sid.isNotEmpty()) {
             ConstansTypeValue.userType = userType
-            ConstansTypeValue.storeKeeper = userType == ConstansTypeValue.TYPE_STORE_KEEPER
-            ConstansTypeValue.storeAndPush = userType == ConstansTypeValue.TYPE_PUSH_HANDS || userType == ConstansTypeValue.TYPE_STORE_KEEPER
+            ConstansTypeValue.isStoreKeeper = userType == ConstansTypeValue.TYPE_STORE_KEEPER
+            ConstansTypeValue.isStoreAndPush = userType == ConstansTypeValue.TYPE_PUSH_HANDS || userType == ConstansTypeValue.TYPE_STORE_KEEPER
         }
     }
 }
