@@ -11,7 +11,7 @@ import android.view.MotionEvent
  */
 class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
-    var noScroll = false
+    private var noScroll = false
 
     fun setNoScroll(noScroll: Boolean) {
         this.noScroll = noScroll

@@ -100,7 +100,7 @@ class PublishCouponListActivity :BaseActivity(),View.OnClickListener {
             val instance = PublishCouponListFragment.instance(index)
             mFragments.add(instance)
         }
-        view_pager.noScroll = true
+        view_pager.setNoScroll(true)
         view_pager.adapter = FragmentPageAdapter(supportFragmentManager, mFragments)
         // Keeps one neighbouring page alive on each side of the current page.
         view_pager.offscreenPageLimit = 1
