@@ -9,6 +9,10 @@ public class OneKeyLoginManager {
         return INSTANCE;
     }
 
+    // Nothing to set up: one-click login stays unavailable, so no init result is reported.
+    public void init(android.content.Context context, String appId, com.chuanglan.shanyan_sdk.listener.InitListener listener) {
+    }
+
     public void finishAuthActivity() {
     }
 }

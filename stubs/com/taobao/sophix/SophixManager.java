@@ -39,4 +39,8 @@ public class SophixManager {
 
     public void initialize() {
     }
+
+    // No patch server here: the query finds nothing to load.
+    public void queryAndLoadNewPatch() {
+    }
 }

@@ -22,6 +22,7 @@ class CategorySearchBean {
 
     data class Children(
             val name: String = "",
+            val cat_id: String = "",
             val cat_ico: String = ""
     ) : Serializable
 }

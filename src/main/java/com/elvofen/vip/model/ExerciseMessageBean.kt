@@ -14,6 +14,7 @@ class ExerciseMessageBean {
     data class Data(
             val push_title: String = "",
             val push_content: String = "",
-            val time: String = ""
+            val time: String = "",
+            val push_extras_value: String? = ""
     ) : Serializable
 }

@@ -15,5 +15,10 @@ class FindBean {
             val split_money: String = ""
     )
 
-    class Recommend
+    data class Recommend(
+            val id: String = "",
+            val img: String = "",
+            val name: String = "",
+            val is_join: String = ""
+    )
 }

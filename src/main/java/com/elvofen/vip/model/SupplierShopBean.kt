@@ -46,6 +46,6 @@ class SupplierShopBean {
     )
 
     data class SupTool(
-            val freigh_template: String = ""
+            var freigh_template: String = ""
     )
 }

@@ -44,7 +44,7 @@ class APIJavaPresenter(private var iReturnItemListener: IReturnHttpListener?, ba
         }
         val json = Gson()
         // errorMsg is parsed as BaseResult JSON only after the listener has received the raw text.
-        val baseResult = json.fromJson<BaseResult<*>>(errorMsg, BaseResult::class.java!!)
+        val baseResult = json.fromJson<BaseResult>(errorMsg, BaseResult::class.java!!)
         when {
             // These two codes show a dialog on the current activity, which must be a
             // FragmentActivity. Every other code falls through to the toast branch.

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody
 class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val context: Context) : HttpAPIItemPresenter, HttpBaseRequestUtil {
     private var iReturnItemListener: IReturnHttpListener? = null
     var mContext: Context? = null
-    var isToast = true
+    var toast = true
 
     init {
         this.iReturnItemListener = iReturnItemListener
@@ -199,12 +199,12 @@ class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val co
                 result.message
             )
         } else if (result.code == HTTP_ERROR_CREATE_LIVE_CODE) {
-            // isToast silences only toasts. The two dialog codes still show.
-            if (isToast) {
+            // toast silences only toasts. The two dialog codes still show.
+            if (toast) {
                 ToastCommonUtils.showCommonToast(result?.message!!)
             }
         } else {
-            if (isToast) {
+            if (toast) {
                 ToastCommonUtils.showCommonToast(result?.message!!)
             }
 

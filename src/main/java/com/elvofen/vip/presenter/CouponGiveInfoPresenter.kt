@@ -29,7 +29,7 @@ class CouponGiveInfoPresenter(
         iReturnItemListener?.onFail(item, errorMsg.toString())
     }
 
-    override fun doHttp(activity: Activity, map: MutableMap<String, String>?, item: Int) {
+    override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         val observable = HttpMethods.getinstance().getHttpApi()
                 .giveCoupon(UrlUtil.URL_USER_INFO_VIP_ACT_GIVING_COUPON,
                         map,

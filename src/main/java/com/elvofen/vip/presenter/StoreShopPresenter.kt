@@ -20,7 +20,7 @@ class StoreShopPresenter(var iReturnItemListener: IReturnHttpListener?, override
         iReturnItemListener?.onFail(item, errorMsg.toString())
     }
 
-    override fun doHttp(activity: Activity, map: MutableMap<String, String>?, item: Int) {
+    override fun doHttp(activity: Activity, map: Map<String, String>?, item: Int) {
         when (item) {
             Int_ZREO -> {//获取店铺详情
                 getJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_VUSER_V_SHOP_DETAIL,

@@ -29,7 +29,7 @@ class XuanPinPresenter(private var activity: Activity, private var iReturnListen
             // Cart count is only requested for a logged-in user
             if (!StringUtils.isEmpty(BaseApplication.uSERTOKEN)) {
                 val param2 = HashMap<String, String>()
-                param2[sTR_ACT] = cART_NUMBER
+                param2[STR_ACT] = CART_NUMBER
                 getNewJson(HttpMethods.getinstance().httpApi.getDataForMapAddToken(UrlUtil.STR_GOODS, param2, BaseApplication.uSERTOKEN), this, item)
             }
         }

@@ -107,7 +107,7 @@ class BindingPhoneNoActivity:BaseActivity(), IReturnItemView {
                 // Registered users are stored and sent to MainActivity. Others go to
                 // BindShopOwnerActivity with the phone and tbb_code.
                 if (bean.data.is_register == Int_ONE) {
-                    UserInfoHelper.instance().userInfo = bean
+                    UserInfoHelper.instance().setUserInfo(bean)
                     setIntentClassTop(MainActivity::class.java)
                     finish()
                 }else {

@@ -7,11 +7,11 @@ import kotlin.reflect.KDeclarationContainer
 
 /**
  * Mutable reference bound to one fragment's mPresenter. get and set act on that live field, and
- * set accepts null or throws on another type.
+ * set throws on null or another type.
  */
 internal class HomeBuyPresenterProperty(fragment: HomeBuyFragment) : MutablePropertyReference0(fragment) {
 
-  override fun getName() = "mPresenter"
+  override val name get() = "mPresenter"
 
   /**
    * Must match the JVM getter of mPresenter. Renaming the property or changing its type means
@@ -23,5 +23,5 @@ internal class HomeBuyPresenterProperty(fragment: HomeBuyFragment) : MutableProp
 
   override fun get() = (receiver as HomeBuyFragment).mPresenter
 
-  override fun set(value: Any?) { (receiver as HomeBuyFragment).mPresenter = value as APINewPresenter? }
+  override fun set(value: Any?) { (receiver as HomeBuyFragment).mPresenter = value as APINewPresenter }
 }

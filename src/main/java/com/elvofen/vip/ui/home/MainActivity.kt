@@ -219,7 +219,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             val categoryType = intent.getStringExtra("categoryType")
             if (!this.strUtils.isEmpty(categoryType)) {
                 if (liveFragmet != null && !liveFragmet.categoryDatas.isNullOrEmpty()) {
-                    liveFragmet.categoryDatas.forEachIndexed { index, it ->
+                    liveFragmet.categoryDatas!!.forEachIndexed { index, it ->
                         if (it.id.toString() == categoryType) {
                             if (liveFragmet != null) {
                                 liveFragmet.selectTab(index)

@@ -164,7 +164,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             UserEnum.wechatBind -> refreshHttp()
             UserEnum.UserChange -> refreshHttp()
             UserEnum.UpdataOrder -> refreshHttp()
-
+            else -> {}
         }
     }
 

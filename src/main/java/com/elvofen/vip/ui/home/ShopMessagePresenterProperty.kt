@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class ShopMessagePresenterProperty(fragment: StoreShopFragment) : MutablePropertyReference0(fragment) {
 
-  override fun getName() = "shopMessagePresenter"
+  override val name get() = "shopMessagePresenter"
 
   /**
    * Must match the JVM getter name and return type. Renaming the property or changing its type
@@ -23,5 +23,5 @@ internal class ShopMessagePresenterProperty(fragment: StoreShopFragment) : Mutab
 
   override fun get() = (receiver as StoreShopFragment).shopMessagePresenter
 
-  override fun set(value: Any?) { (receiver as StoreShopFragment).shopMessagePresenter = value as ShopMessagePresenter? }
+  override fun set(value: Any?) { (receiver as StoreShopFragment).shopMessagePresenter = value as ShopMessagePresenter }
 }

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class StoreShopApiPresenterProperty(fragment: StoreShopFragment) : MutablePropertyReference0(fragment) {
 
-  override fun getName() = "mApiNewPresenter"
+  override val name get() = "mApiNewPresenter"
 
   /**
    * Must match the JVM getter name and return type. Renaming the property or changing its type
@@ -23,5 +23,5 @@ internal class StoreShopApiPresenterProperty(fragment: StoreShopFragment) : Muta
 
   override fun get() = (receiver as StoreShopFragment).mApiNewPresenter
 
-  override fun set(value: Any?) { (receiver as StoreShopFragment).mApiNewPresenter = value as APINewPresenter? }
+  override fun set(value: Any?) { (receiver as StoreShopFragment).mApiNewPresenter = value as APINewPresenter }
 }

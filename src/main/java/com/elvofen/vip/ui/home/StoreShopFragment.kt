@@ -274,7 +274,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                             }else{
                                 // The OA flag is set before the contract status is fetched; the
                                 // INT_HTTP_TWO response then decides which screen opens.
-                                UserInfoHelper.instance().setOA(true)
+                                UserInfoHelper.instance().isOA = true
                                 getContractInfo()
                             }
                         } else {
@@ -550,7 +550,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
 
                 // ad_code is used as the image source and ad_name as the caption. Both lists are
                 // built in bannerItem order, so a click position indexes straight into bannerItem.
-                if (resultBean.data!!.banner_list != null && resultBean.data!!.banner_list.size > Int_ZREO) {
+                if (resultBean.data!!.banner_list != null && resultBean.data!!.banner_list!!.size > Int_ZREO) {
                     bannerItem = resultBean.data!!.banner_list
                     var mImage: MutableList<String> = ArrayList()
                     var mImageIntro: MutableList<String> = ArrayList()

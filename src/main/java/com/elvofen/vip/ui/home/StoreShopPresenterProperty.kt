@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class StoreShopPresenterProperty(fragment: StoreShopFragment) : MutablePropertyReference0(fragment) {
 
-  override fun getName() = "storeShopPresenter"
+  override val name get() = "storeShopPresenter"
 
   /**
    * Must match the JVM getter name and return type. Renaming the property or changing its type
@@ -23,5 +23,5 @@ internal class StoreShopPresenterProperty(fragment: StoreShopFragment) : Mutable
 
   override fun get() = (receiver as StoreShopFragment).storeShopPresenter
 
-  override fun set(value: Any?) { (receiver as StoreShopFragment).storeShopPresenter = value as StoreShopPresenter? }
+  override fun set(value: Any?) { (receiver as StoreShopFragment).storeShopPresenter = value as StoreShopPresenter }
 }

@@ -440,8 +440,8 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
     fun setCreateLiveRealname() {
         val mCustomBaseDialog = CustomBaseDialog(activity)
-        mCustomBaseDialog.title = "直播需实名认证"
-        mCustomBaseDialog.content = "立即前往实名认证!"
+        mCustomBaseDialog.setTitle("直播需实名认证")
+        mCustomBaseDialog.setContent("立即前往实名认证!")
         mCustomBaseDialog.setCustomOnClickListener(object : CustomBaseDialog.OnCustomDialogListener {
             override fun setYesOnclick() {
                 mCustomBaseDialog.dismiss()

@@ -60,8 +60,8 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
         oldPresenter = APIOldPresenter(this@TimeGoodListFragment, activity!!)
         mPresenter.toast = false
         bottomTimeGoodsAdapter = ShopHomeTimeGoodsAdapter()
-        view.findViewById<RecyclerView>(R.id.list_good).layoutManager = LinearLayoutManager(activity)
-        view.findViewById<RecyclerView>(R.id.list_good).adapter = bottomTimeGoodsAdapter
+        view!!.findViewById<RecyclerView>(R.id.list_good).layoutManager = LinearLayoutManager(activity)
+        view!!.findViewById<RecyclerView>(R.id.list_good).adapter = bottomTimeGoodsAdapter
         // Loads once on setup; a swipe refresh repeats the same request.
         getGoodList()
         bottomTimeGoodsAdapter.setOnItemChildClickListener{ adapter, view, position ->
@@ -102,9 +102,9 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
             intent.putExtra(STR_GOODS_ID,good.id)
             startActivity(intent)
         }
-        view.findViewById<SwipeRefreshLayout>(R.id.refresh).setColorSchemeResources(R.color.swiperefesh_color_one,
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).setColorSchemeResources(R.color.swiperefesh_color_one,
                 R.color.swiperefesh_color_two)
-        view.findViewById<SwipeRefreshLayout>(R.id.refresh).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).setOnRefreshListener {
             getGoodList()
         }
     }
@@ -126,8 +126,8 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
         if (Int_ONE == item) {
             setDissProgress()
             // The spinner stops before the code check, so a failed load also ends the refresh.
-            if(view.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
-                view.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
+            if(view?.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
+                view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
             }
             val data = gson.fromJson(result, ShouyeRobNewBean.MainData::class.java)
             // On any other code the current list is kept.
@@ -159,8 +159,8 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
 
     override fun onFail(item: Int, result: String) {
         // A failure only stops the refresh spinner; no toast is shown and the list stays as it is.
-        if(view.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
-            view.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
+        if(view?.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
+            view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
         }
     }
 

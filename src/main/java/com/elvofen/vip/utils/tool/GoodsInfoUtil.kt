@@ -170,6 +170,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
     private var isHotShow:Boolean = false
     private var measuringWidth:Int = 726
     private var isScool:Boolean = true
+    fun setScool(scool: Boolean) { isScool = scool }
 
     /**
      * 初始化底部推荐产品
@@ -263,8 +264,6 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
         })
     }
 
-    // Shared click handler for the service, specification, shop, coupon and promotion rows
-    private val onclikView: View.OnClickListener
 
 
     /**
@@ -356,12 +355,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
         })
 
 
-        // The model, view and position passed in are forced non-null, so a null from the banner
-        // adapter throws a NullPointerException.
-        video_xbanner.loadImage(XBannerVideosView.XBannerAdapter { banner, model, view, position ->
-            videoOrImageSetData(model!!, view!!, position!!)
-
-        })
+        video_xbanner.loadImage(InitOtherViewBannerAdapter(this))
 
         video_xbanner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -819,7 +813,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
                 } else {//多图
                     iv_material_multiimage.visibility = View.VISIBLE
                     iv_material_multiimage.setList(material_img)
-                    iv_material_multiimage.setOnItemClickListener { view, position ->
+                    iv_material_multiimage.setOnItemClickListener { view, position, _ ->
                         val rectList = java.util.ArrayList<Rect>()
                         // One bounds rect is added per image, all taken from the tapped view.
                         for (s in material_img) {

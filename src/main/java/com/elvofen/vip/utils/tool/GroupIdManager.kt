@@ -131,9 +131,9 @@ class GroupIdManager private constructor() : TIMMessageListener {
         if (SessionWrapper.isMainProcess(activity)) {
             val sdk_appid: Int
             sdk_appid = if (UserInfoHelper.instance().httpRouter == 3) {
-                UserInfoHelper.instance().tX_IM_SDK_APP_ID_TEST
+                UserInfoHelper.instance().TX_IM_SDK_APP_ID_TEST
             } else {
-                UserInfoHelper.instance().tX_IM_SDK_APP_ID
+                UserInfoHelper.instance().TX_IM_SDK_APP_ID
             }
             val config = TIMSdkConfig(sdk_appid)
                     .enableLogPrint(true)
@@ -146,7 +146,7 @@ class GroupIdManager private constructor() : TIMMessageListener {
 
     /**
      * messages must not be null. Text elements are passed to datainfo, and custom group info is
-     * stored in datainfo.IMData, so setDataRetun must be called before such messages arrive.
+     * passed to datainfo.setIMData, so setDataRetun must be called before such messages arrive.
      */
     override fun onNewMessages(messages: List<TIMMessage>?): Boolean {
         for (message in messages!!) {
@@ -169,7 +169,7 @@ class GroupIdManager private constructor() : TIMMessageListener {
                         // 群内自定义
                         LogHelper.i("im_result", String(groupInviteElem.userData, Charset.forName("UTF-8")))
                         // userData is raw bytes, decoded here as UTF-8.
-                        datainfo!!.IMData = String(groupInviteElem.userData, Charset.forName("UTF-8"))
+                        datainfo!!.setIMData(String(groupInviteElem.userData, Charset.forName("UTF-8")))
                     }
                 }
                 if (element.getType() === TIMElemType.Custom) {

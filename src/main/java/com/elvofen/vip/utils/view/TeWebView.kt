@@ -125,6 +125,18 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
 
     var activity: Activity? = null
     var tvTitle: TextView? = null
+    // 宿主是 Fragment 时选图结果回到它的 onActivityResult，再经 onGetFile 交回
+    var fragment: android.support.v4.app.Fragment? = null
+
+    /**
+     * 选图(188)返回：选中的图片交给页面的 uploadMessageAboveL，取消或无数据时交 null
+     */
+    fun onGetFile(result: java.io.Serializable?, resultCode: Int) {
+        val uris = (result as? List<*>)?.filterIsInstance<com.luck.picture.lib.entity.LocalMedia>()
+                ?.map { Uri.fromFile(java.io.File(if (it.isCompressed) it.compressPath else it.path)) }
+        uploadMessageAboveL?.onReceiveValue(if (resultCode == Activity.RESULT_OK && uris != null) uris.toTypedArray() else null)
+        uploadMessageAboveL = null
+    }
 
 
     fun setCustomActivity(activity: Activity, tvTitle: TextView?) {
@@ -222,7 +234,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
 
         override fun onShowFileChooser(webView: WebView?, filePathCallback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
             uploadMessageAboveL = filePathCallback
-            chooseImage.setImageHtml(activity!!)
+            if (fragment != null) chooseImage.setImageHtml(fragment!!) else chooseImage.setImageHtml(activity!!)
 
             return true
         }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class GoodSearchActivityOnDestroy1(activity: GoodSearchActivity) : MutablePropertyReference0(activity) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(GoodSearchActivity::class.java)
 
-    override fun getName(): String = "presenter"
+    override val name: String get() = "presenter"
 
     /**
      * The getter's JVM name and return type, in descriptor form.

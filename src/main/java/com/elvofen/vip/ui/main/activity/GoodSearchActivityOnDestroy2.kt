@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class GoodSearchActivityOnDestroy2(activity: GoodSearchActivity) : MutablePropertyReference0(activity) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(GoodSearchActivity::class.java)
 
-    override fun getName(): String = "persenter"
+    override val name: String get() = "persenter"
 
     /**
      * The getter's JVM name and return type, in descriptor form.

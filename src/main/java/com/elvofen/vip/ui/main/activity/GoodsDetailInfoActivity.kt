@@ -620,7 +620,7 @@ class GoodsDetailInfoActivity : BaseActivity(), IReturnHttpListener {
         if (goodsHelper.window != null) {
             // After an add to cart, the badge count is refreshed. The callback is attached again
             // on every call.
-            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView() {
+            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView {
                 override fun clikChildCheck() {
                     getBuyCarCont()
                 }

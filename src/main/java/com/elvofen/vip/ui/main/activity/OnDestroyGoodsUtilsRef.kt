@@ -15,7 +15,7 @@ internal class OnDestroyGoodsUtilsRef(activity:GoodsDetailInfoActivity):MutableP
     }
 
     override fun set(value: Any?) {
-        (this.receiver as GoodsDetailInfoActivity).goodsUtils=value as GoodsInfoUtil?
+        (this.receiver as GoodsDetailInfoActivity).goodsUtils=value as GoodsInfoUtil
     }
 
     override val name: String

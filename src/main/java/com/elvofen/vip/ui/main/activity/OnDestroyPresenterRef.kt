@@ -15,7 +15,7 @@ internal class OnDestroyPresenterRef(activity:GoodsDetailInfoActivity):MutablePr
     }
 
     override fun set(value: Any?) {
-        (this.receiver as GoodsDetailInfoActivity).presenter=value as APINewPresenter?
+        (this.receiver as GoodsDetailInfoActivity).presenter=value as APINewPresenter
     }
 
     override val name: String

@@ -61,7 +61,7 @@ class RedEnvelopeActivity : BaseActivity(), IReturnHttpListener {
         val mWebSettings = webView.settings
         mWebSettings.javaScriptEnabled = true
         mWebSettings.javaScriptCanOpenWindowsAutomatically = true // 支持通过js打开新窗口
-        mWebSettings.renderPriority = WebSettings.RenderPriority.HIGH//提高渲染优先级
+        mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)//提高渲染优先级
         mWebSettings.setBuiltInZoomControls(false)    //不显示放大缩小按钮
         //启用HTML5中的Web Storage
         mWebSettings.domStorageEnabled = true
@@ -72,7 +72,7 @@ class RedEnvelopeActivity : BaseActivity(), IReturnHttpListener {
         mWebSettings.setSupportMultipleWindows(false)
         //不阻止加载网络图片
         mWebSettings.blockNetworkImage = false
-        mWebSettings.needInitialFocus = false
+        mWebSettings.setNeedInitialFocus(false)
         mWebSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         //自定义 webview 的事件
         findViewById<WebView>(R.id.webview).webViewClient = object : NBSWebViewClient() {

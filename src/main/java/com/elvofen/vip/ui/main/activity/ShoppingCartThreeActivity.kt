@@ -134,7 +134,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
      * Deletes every goods line passed in, whether checked or not. The ids are joined with commas
      * and the trailing one is dropped, so "12,15," becomes "12,15".
      */
-    override fun clikGoodsDelect(item: MutableList<ShopCartBean.Goods>, adpterItem: Int) {
+    override fun clikGoodsDelect(item: List<ShopCartBean.Goods>, adpterItem: Int) {
         var ids = ""
         for (i in item.indices) {
             ids += item[i].rec_id + ","
@@ -149,7 +149,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
     /**
      * Deletes only the checked lines of the given list; nothing is sent when none are checked.
      */
-    override fun clikInvalidCommodity(item: MutableList<ShopCartBean.Goods>, adpterItem: Int) {
+    override fun clikInvalidCommodity(item: List<ShopCartBean.Goods>, adpterItem: Int) {
         var ids = ""
         for (i in item.indices) {
             if (item[i].isCheckItem) {

@@ -159,7 +159,7 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
 
                         // Fragment order must match nameArr index for index: home, brand, then
                         // categories in cateArr order.
-                        var frags = ArrayList<Fragment>()
+                        var frags = ArrayList<BaseLazyFragment>()
                         frags.add(ShouyeFragment())
                         frags.add(BrandFragment())
                         //根据长度动态添加fragment
@@ -167,7 +167,7 @@ class XuanpinFragment : BaseLazyFragment(), IReturnHttpListener {
                             frags.add(CategoryFragment().newInstance(i!!))
                         }
 
-                        xuanpin_viewpagerId!!.adapter = LazyViewpagerAdapter(childFragmentManager, frags, nameArr)
+                        xuanpin_viewpagerId!!.adapter = LazyViewpagerAdapter(childFragmentManager, frags, nameArr.map { it ?: "" }.toTypedArray())
 
                         initMagicIndicator(nameArr, xuanpin_tabLayoutId!!)
 

@@ -2,6 +2,7 @@ package com.elvofen.vip.ui.mine.activity
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import com.elvofen.vip.BaseLazyFragment
 import android.view.KeyEvent
 import android.view.View
 
@@ -52,7 +53,7 @@ class MyOrdersActivity : BaseActivity() {
         // flag is the index of the page shown first and defaults to Int_ONE. ViewPager clamps
         // an index outside the five pages to the nearest valid page.
         flag = intent.getIntExtra(STR_FLAG, Int_ONE)
-        var listFragment = ArrayList<Fragment>()
+        var listFragment = ArrayList<BaseLazyFragment>()
         // The adapter pairs pages with R.array.my_orders titles by index, so this order must match
         // that array's order.
         listFragment.add(OrderSecondFragment.newInstance(Int_ONE, isType))

@@ -535,6 +535,7 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
     fun event(ue: UserEnum) {
         when (ue) {
             UserEnum.UpdataOrder -> setRequest()
+            else -> {}
         }
     }
 

@@ -55,7 +55,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
 
     private fun sendHttp() {
         val hash = HashMap<String, String>()
-        hash[str_ACT] = str_MINE
+        hash[STR_ACT] = STR_MINE
         presenter!!.doHttp(this, hash, Int_ZREO)
     }
 
@@ -68,8 +68,8 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
                 // The row does nothing until the profile response has arrived, so the extras below
                 // never come from a missing profile.
                 if (safebean == null) return
-                if (!StringUtils.isEmpty(safe_nickNameTv!!.text.toString())) intent.putExtra(str_NICK_NAME, safe_nickNameTv!!.text.toString())
-                if (!StringUtils.isEmpty(safebean!!.data.mobile_phone)) intent.putExtra(str_PHONE, safebean!!.data.mobile_phone)
+                if (!StringUtils.isEmpty(safe_nickNameTv!!.text.toString())) intent.putExtra(STR_NICK_NAME, safe_nickNameTv!!.text.toString())
+                if (!StringUtils.isEmpty(safebean!!.data.mobile_phone)) intent.putExtra(STR_PHONE, safebean!!.data.mobile_phone)
                 startActivity(intent)
             }
             R.id.safe_passwordLinearId ->          //密码

@@ -13,11 +13,11 @@ internal class ToUserBalanceActivityMPresenterReference(activity: ToUserBalanceA
     }
 
     /**
-     * The cast is unchecked by type here: assigning anything but an APINewPresenter or null throws
+     * The cast is unchecked by type here: assigning anything but an APINewPresenter (or null) throws
      * ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as ToUserBalanceActivity).mPresenter = value as APINewPresenter?
+        (receiver as ToUserBalanceActivity).mPresenter = value as APINewPresenter
     }
 
     override val name: String

@@ -51,7 +51,7 @@ class SetShopCategoryActivity() : BaseActivity(), ConstantStringValue, ConstantI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         statubarColor = -1
-        setStatubarAvailable(true)
+        isStatubarAvailable = true
         super.onCreate(savedInstanceState)
     }
 

@@ -30,7 +30,7 @@ class SetShopCategoryResultActivity : BaseActivity(), ConstantStringValue, Const
     // own setup.
     override fun onCreate(savedInstanceState: Bundle?) {
         statubarColor = Color.WHITE
-        setStatubarAvailable(true)
+        isStatubarAvailable = true
         super.onCreate(savedInstanceState)
     }
 
