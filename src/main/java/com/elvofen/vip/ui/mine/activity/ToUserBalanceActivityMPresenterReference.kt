@@ -13,8 +13,8 @@ internal class ToUserBalanceActivityMPresenterReference(activity: ToUserBalanceA
     }
 
     /**
-     * The cast is unchecked by type here: assigning anything but an APINewPresenter (or null) throws
-     * ClassCastException.
+     * The cast is unchecked by type here: assigning anything but an APINewPresenter throws
+     * ClassCastException, and null throws NullPointerException.
      */
     override fun set(value: Any?) {
         (receiver as ToUserBalanceActivity).mPresenter = value as APINewPresenter
