@@ -68,6 +68,11 @@ public class SVGAImageView extends ImageView {
         return animating;
     }
 
+    /** Shows the given animation. */
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(new SVGADrawable(videoItem));
+    }
+
     public void setOnAnimKeyClickListener(clickedOn listener) {
         onAnimKeyClickListener = listener;
     }

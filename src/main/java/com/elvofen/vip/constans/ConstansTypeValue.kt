@@ -72,6 +72,11 @@ object ConstansTypeValue {
     val TYPE_STORE_KEEPER: String
         get() = "store"
 
+    /** Which notice opened a page (DialogUpLevel.jump's intentType). */
+    object INTENT_TYPE {
+        const val INTENT_TYPE_CLOUDARROW_ALERT = 1 //穿云箭提示
+    }
+
     enum class LIANMAI {
         LIANMAI_REQUEST, //请求连麦
         LIANMAI_REFUSE, //拒绝连麦

@@ -7,6 +7,7 @@ class CreateLiveBean {
 
     data class MainData(
             val code: Int = 0,
+            val message: String = "",
             val data: Data = Data()
     )
 

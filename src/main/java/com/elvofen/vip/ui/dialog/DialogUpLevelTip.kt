@@ -5,11 +5,12 @@ import android.view.View
 
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
+import com.opensource.svgaplayer.SVGACallback
 import com.elvofen.vip.R
 
 import kotlinx.android.synthetic.main.dialog_pop_uplevel.view.*
 
-class DialogUpLevelTip(context: Context,data:String?,bgurl:String?) : CenterPopupView(context) {
+class DialogUpLevelTip(context: Context,data:String?,bgurl:String?) : CenterPopupView(context), SVGACallback {
     private var mMsg:String?=null
     private var alertUrl:String?=null
     init {
@@ -31,6 +32,25 @@ class DialogUpLevelTip(context: Context,data:String?,bgurl:String?) : CenterPopu
             }
         })
 
+    }
+
+    /** Tapping the tip calls this listener. */
+    fun setLinearLayoutOnClickLister(listener: () -> Unit) {
+        setOnClickListener { listener() }
+    }
+
+    // As the animation's callback the tip closes when the animation ends.
+    override fun onPause() {
+    }
+
+    override fun onFinished() {
+        dismiss()
+    }
+
+    override fun onRepeat() {
+    }
+
+    override fun onStep(frame: Int, percentage: Double) {
     }
 
     override fun getImplLayoutId(): Int {

@@ -230,7 +230,7 @@ class LiveCategoryChildListFragment : BaseLazyFragment(), IReturnHttpListener {
                     view!!.findViewById<LinearLayout>(R.id.ll_con_no_data)?.visibility=View.GONE
                     list_category_live?.setBackgroundColor(Color.BLACK)
                     list_category_live?.visibility=View.VISIBLE
-                    mAdapter?.setNewData(favoriteListData.data)
+                    mAdapter?.setNewData(favoriteListData.data?.toMutableList())
                     mAdapter?.loadMoreComplete()
                     // The last item's lastId becomes the cursor for the next page; a missing id
                     // resets it to "", which restarts from the first page.

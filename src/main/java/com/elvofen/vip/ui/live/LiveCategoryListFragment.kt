@@ -213,7 +213,7 @@ class LiveCategoryListFragment : BaseLazyFragment(), IReturnHttpListener {
                     "listLoading",
                     Pair("page", "首页"),
                     Pair("load_type", type.toString()),
-                    Pair("search_category", typeName)
+                    Pair("search_category", typeName ?: "")
             )
 
         }

@@ -605,9 +605,9 @@ fun onLiveInfoUpdate(event: LiveInfoUpdateEvent) {
         fragment?.changeRoom(event.steamId ?: "", event.cover ?: "", event.userId ?: "")
         ShenCeUtil.instance.handBuyingPoint(
             "popularityListRoomClick",
-            "room_id" to event.steamId,
+            "room_id" to (event.steamId ?: ""),
             "room_name" to "",
-            "player_id" to event.userId,
+            "player_id" to (event.userId ?: ""),
             "player_name" to ""
         )
     }
@@ -682,7 +682,7 @@ fun lostNet(netType: NetType) {
             //换房间
             R.id.iv_live_changer -> {
                 val recommendPlayer = DialogRecommendPlayer(context!!, streamId, userAnchorID)
-                recommendPlayer.setOnItemClick { _, item: RecommendPlayerItemBean.DataBean.NewRoomBean ->
+                recommendPlayer.onItemClick = { _, item: RecommendPlayerItemBean.DataBean.NewRoomBean ->
                     recommendPlayer.dismiss()
                     // Null room id, cover or user id are passed on as empty strings.
                     fragment?.changeRoom(item.roomId ?: "", item.cover
@@ -842,7 +842,7 @@ fun lostNet(netType: NetType) {
                     liveUtil.showHotRank(liveRank?.data?.title
                             ?: ArrayList(), liveRank?.data!!.city ?: "", liveRank?.data!!.autoType,
                             UserInfoHelper.instance().uid == (mRoomInfo?.owner?.owner_id
-                                    ?: ""), mRoomInfo?.owner?.owner_id, mRoomInfo?.owner?.user_name)
+                                    ?: ""), mRoomInfo?.owner?.owner_id ?: "", mRoomInfo?.owner?.user_name ?: "")
                     ShenCeUtil.instance.handBuyingPoint("popularityListClick", Pair("room_id", streamId), Pair("room_name", ""), Pair("player_id", userAnchorID), Pair("player_name", liveUserName))
                 } else {
                     getRankInfo()
@@ -859,7 +859,10 @@ fun lostNet(netType: NetType) {
                     // shown. When the dialog's listener fires, the gift info is requested again.
                     if (it.luck_count > 0) {
                         DialogRedPacketFragment.showDialog(context!! as FragmentActivity, it.luck_count)
-                                .setRedPacketListener { getGiftInfo(false) }
+                                .setRedPacketListener(object : DialogRedPacketFragment.RedPacketListener {
+                                    override fun getRedSuccess(lucks: Int) { getGiftInfo(false) }
+                                    override fun share(boolean: Boolean) {}
+                                })
                     } else {
                         ToastCommonUtils.showCommonToast(it.msg2)
                     }
@@ -1149,7 +1152,7 @@ fun lostNet(netType: NetType) {
         }
     }
 
-    override fun hintAccountInvalid() {
+    fun hintAccountInvalid() {
     }
     //通过在布局文件中定义FrameLayout标签生成
 
@@ -1201,7 +1204,7 @@ fun lostNet(netType: NetType) {
         }
     }
 
-    override fun onSuccessString(str: String?, requestCode: Int) {
+    fun onSuccessString(str: String?, requestCode: Int) {
 
         when (requestCode) {
             INT_TWELVE, INT_ZERO -> {
@@ -1283,7 +1286,7 @@ fun lostNet(netType: NetType) {
                 //未支付
                 findViewById<View>(R.id.layout_user_order)?.visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rl_con_to_pay)?.visibility = View.VISIBLE
-                findViewById<GoodsTimerView>(R.id.gtv_order_timer).setTime(String2IntUtil.toInt(mLiveingGoodsBean!!.time))
+                findViewById<GoodsTimerView>(R.id.gtv_order_timer).setTime(String2IntUtil.toInt(mLiveingGoodsBean!!.time).toLong())
                 findViewById<GoodsTimerView>(R.id.gtv_order_timer)?.setTimerDownListener(object : GoodsTimerView.ITimerDownListener {
                     override fun downZero() {
                         findViewById<RelativeLayout>(R.id.rl_con_to_pay)?.visibility = View.GONE
@@ -1354,7 +1357,7 @@ fun lostNet(netType: NetType) {
                 LIVE_OK_CODE -> {
                     // Follow state is flipped locally rather than read from the response, so each
                     // OK result toggles it once more.
-                    mRoomInfo.set_follow(!mRoomInfo.is_follow)
+                    mRoomInfo.is_follow = !mRoomInfo.is_follow
                     changeFollow(mRoomInfo.is_follow)
                     changeFollowIntimacy(mRoomInfo.is_follow)
                 }
@@ -1488,7 +1491,7 @@ fun lostNet(netType: NetType) {
                 }
             }
             // The role flag is 1 when the current IM user is this room's anchor, otherwise 0.
-            if (userAnchorID == liveUtil.txIMUserid) {
+            if (userAnchorID == liveUtil.TXIMUserid) {
                 TXIMUtil.instance
                     .sendMessageInLive(data1.data.message, 1, groupID, level)
             } else {
@@ -1505,7 +1508,7 @@ fun lostNet(netType: NetType) {
             isBValue.headimg = liveUtil.headImage
             isBValue.show_message = data1.data.message
             isBValue.nick_name = liveUtil.username
-            isBValue.user_id = liveUtil.txIMUserid
+            isBValue.user_id = liveUtil.TXIMUserid
             isBValue.userIdentity = 1
             if (!strUtils.isEmpty(level)) {
                 isBValue.level = mIntimacy!!.level
@@ -1889,7 +1892,7 @@ fun lostNet(netType: NetType) {
     override fun noSpeaking(username: String, userid: String) {
         // Muting applies only when the target is the current user, and it stops the input area
         // from taking clicks.
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
             findViewById<ConstraintLayout>(R.id.constraintLayout_edt).isClickable = false
             findViewById<TextView>(R.id.tv_no_speak).visibility = View.VISIBLE
@@ -1900,7 +1903,7 @@ fun lostNet(netType: NetType) {
 
     //取消禁言
     override fun cancelSpeaking(username: String, userid: String) {
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
             findViewById<ConstraintLayout>(R.id.constraintLayout_edt).isClickable = true
             findViewById<TextView>(R.id.tv_no_speak).visibility = View.GONE
@@ -1911,7 +1914,7 @@ fun lostNet(netType: NetType) {
 
     //用户退出直播间
     override fun outRoom(message: String, userid: String) {
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             liveUtil.showOutRoomDialog(message)
         }
     }
@@ -2047,6 +2050,7 @@ fun lostNet(netType: NetType) {
                 // it is assigned throws UninitializedPropertyAccessException.
                 liveUtil?.showOtherUserInfo(false, findViewById(R.id.ll_lianmai_other_user), null)
             }
+            else -> {}
         }
     }
 
@@ -2066,6 +2070,7 @@ fun lostNet(netType: NetType) {
                 }
                 redPacketDialog?.dismiss()
             }
+            else -> {}
 
         }
     }
@@ -2163,7 +2168,7 @@ fun lostNet(netType: NetType) {
                                     if (TextUtils.isEmpty(alertUrl)) {
                                         findViewById<View>(R.id.sb_cloudArrow_shop).visibility = View.GONE
                                     } else {
-                                        show()
+                                        upLevelDialog = DialogUpLevelTip(context, msg, alertUrl).apply { show() }
                                         upLevelDialog?.setLinearLayoutOnClickLister {
                                             try {
                                                 // alertUrl is percent-encoded so it can be passed on

@@ -100,7 +100,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         val image = this.arguments!!.getString(STR_IMAGE) ?: ""
         // The seed room from the arguments has no pull URL, so it cannot play until its room info
         // supplies one.
-        mAdapter?.addData(PlayLiveListBean.Data(0, image, null, null, null, null, null, null, null, null, null, null, null, streamId, null, userId, userId, null, userIcon, false, null))
+        mAdapter?.addData(PlayLiveListBean.Data(0, image, "", "", "", "", "", "", "", "", "", "", "", streamId, "", userId, userId, "", userIcon, false, null))
 
         linearLayoutManager.setOnPageChangeListener(mAdapter)
 
@@ -289,10 +289,10 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         // pull URL, so it plays once its room info arrives.
         mAdapter?.addData(
             mCurrentIndex + 1, PlayLiveListBean.Data(
-                0, cover, null, null, null,
-                null, null, null, null, null,
-                null, null, null, streamId, null, uId,
-                null, null, null, false, null
+                0, cover, "", "", "",
+                "", "", "", "", "",
+                "", "", "", streamId, "", uId,
+                "", "", "", false, null
             )
         )
         mRvVideo?.scrollToPosition(mCurrentIndex + 1)

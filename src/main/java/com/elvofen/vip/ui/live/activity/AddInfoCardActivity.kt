@@ -183,7 +183,7 @@ class AddInfoCardActivity : BaseActivity(), IReturnHttpListener {
             ToastCommonUtils.showCommonToast("请选择卡片样式")
             return
         }
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         // card_id is sent only in edit mode. Adding a card sends no id.
         if (isEdit)
             map["card_id"] = cardinfo.card_id

@@ -506,7 +506,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
                             // Map minus key gives a copy without the password, so the password is
                             // not logged and the map that is sent keeps it.
                             LogHelper.e("直播开播参数 ："+(gsonMap - STR_WATCH_PWD))
-                            mPresenter.doHttp(this@CreateLiveRoomActivity, UrlUtil.URL_LV_ROOM_CREATEROOM2, gsonMap, Int_ZREO)
+                            mPresenter.doHttp(this@CreateLiveRoomActivity, UrlUtil.URL_LV_ROOM_CREATEROOM2, gsonMap as Map<String, String>, Int_ZREO)
                             // The progress shown here is hidden in onMsgResult or onFail for this
                             // request.
                             showDilog()
@@ -692,7 +692,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
             val initData = initBean?.data
             if (initData != null) {
                 // company is true only for the string "1".
-                liveSettingConfig.company = initData.live_room_company == "1"
+                liveSettingConfig.isCompany = initData.live_room_company == "1"
                 if (!TextUtils.isEmpty(initData.alert_show_message)) {
                     DialogWarnFragment.showDialog(this, initData.alert_show_message, "")
                 }

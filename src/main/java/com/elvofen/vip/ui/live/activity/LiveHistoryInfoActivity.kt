@@ -110,10 +110,10 @@ class LiveHistoryInfoActivity: BaseActivity(), IReturnHttpListener {
                 findViewById<TextView>(R.id.tv_order).setText(mainData.data.goods_order_count.toString())//总成交量用下单量显示
 
                 // A zero total leaves the layout's default text in place rather than showing 0.
-                if(mainData.data.total_sale!=Int_ZREO){
+                if(mainData.data.total_sale!=Int_ZREO.toDouble()){
                     findViewById<TextView>(R.id.tv_sale_price).setText(mainData.data.total_sale.toString())
                 }
-                if(mainData.data.yongji_total!=Int_ZREO){
+                if(mainData.data.yongji_total!=Int_ZREO.toDouble()){
                     findViewById<TextView>(R.id.tv_expected_price).setText(mainData.data.yongji_total.toString())
                 }
 

@@ -15,9 +15,8 @@ public class MPresenterReference(createLiveRoomActivity: CreateLiveRoomActivity)
         return (receiver as CreateLiveRoomActivity).mPresenter
     }
 
-    override fun getName(): String? {
-        return "mPresenter"
-    }
+    override val name: String
+        get() = "mPresenter"
 
     override fun getOwner(): KDeclarationContainer? {
         return Reflection.getOrCreateKotlinClass(CreateLiveRoomActivity::class.java)

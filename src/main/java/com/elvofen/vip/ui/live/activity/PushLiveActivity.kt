@@ -1034,7 +1034,7 @@ class PushLiveActivity : BaseActivity(),
                         (String2IntUtil.toInt(mDiamondBean!!.cumulativeDiamond) + String2IntUtil.toInt(bean.diamond_sum)).toString()
                 mDiamondBean?.diamond = (String2IntUtil.toInt(mDiamondBean!!.diamond) + String2IntUtil.toInt(bean.diamond_sum)).toString()
                 val upLevelView = findViewById<UpLevelView>(R.id.view_up_level_diamond)
-                upLevelView?.setData(mDiamondBean)
+                upLevelView?.setData(mDiamondBean!!)
             }
         }
     }
@@ -1316,8 +1316,8 @@ class PushLiveActivity : BaseActivity(),
             }
             1002 -> {
                 isPushFailByNet = false
-                liveUtil.setLiveStop(false)
-                liveUtil.setStartLive(true)
+                liveUtil.isLiveStop = false
+                liveUtil.isStartLive = true
                 ToastCommonUtils.showCommonToast("开始直播")
                 findViewById<TextView>(R.id.tv_live_pause)?.let {
                     (it as TextView).text = "暂停直播"
@@ -1342,9 +1342,9 @@ class PushLiveActivity : BaseActivity(),
                 liveUtil.startLive();
             }
             StreamingState.STREAMING -> {
-                liveUtil.setLiveStop(false)
+                liveUtil.isLiveStop = false
                 (tv_live_pause as TextView).text = "暂停直播"
-                liveUtil.setStartLive(true)
+                liveUtil.isStartLive = true
 
                 // A synthetic tap at the centre of view_bg runs its touch handling as if the user
                 // had tapped it.
@@ -1353,7 +1353,7 @@ class PushLiveActivity : BaseActivity(),
             StreamingState.SHUTDOWN -> {
                 // The pause label and status panel are updated on the UI thread.
                 runOnUiThread(Runnable {
-                    liveUtil.setLiveStop(true);
+                    liveUtil.isLiveStop = true
                     tv_live_pause.text = "继续直播"
                     setBadNet()
                 })

@@ -10,7 +10,7 @@ class BannedOrOrderOptListener(
     val dialog: DialogRoomUserManager,
     val streamId: String,
     val bean: LiveIMBean.Data,
-    val map: HashMap<*, *>,
+    val map: HashMap<String, String>,
     val canCreateOrder: Boolean
 ) : DialogRoomUserManager.IRoomUserOptListener {
 

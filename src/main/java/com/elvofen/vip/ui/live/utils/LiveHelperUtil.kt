@@ -99,7 +99,7 @@ import com.elvofen.vip.utils.tool.MyPreference
 import com.elvofen.vip.utils.tool.ScreenUtil
 import notchtools.geek.com.notchtools.helper.NotchStatusBarUtils
 
-class LiveHelperUtil(var activity: FragmentActivity, private var supportFragmentManager: FragmentManager, private var streamId: String) : ConstantIntValue, ConstantStringValue {
+class LiveHelperUtil(var activity: FragmentActivity, var supportFragmentManager: FragmentManager, var streamId: String) : ConstantIntValue, ConstantStringValue {
 
     var canNotifyChat = true
     private var rxtxTotal: Long = 0
@@ -178,9 +178,6 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
      * Always two decimals, e.g. 1.5 becomes "1.50" and 3.456 becomes "3.46".
      */
     val showFloatFormat = DecimalFormat("0.00")
-   var activity: FragmentActivity = activity
-    lateinit var supportFragmentManager: FragmentManager
-   var streamId: String = streamId;
 
     fun setHttp(presenter: APINewPresenter) {
         this.presenter = presenter
@@ -431,14 +428,14 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
             }
             // Runs outside the null check above, so txPushUtils must already be set when the
             // Tencent pusher is selected.
-            txPushUtils!!.setOpenMirror(!txPushUtils!!.isOpenMirror);
+            txPushUtils!!.isOpenMirror = !txPushUtils!!.isOpenMirror;
         } else  if (mPushServer==ConstansTypeValue.TBB_PUSH_QINIU) {
             if (qiNiuPushUtil!=null) {
                 qiNiuPushUtil!!.setMirrorPro(qiNiuPushUtil!!.isOpenMirror);
             }
             // Like the Tencent branch, this needs qiNiuPushUtil to be set, since it runs outside
             // the null check.
-            qiNiuPushUtil!!.setOpenMirror(!qiNiuPushUtil!!.isOpenMirror);
+            qiNiuPushUtil!!.isOpenMirror = !qiNiuPushUtil!!.isOpenMirror;
         }
     }
 
@@ -546,7 +543,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
     public fun saveMessage(sendMessage: String, isAuthor: Boolean) {
         val map = HashMap<String, String>();
         map.put(STR_ROOM_ID, streamId);
-        map.put(STR_USER_ID, tXIMUserid);
+        map.put(STR_USER_ID, TXIMUserid);
         mPreferenceDelegates.preference(activity, STR_TXUSERID, "");
         // Head image and nickname are left out of the request when empty, so the server receives
         // only the fields that are present.
@@ -991,11 +988,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
      * 销毁数据
      */
     fun onDestory() {
-        // wxHelper is lateinit. The check avoids an UninitializedPropertyAccessException when it
-        // was never assigned.
-        if (::wxHelper.isInitialized) {
-            wxHelper.onDestory()
-        }
+        wxHelper.onDestory()
         // This is the only place in this class that uses agoraUtils.
         agoraUtils?.onDestroy()
         if (null != pool) {
@@ -1150,7 +1143,7 @@ class LiveHelperUtil(var activity: FragmentActivity, private var supportFragment
         // point of (540, 0).
         view_diverg.post(object : Runnable {
             override fun run() {
-                view_diverg.endPoint = PointF((view_diverg.measuredWidth * 1.0 / 2).toFloat(), 0f)  //设置结束点为中轴顶部
+                view_diverg.setEndPoint(PointF((view_diverg.measuredWidth * 1.0 / 2).toFloat(), 0f))  //设置结束点为中轴顶部
                 view_diverg.setDivergeViewProvider(Provider()) //设置Bitmap 提供者
             }
         })

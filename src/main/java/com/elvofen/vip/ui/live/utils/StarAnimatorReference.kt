@@ -30,6 +30,6 @@ class StarAnimatorReference constructor(util: LiveHelperUtil) : MutablePropertyR
     }
 
     override fun set(value: Any?) {
-        (receiver as LiveHelperUtil).starAnimator = value as AnimatorSet?
+        (receiver as LiveHelperUtil).starAnimator = value as AnimatorSet
     }
 }

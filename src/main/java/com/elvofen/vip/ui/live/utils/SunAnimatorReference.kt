@@ -30,6 +30,6 @@ class SunAnimatorReference constructor(util: LiveHelperUtil) : MutablePropertyRe
     }
 
     override fun set(value: Any?) {
-        (receiver as LiveHelperUtil).sunAnimator = value as AnimatorSet?
+        (receiver as LiveHelperUtil).sunAnimator = value as AnimatorSet
     }
 }

@@ -80,7 +80,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
             }
             mAdapter.data.forEachIndexed { index, any ->
                 run {
-                    any.check = index == position
+                    any.isCheck = index == position
                 }
             }
             mAdapter.notifyDataSetChanged()

@@ -16,11 +16,11 @@ internal class LiveReportActivityMApiPresenterRef(activity: LiveReportActivity) 
 
     // 设置 APINewPresenter 实例
     override fun set(value: Any?) {
-        (receiver as LiveReportActivity).mApiNewPresenter = value as APINewPresenter?
+        (receiver as LiveReportActivity).mApiNewPresenter = value as APINewPresenter
     }
 
-    override fun getName() =
-            "mApiNewPresenter"
+    override val name: String
+            get() = "mApiNewPresenter"
 
     /**
      * This must match the JVM getter and return type of mApiNewPresenter, and be updated along

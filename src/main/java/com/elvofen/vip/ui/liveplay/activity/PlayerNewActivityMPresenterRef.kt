@@ -16,11 +16,11 @@ internal class PlayerNewActivityMPresenterRef(activity: PlayerNewActivity) :
 
     // 设置 APINewPresenter 实例
     override fun set(value: Any?) {
-        (receiver as PlayerNewActivity).mPresenter = value as APINewPresenter?
+        (receiver as PlayerNewActivity).mPresenter = value as APINewPresenter
     }
 
-    override fun getName() =
-            "mPresenter"
+    override val name: String
+            get() = "mPresenter"
 
     /**
      * This must match the JVM getter and return type of mPresenter, and be updated along with it

@@ -148,7 +148,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
     }
 
     private fun sendSub(data: AnchorInfoBean.LiveData) {
-        var map = HashMap<String, String?>()
+        var map = HashMap<String, String>()
         map[STR_S_ROOM_ID] = data.room_id
 
         mPresenter.doHttp(activity!!, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, map, INT_HTTP_FOUR)

@@ -16,11 +16,11 @@ internal class AnchorInfoFragmentMPresenterRef(fragment: AnchorInfoFragment) :
 
     // 设置 APINewPresenter 实例
     override fun set(value: Any?) {
-        (receiver as AnchorInfoFragment).mPresenter = value as APINewPresenter?
+        (receiver as AnchorInfoFragment).mPresenter = value as APINewPresenter
     }
 
-    override fun getName() =
-            "mPresenter"
+    override val name: String
+            get() = "mPresenter"
 
     /**
      * This must match the JVM getter and return type of mPresenter, and be updated along with it

@@ -216,6 +216,10 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
     var txPlayerUtils = TXPlayerUtils()
     var imUtil: TXIMUtil = TXIMUtil.instance
     var streamId = ""
+        /**
+         * Outside code can read streamId, but only this class can assign it. changeRoom sets it.
+         */
+        private set
     var groupID = ""
     var userAnchorID = ""
     var liveUserName = ""
@@ -310,7 +314,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         // 不在当前页面，忽略
         if (mIndexInList == parentFragment.currentIndex) {
             liveUtil.dismissHotRank()
-            changeRoom(event.steamId ?: "", userId = event.userId ?: "")
+            changeRoom(event.steamId ?: "", userid = event.userId ?: "")
         }
     }
 
@@ -930,7 +934,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             R.id.tv_live_hot -> if (liveRank != null) {
                 // The fourth argument is true only when the current user's uid equals the room
                 // owner's id.
-                liveUtil.showHotRank(liveRank?.data?.title?: arrayListOf(), liveRank?.data!!.city!!, liveRank?.data!!.autoType, (UserInfoHelper.instance().uid == mRoomInfo?.owner?.owner_id?:""), mRoomInfo?.owner?.owner_id, mRoomInfo?.owner?.user_name)
+                liveUtil.showHotRank(liveRank?.data?.title?: arrayListOf(), liveRank?.data!!.city!!, liveRank?.data!!.autoType, (UserInfoHelper.instance().uid == mRoomInfo?.owner?.owner_id?:""), mRoomInfo?.owner?.owner_id ?: "", mRoomInfo?.owner?.user_name ?: "")
             } else {
                 // When the rank is not loaded yet, the first tap only fetches it; a later tap
                 // shows it.
@@ -1056,7 +1060,13 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                 // count left, a toast shows msg2 instead of the dialog.
                 if (giftInfoBean!!.data.luck_count > 0) {
                     DialogRedPacketFragment.showDialog(activity!!, giftInfoBean!!.data.luck_count).setRedPacketListener(object : DialogRedPacketFragment.RedPacketListener {
-                        override fun openRedPacket() {
+                        override fun getRedSuccess(lucks: Int) {
+                        }
+
+                        override fun share(boolean: Boolean) {
+                        }
+
+                        fun openRedPacket() {
                             // Sends the same request as a direct tap on lurv_red_packet, under the
                             // same isCanOpen condition.
                             requireView().findViewById<LiveUserRedView>(R.id.lurv_red_packet)?.run {
@@ -1069,10 +1079,10 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                             }
                         }
 
-                        override fun closeRedPacket() {
+                        fun closeRedPacket() {
                         }
 
-                        override fun onJumpGiftLight() {
+                        fun onJumpGiftLight() {
                         }
                     })
                 } else {
@@ -1081,7 +1091,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             }
             R.id.iv_change_swtich -> {
                 val player = DialogRecommendPlayer(context!!, streamId, mRoomInfo.owner?.owner_id ?: "")
-                player.setOnItemClick { _: Int, dataBean: RecommendPlayerItemBean.DataBean.NewRoomBean ->
+                player.onItemClick = { _: Int, dataBean: RecommendPlayerItemBean.DataBean.NewRoomBean ->
                     player.dismiss()
                     changeRoom(dataBean.roomId, dataBean.cover, dataBean.userId)
                 }
@@ -1139,14 +1149,14 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
 
     fun clikLike() {
         //点赞
-        var map = HashMap<String, String?>()
+        var map = HashMap<String, String>()
         map.put(STR_ROOM_ID, streamId)
         map.put(STR_ROOM_GROUP_ID, groupID)
 
         // The init room fields are sent only when init_room_id is non-empty and not "0".
         if (!TextUtils.isEmpty(mRoomInfo.init_room_id) && mRoomInfo.init_room_id != "0"){
             map.put(STR_INIT_ROOM_GROUP_ID, mRoomInfo.init_group_id)
-            map.put(STR_INIT_ROOM_ID, mRoomInfo.init_room_id?:null)
+            map.put(STR_INIT_ROOM_ID, mRoomInfo.init_room_id)
         }
 
         map.put(STR_PRAISE_COUNT, dowmLikeItem.toString())
@@ -1364,7 +1374,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
      */
     override fun noSpeaking(username: String, userid: String) {
         // Mute notices for other users only change their own state, so they are ignored here.
-        if (userid == liveUtil.txIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
             constraintLayout_edt.isClickable = false
             tv_no_speak.visibility = View.VISIBLE
@@ -1377,7 +1387,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
      */
     override fun cancelSpeaking(username: String, userid: String) {
 
-        if (userid == liveUtil.txIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
             constraintLayout_edt.isClickable = true
             tv_no_speak.visibility = View.GONE
@@ -1386,7 +1396,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
     }
 
     override fun outRoom(message: String, userid: String) {
-        if (userid == liveUtil.txIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             liveUtil.showOutRoomDialog(message)
         }
     }
@@ -1522,6 +1532,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             ConstansTypeValue.LIANMAI.LIANMAI_CUT -> {
                 liveUtil.showOtherUserInfo(false, view!!.findViewById<LinearLayout>(R.id.ll_lianmai_other_user), null)
             }
+            else -> {}
         }
     }
 
@@ -1551,6 +1562,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                 }
                 redPacketDialog?.dismiss()
             }
+            else -> {}
         }
     }
 
@@ -1764,8 +1776,8 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                     // stack popups.
                     if (goodsHelper.window != null) {
                         if (!goodsHelper.window!!.isShowing()) {
-                            goodsHelper.shareDilog(requireActivity() as Activity?, requireView().findViewById<View>(R.id.layout_seting_live_goods_car), goodsData, streamId,mRoomInfo.init_room_id)
-                            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView() {
+                            goodsHelper.shareDilog(requireActivity() as Activity, requireView().findViewById<View>(R.id.layout_seting_live_goods_car), goodsData, streamId,mRoomInfo.init_room_id)
+                            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView {
                                 override fun clikChildCheck() {
                                     //跳转购物车弹框
                                     getNoticeCar()
@@ -1773,8 +1785,8 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                             })
                         }
                     } else {
-                        goodsHelper.shareDilog(requireActivity() as Activity?, requireView().findViewById<View>(R.id.layout_seting_live_goods_car), goodsData, streamId,mRoomInfo.init_room_id)
-                        goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView() {
+                        goodsHelper.shareDilog(requireActivity() as Activity, requireView().findViewById<View>(R.id.layout_seting_live_goods_car), goodsData, streamId,mRoomInfo.init_room_id)
+                        goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView {
                             override fun clikChildCheck() {
                                 //跳转购物车弹框
                                 getNoticeCar()
@@ -1898,10 +1910,10 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                 levelStr = mIntimacy!!.level
             // The second argument is 1 when this user's IM id equals userAnchorID, so the message
             // is sent as the anchor. It is 0 for everyone else.
-            if (userAnchorID == liveUtil!!.tXIMUserid) {
-                imUtil.sendMessageInLive(data.data.message, 1, groupID, levelStr)
+            if (userAnchorID == liveUtil!!.TXIMUserid) {
+                imUtil.sendMessageInLive(data.data.message, 1, groupID, levelStr ?: "")
             } else {
-                imUtil.sendMessageInLive(data.data.message, 0, groupID, levelStr)
+                imUtil.sendMessageInLive(data.data.message, 0, groupID, levelStr ?: "")
             }
             // Danmu is shown only in landscape. In portrait the message appears only in the chat
             // list.
@@ -1914,7 +1926,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             mess.headimg = liveUtil!!.headImage
             mess.show_message = data.data.message
             mess.nick_name = liveUtil!!.username
-            mess.user_id = liveUtil!!.tXIMUserid
+            mess.user_id = liveUtil!!.TXIMUserid
             mess.userIdentity = 1
             // levelStr is non-empty only when it was taken from mIntimacy above, so mIntimacy was
             // non-null at that point.
@@ -2261,7 +2273,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         httpCutScreenOrder()
     }
     fun httpCutScreenOrder(){
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         map[STR_ROOM_ID] = streamId
         if (null != presenter) presenter!!.doHttp(
             context!!,
@@ -2334,10 +2346,6 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                 ToastCommonUtils.showCommonToast("连接服务器失败")
         }
     }
-        /**
-         * Outside code can read streamId, but only this class can assign it. changeRoom sets it.
-         */
-        private set
 
     fun intimacyLook(optTag:Int){
         val map = HashMap<String,String>()
@@ -2479,7 +2487,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             val mIndexInList = (parentFragment as PlayerLiveListFragment).currentIndex
             // Only the index, cover, streamId and user id are filled in. Every other field stays
             // null until loadLiveRoomInfo supplies the room data.
-            playData = PlayLiveListBean.Data(mIndexInList,cover,null,null,null,null,null,null,null,null,null,null,null,streamId,null,null,userid,null,null,false,null)
+            playData = PlayLiveListBean.Data(mIndexInList,cover,"","","","","","","","","","","",streamId,"","",userid,"","",false,null)
             // The previous room's rank is dropped so it is not shown for the new room.
             liveRank = null
             loadLiveRoomInfo()

@@ -20,24 +20,24 @@ class PlayerVideoFragmentHandler(private val fragment: PlayerVideoFragment) : Ha
                 // head is dropped and the same message is handled again. The last entry is cleared
                 // instead. A backlog of more than five entries switches to waitTimeFast.
                 this.postDelayed({
-                    if (fragment.addGoodsCarArray.size > fragment.Int_ONE) {
-                        fragment.addGoodsCarArray.removeAt(fragment.Int_ZREO)
+                    if (fragment.AddGoodsCarArray.size > fragment.Int_ONE) {
+                        fragment.AddGoodsCarArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
-                        fragment.addGoodsCarArray.clear()
+                        fragment.AddGoodsCarArray.clear()
                     }
-                }, if (fragment.addGoodsCarArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.AddGoodsCarArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
             fragment.Int_ONE -> {//关注主播
                 this.postDelayed({
-                    if (fragment.followUserArray.size > fragment.Int_ONE) {
-                        fragment.followUserArray.removeAt(fragment.Int_ZREO)
+                    if (fragment.FollowUserArray.size > fragment.Int_ONE) {
+                        fragment.FollowUserArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
-                        fragment.followUserArray.clear()
+                        fragment.FollowUserArray.clear()
                     }
-                }, if (fragment.followUserArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.FollowUserArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
 
@@ -45,13 +45,13 @@ class PlayerVideoFragmentHandler(private val fragment: PlayerVideoFragment) : Ha
                 this.postDelayed({
                     // This throws if iv_live_care is null when the delayed block runs.
                     fragment.iv_live_care!!.visibility = View.INVISIBLE
-                    if (fragment.intoRoomArray.size > fragment.Int_ONE) {
-                        fragment.intoRoomArray.removeAt(fragment.Int_ZREO)
+                    if (fragment.IntoRoomArray.size > fragment.Int_ONE) {
+                        fragment.IntoRoomArray.removeAt(fragment.Int_ZREO)
                         this.handleMessage(msg)
                     } else {
-                        fragment.intoRoomArray.clear()
+                        fragment.IntoRoomArray.clear()
                     }
-                }, if (fragment.intoRoomArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
+                }, if (fragment.IntoRoomArray.size > fragment.Int_FIVE) fragment.waitTimeFast else fragment.waitTime)
             }
 
 

@@ -9,11 +9,11 @@ internal class PlayerVideoFragmentLiveUtilRef(fragment: PlayerVideoFragment) :
         MutablePropertyReference0(fragment) {
     override fun get(): Any? = (receiver as PlayerVideoFragment).liveUtil
     override fun set(value: Any?) {
-        (receiver as PlayerVideoFragment).liveUtil = value as LiveHelperUtil?
+        (receiver as PlayerVideoFragment).liveUtil = value as LiveHelperUtil
     }
 
-    override fun getName() =
-            "liveUtil"
+    override val name: String
+            get() = "liveUtil"
 
     /**
      * This must match the JVM getter and return type of liveUtil, and be updated along with it if

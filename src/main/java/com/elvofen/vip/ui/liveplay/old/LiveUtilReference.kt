@@ -17,12 +17,11 @@ internal class LiveUtilReference(activity: VideoPlayingActivity) : MutableProper
     }
 
     override fun set(value: Any?) {
-        (this.receiver as VideoPlayingActivity).liveUtil = value as LiveHelperUtil?
+        (this.receiver as VideoPlayingActivity).liveUtil = value as LiveHelperUtil
     }
 
-    override fun getName(): String {
-        return "liveUtil"
-    }
+    override val name: String
+        get() = "liveUtil"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(VideoPlayingActivity::class.java)

@@ -17,12 +17,11 @@ internal class MPresenterReference(activity: VideoPlayingActivity) : MutableProp
     }
 
     override fun set(value: Any?) {
-        (this.receiver as VideoPlayingActivity).mPresenter = value as APINewPresenter?
+        (this.receiver as VideoPlayingActivity).mPresenter = value as APINewPresenter
     }
 
-    override fun getName(): String {
-        return "mPresenter"
-    }
+    override val name: String
+        get() = "mPresenter"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(VideoPlayingActivity::class.java)

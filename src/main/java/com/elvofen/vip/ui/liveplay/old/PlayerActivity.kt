@@ -285,7 +285,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                                 // The !! means shareDilog is expected to leave goodsHelper.window
                                 // non-null. After a purchase, the listener refreshes the cart
                                 // badge and sends the add-to-cart notice.
-                                goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView() {
+                                goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView {
                                     override fun clikChildCheck() {
                                         getShopingCar()
                                         getNoticeCar()
@@ -295,7 +295,7 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                             }
                         } else {
                             goodsHelper.shareDilog(this, relayout_goods, data)
-                            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView() {
+                            goodsHelper.window!!.getBuycarReturn(object : BuyCarCheckView {
                                 override fun clikChildCheck() {
                                     getShopingCar()
                                     getNoticeCar()

@@ -135,7 +135,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                     liveUtil.saveMessage(edt_live.getText().toString(), false)
                     // The viewer who owns the anchor's IM id sends with type 1; everyone else
                     // sends with type 0.
-                    if (userAnchorID == liveUtil.tXIMUserid) {
+                    if (userAnchorID == liveUtil.TXIMUserid) {
                         imUtil.sendMessageInLive(edt_live.getText().toString(), 1, groupID)
                     } else {
                         imUtil.sendMessageInLive(edt_live.getText().toString(), 0, groupID)
@@ -146,7 +146,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                     message.headimg = liveUtil.headImage
                     message.show_message = edt_live.getText().toString()
                     message.nick_name = liveUtil.username
-                    message.user_id = liveUtil.tXIMUserid
+                    message.user_id = liveUtil.TXIMUserid
                     message.userIdentity = 1
                     val data = LiveIMBean.Data(Int_ONE, message, streamId, "")
                     msgAdapter!!.addData(data)
@@ -180,9 +180,10 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
                 DialogRedPacketFragment.showDialog(this,
                         giftInfoBean!!.data.luck_count)
                         .setRedPacketListener(object:DialogRedPacketFragment.RedPacketListener{
-                            override fun sendRedPacket() {
+                            override fun getRedSuccess(lucks: Int) {
                                 getGiftInfo(false)
                             }
+                            override fun share(boolean: Boolean) {}
                         })
             }
         }
@@ -339,14 +340,14 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     override fun outRoom(message: String, userid: String) {
         // Room events carry a target user id, and only the one addressed to this viewer's IM id is
         // acted on.
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
 
             liveUtil.showOutRoomDialog(message)
         }
     }
 
     override fun noSpeaking(username: String, userid: String) {
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
 
             constraintLayout_edt.setClickable(false)
@@ -356,7 +357,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     }
 
     override fun cancelSpeaking(username: String, userid: String) {
-        if (userid == liveUtil.tXIMUserid) {
+        if (userid == liveUtil.TXIMUserid) {
             ToastCommonUtils.showLiveRoomToast(username)
             constraintLayout_edt.setClickable(true)
             tv_no_speak.setVisibility(View.GONE)

@@ -18,9 +18,8 @@ internal class PlayerLiveActivityLiveUtilProperty (activity: PlayerLiveActivity)
         (this.receiver as PlayerLiveActivity).liveUtil = value as LiveHelperUtil
     }
 
-    override fun getName(): String {
-        return "liveUtil"
-    }
+    override val name: String
+        get() = "liveUtil"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(PlayerLiveActivity::class.java)

@@ -18,9 +18,8 @@ internal class PlayerLiveActivityMPresenterProperty(activity: PlayerLiveActivity
         (this.receiver as PlayerLiveActivity).mPresenter = value as APINewPresenter
     }
 
-    override fun getName(): String {
-        return "mPresenter"
-    }
+    override val name: String
+        get() = "mPresenter"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(PlayerLiveActivity::class.java)

@@ -17,13 +17,13 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
                         // Drops the oldest entry once per delay and re-runs this handler with the
                         // same message, so the list shrinks one entry at a time. The last
                         // remaining entry is cleared rather than removed.
-                        if (activity.addGoodsCarArray.size > activity.Int_ONE) {
-                            activity.addGoodsCarArray.removeAt(activity.Int_ZREO)
+                        if (activity.AddGoodsCarArray.size > activity.Int_ONE) {
+                            activity.AddGoodsCarArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
-                            activity.addGoodsCarArray.clear()
+                            activity.AddGoodsCarArray.clear()
                         }
-                    }, (if (activity.addGoodsCarArray.size > activity.Int_FIVE) {
+                    }, (if (activity.AddGoodsCarArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime
@@ -33,13 +33,13 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
         } else if (msg.what == activity.Int_ONE) {//关注的通知
             postDelayed(
                     {
-                        if (activity.followUserArray.size > activity.Int_ONE) {
-                            activity.followUserArray.removeAt(activity.Int_ZREO)
+                        if (activity.FollowUserArray.size > activity.Int_ONE) {
+                            activity.FollowUserArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
-                            activity.followUserArray.clear()
+                            activity.FollowUserArray.clear()
                         }
-                    }, (if (activity.followUserArray.size > activity.Int_FIVE) {
+                    }, (if (activity.FollowUserArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime
@@ -49,13 +49,13 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
         } else if (msg.what == activity.Int_TWO) {//进入房间的通知
             postDelayed(
                     {
-                        if (activity.intoRoomArray.size > activity.Int_ONE) {
-                            activity.intoRoomArray.removeAt(activity.Int_ZREO)
+                        if (activity.IntoRoomArray.size > activity.Int_ONE) {
+                            activity.IntoRoomArray.removeAt(activity.Int_ZREO)
                             handleMessage(msg)
                         } else {
-                            activity.intoRoomArray.clear()
+                            activity.IntoRoomArray.clear()
                         }
-                    }, (if (activity.intoRoomArray.size > activity.Int_FIVE) {
+                    }, (if (activity.IntoRoomArray.size > activity.Int_FIVE) {
                 activity.waitTimeFast//消息较多时加快清除时间
             } else {
                 activity.waitTime

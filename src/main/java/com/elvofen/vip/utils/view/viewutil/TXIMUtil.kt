@@ -486,7 +486,7 @@ class TXIMUtil private constructor() : TIMMessageListener,
             .moveUpToKeyboard(false)
             .asCustom(dialogSure).show()
         dialogSure.setDialogSureListener(object : DialogPopSure.DialogSureListener {
-            override fun sureListener(view:View) {
+            override fun positiveClick() {
             }
         })
     }

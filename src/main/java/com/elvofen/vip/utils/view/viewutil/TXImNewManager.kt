@@ -533,7 +533,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
             .asCustom(dialogPopSure)
             .show()
         dialogPopSure.setDialogSureListener(object : DialogPopSure.DialogSureListener {
-            override fun onSureClick() {
+            override fun positiveClick() {
             }
         })
     }
