@@ -1,5 +1,5 @@
 // Stand-in for EasySwipeMenuLayout (not served): a row whose first child fills it and whose other children (the
-// menu) sit to its right; a swipe left shows the menu, resetStatus() hides it.
+// menu) sit to its right; a swipe left shows the menu (unless setCanLeftSwipe(false)), resetStatus() hides it.
 package com.guanaj.easyswipemenulibrary;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private final int mTouchSlop;
     private float mDownX;
     private boolean mDragging;
+    private boolean mCanLeftSwipe = true;
 
     public EasySwipeMenuLayout(Context context) {
         this(context, null);
@@ -86,12 +87,17 @@ public class EasySwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 float dx = ev.getX() - mDownX;
-                if (dx < -mTouchSlop) scrollTo(menuWidth(), 0);
+                if (dx < -mTouchSlop && mCanLeftSwipe) scrollTo(menuWidth(), 0);
                 else if (dx > mTouchSlop) resetStatus();
                 mDragging = false;
                 return true;
         }
         return true;
+    }
+
+    /** Whether a swipe left may show the menu (it may until this says otherwise). */
+    public void setCanLeftSwipe(boolean canLeftSwipe) {
+        mCanLeftSwipe = canLeftSwipe;
     }
 
     /** Hides the menu. */

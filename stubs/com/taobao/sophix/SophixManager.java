@@ -39,4 +39,7 @@ public class SophixManager {
 
     public void initialize() {
     }
+
+    public void queryAndLoadNewPatch() {
+    }
 }

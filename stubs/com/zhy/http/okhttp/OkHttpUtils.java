@@ -5,6 +5,7 @@ package com.zhy.http.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
@@ -30,6 +31,10 @@ public class OkHttpUtils {
             }
         }
         return mInstance;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
     }
 
     public static PostFormBuilder post() {

@@ -14,6 +14,7 @@ public class EasyTextView extends AppCompatTextView {
     private CharSequence mIcon;
     private Integer mSolid;
     private Integer mStrokeColor;
+    private Integer mStrokeWidth;
 
     public EasyTextView(Context context) {
         super(context);
@@ -69,11 +70,18 @@ public class EasyTextView extends AppCompatTextView {
         updateBackground();
     }
 
+    /** Stroke width in px (0: no stroke); until set, the stroke is one dp wide. */
+    public void setStrokeWidth(int width) {
+        mStrokeWidth = width;
+        updateBackground();
+    }
+
     private void updateBackground() {
         GradientDrawable drawable = new GradientDrawable();
         if (mSolid != null) drawable.setColor(mSolid);
         if (mStrokeColor != null) {
-            drawable.setStroke((int) Math.max(1, getResources().getDisplayMetrics().density), mStrokeColor);
+            int width = mStrokeWidth != null ? mStrokeWidth : (int) Math.max(1, getResources().getDisplayMetrics().density);
+            drawable.setStroke(width, mStrokeColor);
         }
         setBackground(drawable);
     }

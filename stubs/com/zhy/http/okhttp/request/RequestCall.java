@@ -1,4 +1,4 @@
-// Stand-in for okhttputils' RequestCall (not served): builds the OkHttp 3 request (form or multipart), applies
+// Stand-in for okhttputils' RequestCall (not served): builds the OkHttp 3 request (GET, form or multipart), applies
 // the timeouts and runs it, calling the callback back on the main thread.
 package com.zhy.http.okhttp.request;
 
@@ -32,6 +32,7 @@ public class RequestCall {
     private long connTimeOut;
     private long readTimeOut;
     private long writeTimeOut;
+    private boolean get;
 
     public RequestCall(String url, Object tag, Map<String, String> headers, Map<String, String> params,
                        List<PostFormBuilder.FileInput> files) {
@@ -40,6 +41,12 @@ public class RequestCall {
         this.headers = headers;
         this.params = params;
         this.files = files;
+    }
+
+    /** A GET of the URL with the given headers (no body). */
+    public RequestCall(String url, Object tag, Map<String, String> headers) {
+        this(url, tag, headers, new java.util.LinkedHashMap<String, String>(), new java.util.ArrayList<PostFormBuilder.FileInput>());
+        this.get = true;
     }
 
     public RequestCall connTimeOut(long connTimeOut) {
@@ -78,7 +85,8 @@ public class RequestCall {
     }
 
     public void execute(final Callback callback) {
-        Request.Builder request = new Request.Builder().url(OkHttpUtils.target(url)).post(body());
+        Request.Builder request = new Request.Builder().url(OkHttpUtils.target(url));
+        if (get) request.get(); else request.post(body());
         for (Map.Entry<String, String> e : headers.entrySet()) {
             if (e.getValue() != null) request.addHeader(e.getKey(), e.getValue());
         }

@@ -25,15 +25,15 @@ class ChoisceGoodsAdpater : BaseQuickAdapter<ChooseGoodsBean.Product, MyBaseView
     }
 
     override fun convert(helper: MyBaseViewHolder, item: ChooseGoodsBean.Product) {
-        Glide.with(mContext).load(item.PImage).apply(requestOptions!!).into(helper.getView<ImageView>(R.id.iv_goods))
-        helper.setText(R.id.tv_goods_name, item.PName)
+        Glide.with(mContext).load(item.pImage).apply(requestOptions!!).into(helper.getView<ImageView>(R.id.iv_goods))
+        helper.setText(R.id.tv_goods_name, item.pName)
 
             val priceTv = helper.getView<TextView>(R.id.tv_price)
         // The text is cleared before appending because the view is recycled; a missing price shows
         // as ¥0.0.
         priceTv.text = ""
-        if (!strinUtil.isEmpty(item.PPrice)) {
-            priceTv.append(strinUtil.changPricesize("¥" +item.PPrice))
+        if (!strinUtil.isEmpty(item.pPrice)) {
+            priceTv.append(strinUtil.changPricesize("¥" +item.pPrice))
         }else{
             priceTv.append(strinUtil.changPricesize("¥0.0"))
         }

@@ -12,7 +12,7 @@ internal class FindShareCallback(private val listener: FindShareClickListener) :
     override fun onClik() {
         listener.adapter.clikhelder = listener.helper
         listener.adapter.clikItem = listener.helper.layoutPosition// 当前position
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params[listener.adapter.STR_ACT] = listener.adapter.STR_SHARE
         params[listener.adapter.STR_INFO_ID] = listener.item.info_id
 

@@ -94,14 +94,15 @@ class MyMaterialAdapter constructor(var activity:Activity): BaseQuickAdapter<Mat
                     "", "", false,item.material_img,videoUrl)
             shareHelper.setShare()
             shareHelper.setReturn(object : IClikView {
+                override fun onClik() {}
 
-                override fun onSuccessInfo(code: Int) {
+                fun onSuccessInfo(code: Int) {
                 }
 
-                override fun onFailInfo(msg: String) {
+                fun onFailInfo(msg: String) {
                 }
 
-                override fun onCancelInfo() {}
+                fun onCancelInfo() {}
             })
         }
         helper.getView<TextView>(R.id.tv_delete).setOnClickListener {

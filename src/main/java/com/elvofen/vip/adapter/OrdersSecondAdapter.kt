@@ -29,11 +29,6 @@ class OrdersSecondAdapter(val flag: Int, val isType: Boolean, val activity: Acti
 
     var strUtils: StringUtils = StringUtils()
 
-    val Int_ZREO: Int get() = Int_ZREO
-    val Int_ONE: Int get() = Int_ONE
-    val Int_TWO: Int get() = Int_TWO
-    val Int_THREE: Int get() = Int_THREE
-
     /** Sends the centre button's action: Int_ZREO delete, Int_ONE cancel, Int_TWO confirm receipt. */
     var presenter: HttpItemOtherPresenter? = OrderButtonPresenter(activity)
 

@@ -17,6 +17,9 @@ class AddressManagerBean {
     )
 
     data class Address(
+            val consignee: String = "",
+            val mobile: String = "",
+            val address: String = "",
             val address_id: String = ""
     ) : Serializable
 }

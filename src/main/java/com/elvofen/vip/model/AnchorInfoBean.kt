@@ -26,6 +26,8 @@ class AnchorInfoBean {
      * status is ConstansTypeValue.TBB_STATE_NOTICE, TBB_STATE_VIDEO or TBB_STATE_LIVING.
      */
     data class LiveData(
+            val title: String = "",
+            val start_time: String = "",
             val room_id: String = "",
             val img: String = "",
             val status: Int = 0,

@@ -18,6 +18,10 @@ class BrandInfoBean {
     )
 
     data class Good(
+            val goods_thumb: String = "",
+            val goods_name: String = "",
+            val shop_price: String = "",
+            val market_price: String = "",
             val id: String = ""
     )
 }

@@ -10,6 +10,11 @@ class CategoryBean {
     )
 
     data class Data(
+            val goods_thumb: String = "",
+            val goods_name: String = "",
+            val promote_price: String = "",
+            val shop_price: String = "",
+            val market_price: String = "",
             val id: String = ""
     )
 }

@@ -21,6 +21,7 @@ class CategorySearchBean {
     ) : Serializable
 
     data class Children(
+            val cat_id: String? = null,
             val name: String = "",
             val cat_ico: String = ""
     ) : Serializable

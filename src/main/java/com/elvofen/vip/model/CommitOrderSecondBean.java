@@ -94,6 +94,7 @@ public class CommitOrderSecondBean {
     }
 
     public static class CartGood {
+        public String supplier_name;
         public String supplier_id;
         public List<CouponSupplierBean.Coupon> bonus;
         public List<Goodlist> goodlist;

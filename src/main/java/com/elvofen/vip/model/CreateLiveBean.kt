@@ -6,6 +6,7 @@ package com.elvofen.vip.model
 class CreateLiveBean {
 
     data class MainData(
+            val message: String = "",
             val code: Int = 0,
             val data: Data = Data()
     )

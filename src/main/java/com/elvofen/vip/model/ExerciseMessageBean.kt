@@ -12,6 +12,7 @@ class ExerciseMessageBean {
     )
 
     data class Data(
+            val push_extras_value: String? = null,
             val push_title: String = "",
             val push_content: String = "",
             val time: String = ""

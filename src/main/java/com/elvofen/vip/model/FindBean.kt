@@ -3,6 +3,9 @@ package com.elvofen.vip.model
 class FindBean {
 
     data class Info(
+            val headimg: String = "",
+            val nickname: String = "",
+            val add_time: String = "",
             val info_id: String = "",
             val content: String = "",
             val goods: Goods = Goods(),
@@ -15,5 +18,10 @@ class FindBean {
             val split_money: String = ""
     )
 
-    class Recommend
+    class Recommend(
+            val id: String = "",
+            val img: String = "",
+            val name: String = "",
+            val is_join: String = ""
+    )
 }

@@ -90,6 +90,8 @@ class GoodsInfoNewBean {
      * A coupon offered on the goods; is_have "1" once the user has taken it.
      */
     data class BONUS_INFO_ITEM(
+            val type_money: String = "",
+            val use_time: String = "",
             val type_id: String = "",
             val type_name: String = "",
             val show_name: String = "",
@@ -107,6 +109,7 @@ class GoodsInfoNewBean {
     )
 
     data class GoodsServiceBean(
+            val desc: String = "",
             val name: String = ""
     )
 
@@ -118,6 +121,9 @@ class GoodsInfoNewBean {
     )
 
     data class RecommendGood(
+            val goods_thumb: String = "",
+            val goods_name: String = "",
+            val shop_price: String = "",
             val goods_id: String = ""
     )
 

@@ -10,6 +10,11 @@ class GroupDetailBean {
     )
 
     data class Data(
+            val headimg: String = "",
+            val nickname: String = "",
+            val add_time: String = "",
+            val content: String = "",
+            val img: List<String>? = null,
             val goods: Goods = Goods()
     )
 

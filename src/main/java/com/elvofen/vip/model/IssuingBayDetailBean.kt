@@ -4,7 +4,7 @@ class IssuingBayDetailBean {
 
     data class MainData(
         var code: Int,
-        var data: List<Data>,
+        var data: MutableList<Data>,
         var message: String
     )
 

@@ -11,6 +11,7 @@ class LogisticBean {
     }
 
     class Data {
+        var shippingName: String = ""
         var deliveryId: String = ""
         var invoiceNo: String = ""
         var canModify: Int = 0

@@ -14,6 +14,10 @@ class NewMessageBean {
     )
 
     data class Message(
+            val push_title: String = "",
+            val time: String = "",
+            val push_content: String = "",
+            val img: String = "",
             val push_id: String = ""
     )
 }

@@ -9,5 +9,9 @@ class OAFinanceBean {
             val data: List<Data> = listOf()
     )
 
-    class Data
+    class Data(
+            val date: String = "",
+            val money: String = "",
+            val status: String = ""
+    )
 }

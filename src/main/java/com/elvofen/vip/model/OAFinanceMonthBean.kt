@@ -9,5 +9,9 @@ class OAFinanceMonthBean {
             val data: List<Data> = listOf()
     )
 
-    class Data
+    class Data(
+            val title: String = "",
+            val time: String = "",
+            val money: String = ""
+    )
 }

@@ -14,6 +14,10 @@ class OrdersBean {
     )
 
     data class Order(
+            val supplier_name: String = "",
+            val order_sn: String = "",
+            val total_fee: String = "",
+            val goods_list: List<OrderGoodsChildBean>? = null,
             val order_id: String = "",
             val order_status: String = "",
             val pay_status: String = "",

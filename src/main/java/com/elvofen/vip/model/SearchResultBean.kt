@@ -11,6 +11,9 @@ class SearchResultBean {
     )
 
     data class Data(
+            val goods_thumb: String = "",
+            val shop_price: String = "",
+            val market_price: String = "",
             val goods_id: String = "",
             val name: String = ""
     )

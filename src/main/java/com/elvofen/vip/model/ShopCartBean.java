@@ -13,6 +13,7 @@ public class ShopCartBean {
     }
 
     public static class Data {
+        public String supplier_name;
         public String cart_type;
         public boolean all_cheack;
         public List<Goods> goods_list;

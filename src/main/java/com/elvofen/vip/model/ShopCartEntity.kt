@@ -7,6 +7,12 @@ class ShopCartEntity {
 
     class DataBean {
 
-        class GoodsListBean
+        class GoodsListBean(
+                val goods_thumb: String = "",
+                val goods_name: String = "",
+                val goods_attr: String = "",
+                val goods_price: String = "",
+                val goods_number: String = ""
+        )
     }
 }

@@ -14,6 +14,10 @@ class ShopManagerSingleBean {
     )
 
     data class SingleGood(
+            val goods_thumb: String = "",
+            val goods_name: String = "",
+            val shop_price: String = "",
+            val market_price: String = "",
             val goods_id: String = ""
     )
 }

@@ -22,6 +22,10 @@ class SpecialinfoBean {
     )
 
     data class Good(
+            val goods_thumb: String = "",
+            val goods_name: String = "",
+            val shop_price: String = "",
+            val market_price: String = "",
             val goods_id: String = ""
     )
 }

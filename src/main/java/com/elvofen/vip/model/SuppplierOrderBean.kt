@@ -15,6 +15,13 @@ class SuppplierOrderBean {
     )
 
     data class Order(
+            val order_sn: String = "",
+            val add_time: String = "",
+            val total_fee: String = "",
+            val order_status: String = "",
+            val shipping_status: String = "",
+            val pay_status: String = "",
+            val goods_list: List<OrderGoodsChildBean>? = null,
             val order_id: String = ""
     )
 }

@@ -13,5 +13,9 @@ class TebiItemBean {
             val tb: List<Tb> = listOf()
     )
 
-    class Tb
+    class Tb(
+            val change_desc: String = "",
+            val change_time: String = "",
+            val pay_points: String = ""
+    )
 }

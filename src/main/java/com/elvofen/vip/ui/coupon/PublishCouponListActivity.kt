@@ -77,7 +77,7 @@ class PublishCouponListActivity :BaseActivity(),View.OnClickListener {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(Color.parseColor("#232EB3"))
                 // Needs a non-null context here, unlike getTitleView, which checks for null.
-                indicator.setRoundRadius(CommonUtils.dp2px(context!!, 10f))
+                indicator.setRoundRadius(CommonUtils.dp2px(context!!, 10f).toFloat())
                 indicator.lineHeight = CommonUtils.dp2px(context, 3f).toFloat()
                 indicator.lineWidth = CommonUtils.dp2px(context, 10f).toFloat()
                 return indicator

@@ -59,7 +59,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
             Int_ZREO->{
                 // The view is looked up on every message, so this only works while the dialog's
                 // view exists.
-                val tv_good_number:TextView = view.findViewById(R.id.tv_good_number)
+                val tv_good_number:TextView = view!!.findViewById(R.id.tv_good_number)
                 tv_good_number.setText("11111")
             }
         }
@@ -123,7 +123,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
         })
         // A coupon shown inside a goods row is claimed the same way as one tapped in the coupon
         // strip.
-        mGoodsAdpter.couponClickListener=object :LiveDialogGoodListAdapter.CouponClickListene{
+        mGoodsAdpter.mCouponClickListene=object :LiveDialogGoodListAdapter.CouponClickListene{
             override fun clickCoupon(coupon: CouponSupplierBean.Coupon) {
                 //领取优惠券
                 getCoupon(coupon)

@@ -78,7 +78,7 @@ class DialogCouponUsePop(private val mContext: Context) : BottomPopupView(mConte
             }else{
                 mVUseNone.setBackgroundResource(R.mipmap.ic_radio_uncheck)
             }
-            mAdapter.bonusId=bonus_id
+            mAdapter.setBonusId(bonus_id)
             mAdapter.setNewData(mGood.bonus)
         }, 100)
 

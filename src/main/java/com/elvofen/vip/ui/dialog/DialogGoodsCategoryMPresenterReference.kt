@@ -14,7 +14,7 @@ internal class DialogGoodsCategoryMPresenterReference(fragment: DialogGoodsCateg
     override fun get() = (receiver as DialogGoodsCategoryFragment).mPresenter
 
     override fun set(value: Any?) {
-        (receiver as DialogGoodsCategoryFragment).mPresenter = value as APINewPresenter?
+        (receiver as DialogGoodsCategoryFragment).mPresenter = value as APINewPresenter
     }
 
     override val name: String

@@ -159,7 +159,7 @@ class DialogGoodsDetailFragment : BaseDialog(), View.OnClickListener, IReturnHtt
                     var goodsDes = etGoodsDes.text.toString().trim()
                     var goodsBack = etGoodsBack.text.toString().trim()
                     //排除没有选择图片
-                    val goodsImgsMap = adgivView.goodsImgsMap ?: return
+                    val goodsImgsMap = adgivView.getGoodsImgsMap() ?: return
                     listener!!.success(goodsDes, goodsBack,goodsImgsMap)
                     dismissAllowingStateLoss()
                 }

@@ -14,7 +14,7 @@ internal class DialogGoodsDetailMPresenterReference(fragment: DialogGoodsDetailF
     override fun get() = (receiver as DialogGoodsDetailFragment).mPresenter
 
     override fun set(value: Any?) {
-        (receiver as DialogGoodsDetailFragment).mPresenter = value as APINewPresenter?
+        (receiver as DialogGoodsDetailFragment).mPresenter = value as APINewPresenter
     }
 
     override val name: String

@@ -39,7 +39,7 @@ class DialogLiveBannedSpeak(context: Context, room_id: String?) : BottomPopupVie
     var mListener: OnBannedClickListener? = null
     private var mPresenter: APINewPresenter? = null
 
-    private val mContext: Context
+    private var mContext: Context = context
 
     init {
         this.room_id = room_id

@@ -23,7 +23,7 @@ internal class DialogLiveCouponSelectMPresenterReference(receiver: DialogLiveCou
         return Reflection.getOrCreateKotlinClass(DialogLiveCouponSelectFragment::class.java)
     }
 
-    override fun getName() = "mPresenter"
+    override val name: String get() = "mPresenter"
 
     /**
      * Must match the getter's JVM name and descriptor.

@@ -18,7 +18,7 @@ class DialogLiveOtherSettingPop(context: Context, // 是否开通连麦权限
                                 var lianMaiAuth: Boolean) : BottomPopupView(context), ConstantIntValue, View.OnClickListener {
     // 监听
     var mListener: OnBtnClickListener? = null
-    private var mContext: Context
+    private var mContext: Context = context
     private lateinit var mLlSticker: View
     private lateinit var mLlBeauty: View
     private lateinit var mLlGlass: View

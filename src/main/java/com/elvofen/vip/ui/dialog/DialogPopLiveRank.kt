@@ -131,9 +131,9 @@ open class DialogPopLiveRank(var activity: FragmentActivity) :
                 // MODE_EXACTLY draws the line at the fixed lineWidth of 44dp, whatever the title's
                 // text width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = UIUtil.dip2px(context, 4.0)
-                indicator.lineWidth = UIUtil.dip2px(context, 44.0)
-                indicator.roundRadius = UIUtil.dip2px(context, 16.0)
+                indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 44.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 16.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(Color.parseColor("#FF346D"))
@@ -186,7 +186,7 @@ open class DialogPopLiveRank(var activity: FragmentActivity) :
             override fun onPageSelected(position: Int) {
                 currentCategoryIndex = position
                 ShenCeUtil.instance.handBuyingPoint("popularityListRankingClick",
-                    Pair("ranking_list_name",rankTitles[position].name))
+                    Pair("ranking_list_name",rankTitles[position].name ?: ""))
             }
 
         })

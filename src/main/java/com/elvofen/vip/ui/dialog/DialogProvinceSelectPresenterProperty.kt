@@ -24,7 +24,7 @@ internal class DialogProvinceSelectPresenterProperty : MutablePropertyReference0
         (receiver as DialogProvinceSelectFragment).mPresenter = value as APINewPresenter?
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter";
     }
 

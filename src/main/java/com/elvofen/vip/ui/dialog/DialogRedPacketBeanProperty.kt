@@ -21,10 +21,10 @@ internal class DialogRedPacketBeanProperty : MutablePropertyReference0 {
      * A non-null value that is not a RedPacketBean.MainData fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as DialogRedPacketFragment).redPacketBean = value as RedPacketBean.MainData?
+        (receiver as DialogRedPacketFragment).redPacketBean = value as RedPacketBean.MainData
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "redPacketBean";
     }
 

@@ -21,10 +21,10 @@ internal class DialogRedPacketPresenterProperty : MutablePropertyReference0 {
      * A non-null value that is not an APINewPresenter fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as DialogRedPacketFragment).mPresenter = value as APINewPresenter?
+        (receiver as DialogRedPacketFragment).mPresenter = value as APINewPresenter
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter";
     }
 

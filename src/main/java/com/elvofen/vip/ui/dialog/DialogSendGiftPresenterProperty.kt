@@ -24,7 +24,7 @@ internal class DialogSendGiftPresenterProperty : MutablePropertyReference0 {
         (receiver as DialogSendGiftFragment).mPresenter = value as APINewPresenter?
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter";
     }
 

@@ -14,10 +14,10 @@ internal class DialogShopCategoryFragmentOnDestroy1(fragment: DialogShopCategory
 
     override fun get() = (receiver as DialogShopCategoryFragment).mPresenter
     override fun set(value: Any?) {
-        (receiver as DialogShopCategoryFragment).mPresenter = value as APINewPresenter?
+        (receiver as DialogShopCategoryFragment).mPresenter = value as APINewPresenter
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter"
     }
 

@@ -48,7 +48,7 @@ class DialogWarnFragment : BaseDialog() {
             dismiss()
         }
         // Touching outside does not dismiss the dialog; the confirm button does.
-        canceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
     }
 
     override fun loadData(bundle: Bundle?) {

@@ -25,7 +25,7 @@ internal class MPresenterProperty(receiver: DialogFastMailFragment) : MutablePro
         return DialogFastMailFragment::class
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter"
     }
 

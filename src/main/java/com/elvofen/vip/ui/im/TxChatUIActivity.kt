@@ -125,7 +125,7 @@ class TxChatUIActivity : BaseActivity() {
         // Tracing starts before super.onCreate, so the base class's creation work falls inside the
         // trace.
         NBSTraceEngine.startTracing(javaClass.name)
-        setStatubarAvailable(true)
+        isStatubarAvailable = true
         super.onCreate(savedInstanceState)
         NBSAppInstrumentation.activityCreateEndIns()
     }

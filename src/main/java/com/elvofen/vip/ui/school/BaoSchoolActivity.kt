@@ -74,7 +74,7 @@ class BaoSchoolActivity : BaseActivity(), IReturnHttpListener {
         presenter.doHttp(
             this,
             UrlUtil.URL_LV_SCHOOL_BANNER,
-            HashMap<String, Any>(),
+            HashMap<String, String>(),
             INT_HTTP_ZREO
         )
 

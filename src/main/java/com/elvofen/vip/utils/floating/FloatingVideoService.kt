@@ -155,7 +155,7 @@ class FloatingVideoService : Service(), BaseFloatingView.IViewClickListener, Con
         mDisplayView = floatingView
         floatingView.setOnTouchListener(FloatingOnTouchListener())
         floatingView.setFloatViewListener(this)
-        floatingView.seek = mSeek
+        floatingView.setSeek(mSeek)
         floatingView.startPlay(videoUrl)
         windowManager!!.addView(floatingView, layoutParams)
     }
@@ -175,7 +175,7 @@ class FloatingVideoService : Service(), BaseFloatingView.IViewClickListener, Con
         } else if (mDisplayView is FloatingBackView) {
             PlayerNewActivity.start(
                 this, streamId, cover, true,
-                (mDisplayView as FloatingBackView).seek
+                (mDisplayView as FloatingBackView).getSeek()
             )
         }
 

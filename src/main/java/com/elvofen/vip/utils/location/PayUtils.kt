@@ -48,6 +48,7 @@ class PayUtils(private val flag:Int) : IReturnHttpListener , ConstantIntValue, C
             // outer whitespace.
             PAY_TYPE.ALI_PAY -> aliPay(activity, prepayAli.trim().replace(" ", ""),order_id)
             PAY_TYPE.WEIXIN_PAY -> wechatPay(payInfo!!,order_id)
+            else -> {}
         }
     }
 
@@ -145,6 +146,7 @@ class PayUtils(private val flag:Int) : IReturnHttpListener , ConstantIntValue, C
                 map["pay_code"] = STR_ALIPAY
                 mPresent?.doOldPostHttp(activity, UrlUtil.URL_PAYMENT, map, INT_HTTP_TWO)
             }
+            else -> {}
         }
 
     }

@@ -12,7 +12,7 @@ internal class AfterSaleItemClikRef(webView: TeWebView) : MutablePropertyReferen
     }
 
     public override fun set(value: Any?) {
-        (receiver as TeWebView).itemClik = value as ItemClikView?
+        (receiver as TeWebView).itemClik = value as ItemClikView
     }
 
     public override val name: String

@@ -12,7 +12,7 @@ internal class OnClickShareHelperRef2(webView: TeWebView) : MutablePropertyRefer
     }
 
     public override fun set(value: Any?) {
-        (receiver as TeWebView).shareHelper = value as BaseShareHelper?
+        (receiver as TeWebView).shareHelper = value as BaseShareHelper
     }
 
     public override val name: String

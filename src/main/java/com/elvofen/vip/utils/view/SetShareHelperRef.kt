@@ -12,7 +12,7 @@ internal class SetShareHelperRef(webView: TeWebView) : MutablePropertyReference0
     }
 
     public override fun set(value: Any?) {
-        (receiver as TeWebView).shareHelper = value as BaseShareHelper?
+        (receiver as TeWebView).shareHelper = value as BaseShareHelper
     }
 
     public override val name: String

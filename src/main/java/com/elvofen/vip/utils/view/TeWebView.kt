@@ -358,7 +358,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
 
 
                 } else if (type == Int_FOUR.toString()) {
-                    EventBus.getDefault().post<UserEnum>(UserEnum.SupplierShopUpdata)
+                    EventBus.getDefault().post(UserEnum.SupplierShopUpdata)
                     activity!!.finish()
 
                 } else if (type == Int_FIVE.toString()) {
@@ -402,13 +402,13 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
                         }
                     } else {
                         OneLoginUtil(activity!!)
-                                .start(BaseApplication.context, UserType.LOGIN, HashMap<String, Any>())
+                                .start(BaseApplication.context, UserType.LOGIN, HashMap<String, String>())
                     }
 
                 } else if (type == Int_EIGHT.toString()) {//跳转登录
                     activity!!.finish()
                     OneLoginUtil(activity!!)
-                            .start(BaseApplication.context, UserType.LOGIN, HashMap<String, Any>())
+                            .start(BaseApplication.context, UserType.LOGIN, HashMap<String, String>())
                 } else if (type == Int_NINE.toString()) {//跳转商品详情页
                     val shopId = gson.fromJson<TypeIDBean>(message, TypeIDBean::class.java)
 
@@ -447,7 +447,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
             }
 
             AddJSInterFaceEnum.FounctionRefresh -> {
-                EventBus.getDefault().post<UserEnum>(UserEnum.UpdataOrder)
+                EventBus.getDefault().post(UserEnum.UpdataOrder)
             }
 
         }
@@ -486,8 +486,8 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
         setData.javaScriptEnabled = true
         setData.javaScriptCanOpenWindowsAutomatically = true
         setData.allowFileAccess = true
-        setData.allowFileAccessFromFileURLs = false
-        setData.allowUniversalAccessFromFileURLs = false
+        setData.setAllowFileAccessFromFileURLs(false)
+        setData.setAllowUniversalAccessFromFileURLs(false)
         setData.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
 
         setData.setSupportZoom(false)

@@ -369,7 +369,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
 
         if (mUploadCallbackAboveL != null) {
             if (resultCode == Activity.RESULT_OK) {
-                mUploadCallbackAboveL!!.onReceiveValue(arrayOf(getImageStreamFromExternal(picList!![0]!!.path)))
+                mUploadCallbackAboveL!!.onReceiveValue(arrayOf(getImageStreamFromExternal(picList!![0]!!.path)) as Array<Uri>)
             } else {
                 mUploadCallbackAboveL!!.onReceiveValue(arrayOf())
             }

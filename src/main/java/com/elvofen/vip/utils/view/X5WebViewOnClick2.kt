@@ -28,6 +28,6 @@ internal class X5WebViewOnClick2  internal constructor(view: X5WebView) : Mutabl
     }
 
     override fun set(value: Any?) {
-        (receiver as X5WebView).shareHelper = (value as BaseShareHelper?)
+        (receiver as X5WebView).shareHelper = (value as BaseShareHelper)
     }
 }

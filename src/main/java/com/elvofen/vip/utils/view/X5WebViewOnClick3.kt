@@ -16,7 +16,7 @@ internal class X5WebViewOnClick3  internal constructor(view: X5WebView) : Mutabl
     }
 
     override fun set(value: Any?) {
-        (receiver as X5WebView).shareHelper = value as BaseShareHelper?
+        (receiver as X5WebView).shareHelper = value as BaseShareHelper
     }
 
     override val name: String

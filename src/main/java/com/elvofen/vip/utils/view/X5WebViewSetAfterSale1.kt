@@ -16,7 +16,7 @@ internal class X5WebViewSetAfterSale1  internal constructor(view: X5WebView) : M
     }
 
     override fun set(value: Any?) {
-        (receiver as X5WebView).itemClik = value as ItemClikView?
+        (receiver as X5WebView).itemClik = value as ItemClikView
     }
 
     override val name: String

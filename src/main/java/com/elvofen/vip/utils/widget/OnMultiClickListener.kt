@@ -9,7 +9,7 @@ abstract class OnMultiClickListener : View.OnClickListener {
 
     private var lastClickTime = 0L
 
-    abstract fun onMultiClick(v: View?)
+    open fun onMultiClick(v: View?) {}
 
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()

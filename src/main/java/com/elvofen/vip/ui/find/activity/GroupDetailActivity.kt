@@ -147,7 +147,7 @@ class GroupDetailActivity : BaseActivity(), IReturnItemView, ConstantStringValue
     var groupDetail_tabLayout: TabLayout? = null
     var groupDetail_viewpager: ViewPager? = null
     fun intData() {
-        var list = arrayListOf<Fragment>()
+        var list = arrayListOf<com.elvofen.vip.BaseLazyFragment>()
         // Both tabs show the same group and differ only in the first argument.
         list.add(GroupDetailFragment.newInstance(Int_ZREO, groupID))
         list.add(GroupDetailFragment.newInstance(Int_ONE, groupID))

@@ -98,7 +98,7 @@ class OAActivity : BaseActivity() {
                     uris[0] = mUris
                 }
 
-                wxWebview.uploadMessageAboveL!!.onReceiveValue(uris)
+                wxWebview.uploadMessageAboveL!!.onReceiveValue(uris.requireNoNulls())
                 wxWebview.uploadMessageAboveL = null
             } else {
                 wxWebview.uploadMessageAboveL!!.onReceiveValue(null)

@@ -61,7 +61,7 @@ class OAFinanceMonthInfoActivity : BaseActivity(), IReturnHttpListener {
         item[STR_USER_ID] = uid
         item[STR_DATE] = date
         item[STR_STATUS] = status
-        presenter!!.doHttp(this, item, Int_ZREO)
+        presenter!!.doHttp(this, item as Map<String, String>, Int_ZREO)
 
     }
 

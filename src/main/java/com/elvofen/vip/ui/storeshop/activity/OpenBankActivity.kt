@@ -25,7 +25,7 @@ class OpenBankActivity : BaseActivity(), IReturnHttpListener {
         presenter = APINewPresenter(this,this)
         // onMsgResult writes into adapter, which is only assigned below, so the response must not
         // be delivered before initView returns.
-        presenter.doHttp(this, "tbb/bank-card/bank-list", hashMapOf<String, Any>(), Int_ZREO)
+        presenter.doHttp(this, "tbb/bank-card/bank-list", hashMapOf<String, String>(), Int_ZREO)
         adapter = OpenBankAdapter()
 
         openBank_recyclerview.layoutManager = LinearLayoutManager(this)

@@ -36,7 +36,7 @@ class RebroadcastRoomListActivity : BaseActivity(){
         // titles and fragmentList must stay the same length and order, because tab i switches to
         // page i.
         var titles: Array<String> = arrayOf<String>("推荐")
-        var fragmentList:ArrayList<Fragment> = ArrayList()
+        var fragmentList:ArrayList<com.elvofen.vip.BaseLazyFragment> = ArrayList()
         fragmentList.add(RebroadcastRecommendFragment.newInstance(1))
         viewpagerAdapter = LazyViewpagerAdapter(supportFragmentManager, fragmentList, titles)
         secondCategorySeach_viewpagerId.adapter=viewpagerAdapter

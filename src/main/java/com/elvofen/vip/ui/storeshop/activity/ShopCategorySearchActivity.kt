@@ -90,7 +90,7 @@ class ShopCategorySearchActivity : BaseActivity(),IReturnItemView{
                 // throws.
                 list.add(SecondCategoryFragment.newInstance(cat_ids[i]!!))
             }
-            viewpagerAdapter = LazyViewpagerAdapter(supportFragmentManager, list, title)
+            viewpagerAdapter = LazyViewpagerAdapter(supportFragmentManager, list, title.requireNoNulls())
             secondCategorySeach_viewpagerId.adapter = viewpagerAdapter
             initMagicIndicator(title, secondCategorySeach_tabLayoutId)
             secondCategorySeach_viewpagerId.setCurrentItem(position)

@@ -175,8 +175,8 @@ class ShopMessageActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUtils
                         else -> {
                             shopInfo?.let { shopInfo ->
                                 shopInfo.shopCategory?.let { category ->
-                                    this.categoryId = category.id
-                                    this.categoryName = category.name
+                                    this.categoryId = category.id ?: ""
+                                    this.categoryName = category.name ?: ""
                                     // An apply value of "1" appends the pending-review marker even
                                     // when the name is empty; otherwise an empty name falls back
                                     // to the prompt to choose.

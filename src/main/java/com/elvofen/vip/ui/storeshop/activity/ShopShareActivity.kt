@@ -191,7 +191,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
         mSettings.javaScriptEnabled = true
         mSettings.javaScriptCanOpenWindowsAutomatically = true
         //设置WebView属性，能够执行Javascript脚本
-        mSettings.renderPriority = WebSettings.RenderPriority.HIGH//提高渲染的优先级
+        mSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)//提高渲染的优先级
         mSettings.builtInZoomControls = false
         mSettings.domStorageEnabled = true
         mSettings.blockNetworkImage = true//把图片加载放在最后来加载渲染
@@ -200,7 +200,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
         //不支持多窗口
         mSettings.setSupportMultipleWindows(false)
         mSettings.blockNetworkImage = false // 是否阻止网络图像
-        mSettings.needInitialFocus = false
+        mSettings.setNeedInitialFocus(false)
 
 
         // 设置webviewClient

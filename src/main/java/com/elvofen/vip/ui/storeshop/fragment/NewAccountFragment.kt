@@ -250,7 +250,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             // servicecharge keeps its previous value, 0.0 at first, unless both data and
             // money_info are present.
             if (data.data != null && data.data.money_info != null) {
-                this@NewAccountFragment.servicecharge = data.data.money_info.getService_charge()
+                this@NewAccountFragment.servicecharge = data.data.money_info.service_charge
             }
         }
     }

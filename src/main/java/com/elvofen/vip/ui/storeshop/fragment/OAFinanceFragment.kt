@@ -61,7 +61,7 @@ class OAFinanceFragment : BaseLazyFragment(), IReturnHttpListener {
         getStateBar()
         presenter = OAMainPresenter(this,activity!!)
         var uid   : String by  mPreferenceDelegates.preference(activity!!,STR_UID,"")
-        val map = HashMap<String,Any>()
+        val map = HashMap<String,String>()
         map[STR_ACT] = STR_FINANCE_MANAGE
         map[STR_USER_ID]= uid
         presenter!!.doHttp(activity!!,map, Int_ZREO)

@@ -1,6 +1,5 @@
 package com.elvofen.vip.ui.supplier.activity
 
-import android.content.Intent
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils

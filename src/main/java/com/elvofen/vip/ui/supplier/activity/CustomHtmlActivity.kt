@@ -380,6 +380,7 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                     finish()
                 }
             }
+            else -> {}
         }
     }
 

@@ -83,7 +83,7 @@ class IssuingBayActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
         }
       }
     }
-    mAdapter!!.slideClickListener = object : IssuingBayListAdapter.ISlideViewClickListener {
+    mAdapter!!.listener = object : IssuingBayListAdapter.ISlideViewClickListener {
       override fun edit(suppliers_id: String) {
         //编辑
         AddNewIssuingBayActivity.start(this@IssuingBayActivity, suppliers_id)

@@ -51,9 +51,9 @@ internal class LiveGoodSelectTabAdapter(val activity: LiveGoodSelectActivity) : 
   override fun getIndicator(context: Context?): IPagerIndicator {
     return HXLinePagerIndicator(context, 0xFF0E189F.toInt(), 0xFF7581FF.toInt()).apply {
       mode = 2
-      lineHeight = CommonUtils.dp2px(context!!, 3f)
-      lineWidth = CommonUtils.dp2px(context, 50f)
-      roundRadius = CommonUtils.dp2px(context, 3f)
+      lineHeight = CommonUtils.dp2px(context!!, 3f).toFloat()
+      lineWidth = CommonUtils.dp2px(context, 50f).toFloat()
+      roundRadius = CommonUtils.dp2px(context, 3f).toFloat()
       startInterpolator = AccelerateInterpolator()
       endInterpolator = DecelerateInterpolator(2.0f)
     }

@@ -548,7 +548,7 @@ class SupplierApplicationWriteActivity : BaseActivity(), IReturnHttpListener, Co
                 isPastDataBean = bean.data
                 // This is posted to other subscribers before the code check, so they get the bean
                 // even when the code is not OK.
-                EventBusManager.post(this.isPastDataBean)
+                EventBusManager.post(this.isPastDataBean!!)
                 // Status is read before the code check, so this branch needs `data` in every
                 // response. The `!!` throws when `data` is absent.
                 status = this.isPastDataBean!!.status

@@ -304,7 +304,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             override fun getReturn1(type: Int, detail: String) {
                 orderDetail_titleTv.text = detail
                 if (type == INT_ZREO) {
-                    adapter.setShowBackview(false)
+                    adapter.isShowBackview = false
                     orderDetail_actuallyMoneyTitleTv.text = "应付金额"
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
@@ -319,7 +319,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     tv_order_type.visibility = View.VISIBLE
                     tv_overtime.visibility = View.VISIBLE
                     orderDetail_actuallyMoneyTitleTv.text = "应付金额"
-                    adapter.setShowBackview(false)
+                    adapter.isShowBackview = false
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
                     setViewData(type, data, true, false)
@@ -327,7 +327,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     layout_type.visibility = View.VISIBLE
                     tv_order_type.text = "发货"
                     tv_order_type.visibility = View.VISIBLE
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
 
                     orderDetail_logisticeLinear.visibility = View.GONE
                     viewline.visibility = View.GONE
@@ -336,17 +336,17 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
                     tv_order_type.visibility = View.VISIBLE
 
                     layout_type.visibility = View.VISIBLE
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
 
                     setViewData(type, data, true, true)
                     tv_order_type.text = "发货"
                 } else if (type == INT_FOUR) {
                     layout_type.visibility = View.VISIBLE
                     tv_order_type.visibility = View.GONE
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
                     setViewData(type, data, true, true)
                 } else if (type == INT_FIVE) {
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
                     showOrderViews(type, 104, data, if_back)
                 }
             }
@@ -370,14 +370,14 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
 
                 orderDetail_actuallyMoneyTitleTv.text = "应付金额"
 
-                adapter.setShowBackview(false)
+                adapter.isShowBackview = false
 
                 orderDetail_logisticeLinear.visibility = View.GONE
                 viewline.visibility = View.GONE
                 setViewData(type, data, true, false)
             }
             102 -> {
-                adapter.setShowBackview(true)
+                adapter.isShowBackview = true
 
                 orderDetail_logisticeLinear.visibility = View.GONE
                 viewline.visibility = View.GONE
@@ -387,9 +387,9 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             103 -> {
                 //是否是商家
                 if (UserInfoHelper.instance().is_supplier) {
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
                 } else {
-                    adapter.setShowBackview(true)
+                    adapter.isShowBackview = true
 
                 }
 
@@ -399,13 +399,13 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             104 -> {
                 layout_type.visibility = View.GONE
 
-                adapter.setShowBackview(true)
+                adapter.isShowBackview = true
 
                 setViewData(type, data, true, true)
             }
             105 -> {
                 layout_type.visibility = View.GONE
-                adapter.setShowBackview(false)
+                adapter.isShowBackview = false
 
                 orderDetail_actuallyMoneyTitleTv.text = "应付金额"
 

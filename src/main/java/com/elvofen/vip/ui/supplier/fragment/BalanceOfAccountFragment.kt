@@ -145,7 +145,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tv_to_balance -> {//账户明细
-                ToUserBalanceActivity.intentTo(context!!, mSupplierMoney)
+                ToUserBalanceActivity.intentTo(context!!, mSupplierMoney ?: "")
             }
 
             R.id.tv_withdraw -> {

@@ -199,7 +199,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
             if (bean != null && bean.data!=null) {
                 val gData = bean.data!!
                 if(!TextUtils.isEmpty(gData.earn)){
-                    dealGoodType(addPosition, gData.earn)
+                    dealGoodType(addPosition, gData.earn!!)
                 }else{
                     dealGoodType(addPosition, "")
                 }

@@ -175,7 +175,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
 
     /*获取列表数据*/
     private fun setListHttp(item: Int) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         // flag is offset by Int_ONE to index the status array, so it must be at least that
         // value or the lookup fails.
         map.put(STR_COMPOSITE_STATUS, arrayOrderStatus[flag - Int_ONE])

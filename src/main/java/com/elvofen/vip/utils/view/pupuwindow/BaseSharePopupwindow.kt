@@ -53,7 +53,7 @@ class BaseSharePopupwindow(mContext: Context, itemsOnClick: View.OnClickListener
         saveImage!!.setOnClickListener(itemsOnClick)
         saveErweima!!.setOnClickListener(itemsOnClick)
         // 按空白处退出
-        outsideTouchable = true
+        isOutsideTouchable = true
 
         // Returning true consumes every touch on the root view, and a release above pop_layout
         // dismisses the window.

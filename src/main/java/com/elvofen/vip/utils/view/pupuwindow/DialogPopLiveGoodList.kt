@@ -516,8 +516,8 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
             if (earnBean != null && earnBean.data != null) {
                 // A non-empty earn opens the relay money dialog. An empty earn adds the good with
                 // no relay money.
-                if (!TextUtils.isEmpty(earnBean.data.earn)) {
-                    dialogPrice = DialogPopReboardPrice(activity!!, putGood!!.goods_name, earnBean.data.earn)
+                if (!TextUtils.isEmpty(earnBean.data!!.earn)) {
+                    dialogPrice = DialogPopReboardPrice(activity!!, putGood!!.goods_name, earnBean.data!!.earn!!)
                     // Tapping outside does not close it, so the user must confirm or cancel.
                     XPopup.Builder(activity)
                         .enableDrag(true)

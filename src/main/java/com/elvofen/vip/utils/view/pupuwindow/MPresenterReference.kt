@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class MPresenterReference(fragment: DialogLiveReportFragment): MutablePropertyReference0(fragment) {
     override fun get(): Any? = (receiver as DialogLiveReportFragment).mPresenter
     override fun set(value: Any?) {(receiver as DialogLiveReportFragment).mPresenter = value as APINewPresenter?}
-    override fun getName(): String = "mPresenter"
+    override val name: String get() = "mPresenter"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(DialogLiveReportFragment::class.java)
     /**
      * JVM getter name and descriptor of the property.

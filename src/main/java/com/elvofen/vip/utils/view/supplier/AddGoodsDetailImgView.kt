@@ -70,7 +70,7 @@ class AddGoodsDetailImgView : LinearLayout, ConstantStringValue, ConstantIntValu
         mRvImgList.addItemDecoration(decoration)
         mRvImgList.layoutManager = layoutManager
         imgAdapter = ImgAdapter()
-        val callback = GoodsDetailImgTouchHelperCallback(imgAdapter,false)
+        val callback = GoodsDetailImgTouchHelperCallback(imgAdapter!!,false)
         // 用Callback构造ItemtouchHelper
         val itemTouchHelper = ItemTouchHelper(callback)
         // 调用ItemTouchHelper的attachToRecyclerView方法建立联系

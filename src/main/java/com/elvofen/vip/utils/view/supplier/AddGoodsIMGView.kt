@@ -22,7 +22,7 @@ import com.elvofen.vip.model.UploadResultBean
 import com.elvofen.vip.utils.LogHelper
 import com.elvofen.vip.utils.http.HttpMethods
 import com.elvofen.vip.utils.rvdragger.GoodsDetailImgTouchHelperCallback
-import com.elvofen.vip.utils.rvdragger.OnRecyclerItemClickListener
+import com.elvofen.vip.interfaces.OnRecyclerItemClickListener
 import com.elvofen.vip.utils.tool.CommonUtils
 import com.elvofen.vip.utils.tool.GsonUtil
 import com.elvofen.vip.utils.tool.UrlUtil
@@ -66,7 +66,7 @@ class AddGoodsIMGView @JvmOverloads constructor(context: Context, attrs: Attribu
         val itemTouchHelper = ItemTouchHelper(GoodsDetailImgTouchHelperCallback(adapter, false))
         itemTouchHelper.attachToRecyclerView(mRvImgList)
         mRvImgList.addOnItemTouchListener(object : OnRecyclerItemClickListener(mRvImgList) {
-            override fun onLongClick(vh: RecyclerView.ViewHolder?) {
+            override fun onItemLongClick(vh: RecyclerView.ViewHolder?) {
                 // 添加格不能拖
                 val layoutPosition = vh!!.layoutPosition
                 if (layoutPosition < 0 || layoutPosition >= goodsImgList.size - 1) return
