@@ -21,8 +21,8 @@ class CategorySearchBean {
     ) : Serializable
 
     data class Children(
-            val cat_id: String? = null,
             val name: String = "",
+            val cat_id: String = "",
             val cat_ico: String = ""
     ) : Serializable
 }

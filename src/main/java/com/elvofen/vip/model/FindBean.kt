@@ -18,7 +18,7 @@ class FindBean {
             val split_money: String = ""
     )
 
-    class Recommend(
+    data class Recommend(
             val id: String = "",
             val img: String = "",
             val name: String = "",
