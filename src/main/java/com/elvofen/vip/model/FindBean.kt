@@ -3,6 +3,9 @@ package com.elvofen.vip.model
 class FindBean {
 
     data class Info(
+            val headimg: String = "",
+            val nickname: String = "",
+            val add_time: String = "",
             val info_id: String = "",
             val content: String = "",
             val goods: Goods = Goods(),
