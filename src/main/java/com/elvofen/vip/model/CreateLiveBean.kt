@@ -6,7 +6,6 @@ package com.elvofen.vip.model
 class CreateLiveBean {
 
     data class MainData(
-            val message: String = "",
             val code: Int = 0,
             val message: String = "",
             val data: Data = Data()

@@ -65,6 +65,11 @@ public class LiveIMBean {
         public String nick_name = "";
         public String headimg = "";
         public String show_message = "";
+
+        public String getShow_message() {
+            return show_message;
+        }
+
         public int userIdentity;
         public boolean is_anchor;
         public String level = "";

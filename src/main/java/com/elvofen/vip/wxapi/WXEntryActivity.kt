@@ -42,7 +42,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, ConstantStringV
     var wxLoginBean: WXLoginBean ?= null
 
     var strUtils: StringUtils = StringUtils()
-    var gson: Gson = Gson()
+    @JvmField var gson: Gson = Gson()
 
     // Exchanges the authorization code for an access token
     var hander: Handler = object : Handler() {

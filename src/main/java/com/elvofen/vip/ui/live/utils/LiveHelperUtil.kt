@@ -149,7 +149,7 @@ class LiveHelperUtil(var activity: FragmentActivity, var supportFragmentManager:
      * One worker thread, so the timer task never runs twice at once and the seconds count stays in
      * order.
      */
-    var pool = Executors.newScheduledThreadPool(1)
+    @JvmField var pool = Executors.newScheduledThreadPool(1)
     // While the live is running, counts the elapsed seconds and keeps the push focus
     var runnable: Runnable = object : TimerTask() {
         override fun run() {
@@ -177,7 +177,7 @@ class LiveHelperUtil(var activity: FragmentActivity, var supportFragmentManager:
     /**
      * Always two decimals, e.g. 1.5 becomes "1.50" and 3.456 becomes "3.46".
      */
-    val showFloatFormat = DecimalFormat("0.00")
+    @JvmField val showFloatFormat = DecimalFormat("0.00")
 
     fun setHttp(presenter: APINewPresenter) {
         this.presenter = presenter

@@ -153,7 +153,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
 
 
         mPresenter = APINewPresenter(this,this)
-        mPresenter.isToast = false
+        mPresenter.toast = false
         streamId = (intent.extras.getString(STR_STREAMID))
         imgUrl = intent.extras.getString(STR_IMAGE) ?:""
         isNotice = intent.extras.getBoolean(STR_IS_NOTICE)
