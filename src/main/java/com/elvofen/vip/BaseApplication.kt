@@ -18,6 +18,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        UserInfoHelper.initContext(this)
         fileType = (getExternalFilesDir(null) ?: filesDir).path + "/"
         screenWidth = resources.displayMetrics.widthPixels
 
