@@ -39,6 +39,7 @@ class RunApp {
             val cls = Class.forName(name) as Class<out Activity>
             var activity: Activity = Robolectric.buildActivity(cls).setup().visible().get()
             repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            show(activity)
             // the screen the app went on to, if the launched one started another
             val next = shadowOf(activity).nextStartedActivity
             if (next != null && activity.isFinishing) {
@@ -47,20 +48,25 @@ class RunApp {
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next)
                     .setup().visible().get()
                 repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+                show(activity)
             }
-            val root = activity.window.decorView
-            println("=== ${activity.javaClass.name} (${root.width}x${root.height})")
-            dump(root, 0)
-            val out = File(System.getProperty("app.screenshot") ?: "target/screenshots/${activity.javaClass.simpleName}.png")
-            out.parentFile?.mkdirs()
-            val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
-            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("saved ${out.absolutePath}")
             println("backend received: " + backend.received.joinToString { it.route + (it.act?.let { a -> "@$a" } ?: "") })
         } finally {
             backend.shutdown()
         }
+    }
+
+    /** Prints the activity's view tree and saves it as target/screenshots/<activity>.png. */
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("=== ${activity.javaClass.name} (${root.width}x${root.height})")
+        dump(root, 0)
+        val out = File("target/screenshots/${activity.javaClass.simpleName}.png")
+        out.parentFile?.mkdirs()
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${out.absolutePath}")
     }
 
     private fun dump(v: View, depth: Int) {
