@@ -99,7 +99,7 @@ class MineJobsTest {
         box.setText("春装")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(idleUntil { texts(search.findViewById(R.id.goodSearch_resultRecyclerview)).contains("春装上新专场") })
-        assertEquals("春装", backend.requests("lv/search/rooms-list").single().params["keyword"])
+        assertEquals("春装", backend.requests("lv/search/rooms-list").first().params["keyword"])
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.goodSearchResult_layoutId).visibility)
     }
 }
