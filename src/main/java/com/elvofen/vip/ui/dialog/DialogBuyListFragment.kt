@@ -137,6 +137,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
             }
         })
         this.view!!.findViewById<ConstraintLayout>(R.id.view_buy_car).setOnClickListener(this)
+        this.view!!.findViewById<View>(R.id.iv_bottom_tab_car).setOnClickListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -378,6 +378,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
         tv_good_search.setOnClickListener(this)
         layout_no_data.setOnClickListener(this)
         iv_red_envelope.setOnClickListener(this)
+        view!!.findViewById<View>(R.id.tv_message).setOnClickListener(this)
         setAppBar()
         typeAdpter = GoodsTypeAdpter()
         list_good_type.isNestedScrollingEnabled = false

@@ -383,6 +383,7 @@ class PlayerVideoFragment : BaseLazyFragment(),
         requireView().findViewById<TextView>(R.id.tv_go_main).setOnClickListener(this)
 
         ll_chat_master?.setOnClickListener(this)
+        for (id in intArrayOf(R.id.iv_close, R.id.relayout_car)) requireView().findViewById<View>(id).setOnClickListener(this)
     }
 
 

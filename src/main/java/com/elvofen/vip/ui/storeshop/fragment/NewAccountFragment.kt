@@ -39,7 +39,8 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
     }
 
     override fun initView() {
-
+        tv_enter.setOnClickListener(this)
+        tv_withdraw.setOnClickListener(this)
     }
 
     private var type: Int? = 0

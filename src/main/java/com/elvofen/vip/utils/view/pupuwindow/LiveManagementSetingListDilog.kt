@@ -69,6 +69,7 @@ class LiveManagementSetingListDilog : DialogFragment(), View.OnClickListener {
             }
         })
         dialog.findViewById<View>(R.id.iv_close).setOnClickListener(this)
+        dialog.findViewById<View>(R.id.tv_tip2).setOnClickListener(this)
 
         dialog.setCanceledOnTouchOutside(true)//点击其他区域取消
         val dialogWindow = dialog.window
