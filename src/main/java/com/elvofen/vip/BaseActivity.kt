@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantIntValue, View.OnClic
     var isStatubarTransparent: Boolean = false //状态栏是否透明
     var statubarColor: Int = 0
 
-    var gson = Gson()
+    @JvmField var gson = Gson()
     var strUtils = StringUtils()
     var statubarHeight = 60
     var TAG = this.javaClass.simpleName
