@@ -670,7 +670,7 @@ fun lostNet(netType: NetType) {
             R.id.iv_live_back -> {
                 activity?.finish()
             }
-            R.id.tv_user_follow -> {
+            R.id.tv_follow, R.id.tv_user_follow -> {
                 setFollowLiveUser(mRoomInfo.is_follow)
             }
             //礼物
