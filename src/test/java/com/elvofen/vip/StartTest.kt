@@ -51,21 +51,7 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets posted work and the backend's answers run until [done] holds or about ten seconds pass. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     private fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun currentTab(main: MainActivity): Any? =
         MainActivity::class.java.getDeclaredField("currentFragment").apply { isAccessible = true }.get(main)

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.activity
 
+import com.elvofen.vip.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -29,15 +30,6 @@ class PhoneLoginJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     private fun signOut() {
         UserInfoHelper.instance().sid = ""

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.home
 
+import com.elvofen.vip.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -37,15 +38,6 @@ class GoodsJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     /** Signs in (or out, with ""): the singleton keeps the first test's context, the quantity picker reads this test's. */
     private fun signIn(sid: String, token: String) {

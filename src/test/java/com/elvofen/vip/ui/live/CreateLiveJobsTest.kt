@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.live
 
+import com.elvofen.vip.idleUntil
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -44,15 +45,6 @@ class CreateLiveJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     /** Opens the create screen signed in, with the permissions held, once the page config (cover) and shop category came. */
     private fun openCreate(): ActivityController<CreateLiveRoomActivity> {

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.liveplay
 
+import com.elvofen.vip.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,15 +36,6 @@ class PlayerJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     private fun signIn(sid: String, token: String) {
         UserInfoHelper.instance().sid = sid

@@ -1,5 +1,7 @@
 package com.elvofen.vip.ui.main
 
+import com.elvofen.vip.idleUntil
+import com.elvofen.vip.texts
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -52,19 +54,6 @@ class CommitOrderJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun text(order: CommitOrderNewActivity, id: Int) = order.findViewById<TextView>(id).text.toString()
 

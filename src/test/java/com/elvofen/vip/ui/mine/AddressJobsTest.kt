@@ -1,5 +1,7 @@
 package com.elvofen.vip.ui.mine
 
+import com.elvofen.vip.idleUntil
+import com.elvofen.vip.texts
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -39,19 +41,6 @@ class AddressJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun signIn() {
         UserInfoHelper.instance().sid = "sid-1"
