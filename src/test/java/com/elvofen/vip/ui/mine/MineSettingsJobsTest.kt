@@ -1,0 +1,145 @@
+package com.elvofen.vip.ui.mine
+
+import com.elvofen.vip.idleUntil
+import com.elvofen.vip.texts
+import android.app.Activity
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.R
+import com.elvofen.vip.ui.home.MainActivity
+import com.elvofen.vip.ui.mine.activity.AboutUsNewActivity
+import com.elvofen.vip.ui.mine.activity.MineDetailActivity
+import com.elvofen.vip.ui.mine.activity.NicknameActivity
+import com.elvofen.vip.ui.mine.activity.RealNameActivity
+import com.elvofen.vip.ui.mine.activity.RealNameListActivity
+import com.elvofen.vip.ui.mine.activity.SafeActivity
+import com.elvofen.vip.ui.mine.activity.SettingsActivity
+import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
+import com.tencent.smtt.sdk.WebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The mine tab's profile, settings, account security and real-name jobs. */
+@RunWith(RobolectricTestRunner::class)
+class MineSettingsJobsTest {
+
+    private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
+        "user/info_vip@personal_info" to """{"status":{"succeed":1},"data":{"headimg":"","name":"林小满","wxmp":""}}""",
+        "user/info_vip@edit_nick_name" to """{"status":{"succeed":1,"error_desc":"修改成功"}}""",
+        "user/safe_vip@mine" to """{"status":{"succeed":1},"data":{"nickname":"小满微信","mobile_phone":"13800001111"}}""",
+        "id_card@idcard_list" to """{"status":{"succeed":1},"data":[{"card_id":"3","name":"王小明","id_number":"330102199001011234","card_zm":"","card_fm":"","is_set":"1"}]}"""
+    )).start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun signIn() {
+        UserInfoHelper.instance().sid = "sid-1"
+        BaseApplication.USERTOKEN = "token-1"
+    }
+
+    /** Opens the mine tab and taps one of its entries; answers the screen it starts. */
+    private fun tapOnMineTab(id: Int): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.relayout_mine).performClick()
+        assertTrue(idleUntil { main.findViewById<View>(id)?.isShown ?: false })
+        main.findViewById<View>(id).performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun nicknameEditedInItsScreenIsSentAndShownInTheProfile() {
+        signIn()
+        val open = tapOnMineTab(R.id.iv_user)
+        assertEquals(MineDetailActivity::class.java.name, open.component?.className)
+        val detail = Robolectric.buildActivity(MineDetailActivity::class.java, open).setup().get()
+        val name = detail.findViewById<TextView>(R.id.mineMsg_nicknameTv)
+        assertTrue(idleUntil { name.text.toString() == "林小满" })
+
+        detail.findViewById<View>(R.id.mineMsg_nickLinear).performClick()
+        val asked = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(NicknameActivity::class.java.name, asked.intent.component?.className)
+
+        val nick = Robolectric.buildActivity(NicknameActivity::class.java, asked.intent).setup().get()
+        nick.findViewById<TextView>(R.id.nickname_editText).text = "小满2号"
+        assertEquals(View.VISIBLE, nick.findViewById<View>(R.id.nickname_clearImg).visibility)
+        nick.findViewById<View>(R.id.titleBar_textBtnRightTvId).performClick()
+        assertTrue(idleUntil { nick.isFinishing })
+        assertEquals("小满2号", backend.requests("user/info_vip", "edit_nick_name").single().params["nick_name"])
+        assertEquals(Activity.RESULT_OK, shadowOf(nick).resultCode)
+
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(nick).resultIntent)
+        assertEquals("小满2号", name.text.toString())
+    }
+
+    @Test
+    fun settingsOpensTheAboutPageAndLogoutSignsOut() {
+        signIn()
+        val open = tapOnMineTab(R.id.mine_settingId)
+        assertEquals(SettingsActivity::class.java.name, open.component?.className)
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, open).setup()
+        val settings = controller.get()
+        val quit = settings.findViewById<View>(R.id.setting_quitTvId)
+        assertEquals(View.VISIBLE, quit.visibility)
+
+        settings.findViewById<View>(R.id.setting_aboutId).performClick()
+        val about = shadowOf(settings).nextStartedActivity
+        assertEquals(AboutUsNewActivity::class.java.name, about.component?.className)
+        val page = Robolectric.buildActivity(AboutUsNewActivity::class.java, about).setup().get()
+        assertEquals("关于我们", page.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        val url = page.findViewById<WebView>(R.id.wxWebview).url
+        assertTrue(url, url.endsWith("/wap/shop_help.php?code=about_us"))
+
+        controller.pause().resume()
+        Thread.sleep(1100)
+        quit.performClick()
+        assertFalse(UserInfoHelper.instance().isLogin())
+        assertEquals(MainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun accountSecurityShowsTheBoundWechatAndPhone() {
+        signIn()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.setting_accounts_and_uan).performClick()
+        val open = shadowOf(settings).nextStartedActivity
+        assertEquals(SafeActivity::class.java.name, open.component?.className)
+
+        val safe = Robolectric.buildActivity(SafeActivity::class.java, open).setup().get()
+        val wechat = safe.findViewById<TextView>(R.id.safe_nickNameTv)
+        assertTrue(idleUntil { wechat.text.toString() == "小满微信" })
+        assertEquals("13800001111", safe.findViewById<TextView>(R.id.safe_phoneTv).text.toString())
+        assertEquals(View.VISIBLE, safe.findViewById<View>(R.id.tv_unbind_weixin).visibility)
+    }
+
+    @Test
+    fun realNameEntryListsTheIdCardsMaskedAndOpensOne() {
+        signIn()
+        val open = tapOnMineTab(R.id.tv_magic_true_name)
+        assertEquals(RealNameListActivity::class.java.name, open.component?.className)
+
+        val list = Robolectric.buildActivity(RealNameListActivity::class.java, open).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(idleUntil { texts(rows).contains("王小明") })
+        assertTrue(texts(rows).toString(), texts(rows).contains("330102********1234"))
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val card = shadowOf(list).nextStartedActivity
+        assertEquals(RealNameActivity::class.java.name, card.component?.className)
+        assertEquals(1, card.getIntExtra("flag", -1))
+        assertTrue(card.getStringExtra("data"), card.getStringExtra("data").contains("\"card_id\":\"3\""))
+    }
+}
