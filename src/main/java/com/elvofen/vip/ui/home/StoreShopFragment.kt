@@ -271,6 +271,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                             if (userInfoBean!!.is_upgrade == 1) {
                                 val intent = Intent(activity, OAActivity::class.java)
                                 intent.putExtra(STR_URL, userInfoBean!!.h5_url)
+                                startActivity(intent)
                             }else{
                                 // The OA flag is set before the contract status is fetched; the
                                 // INT_HTTP_TWO response then decides which screen opens.

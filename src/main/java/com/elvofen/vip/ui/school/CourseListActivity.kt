@@ -56,11 +56,11 @@ class CourseListActivity : BaseActivity(), IReturnHttpListener {
 
         val title = this.findViewById<TextView>(R.id.titleBar_titleId)
         // Throws if the activity was started without extras; start() always supplies both keys.
-        title.text = intent.extras!!.getString(STR_TITLE)
+        title.text = intent.extras!!.getString(Companion.STR_TITLE)
 
         val maps = HashMap<String, String>()
         // The id is sent as a string; a missing STR_ID extra reads as 0.
-        maps["id"] = intent.extras!!.getInt(STR_ID).toString()
+        maps["id"] = intent.extras!!.getInt(Companion.STR_ID).toString()
         presenter.doHttp(mContext, UrlUtil.URL_TBB_SCHOOL_GROUP_ACTICLE, maps, INT_HTTP_ZREO)
 
         val list = this.findViewById<RecyclerView>(R.id.list_course)
