@@ -52,6 +52,11 @@ class CouponJobsTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.requests("user/info_vip", "exchange_coupon").isEmpty())
+        // the input closed; the title bar's "兑换优惠券" opens it again
+        val input = coupons.findViewById<View>(R.id.layout_exchange)
+        assertEquals(View.GONE, input.visibility)
+        coupons.findViewById<View>(R.id.tv_right_text).performClick()
+        assertEquals(View.VISIBLE, input.visibility)
 
         val code = coupons.findViewById<EditText>(R.id.edt_exchange)
         code.setText("CP2024")
