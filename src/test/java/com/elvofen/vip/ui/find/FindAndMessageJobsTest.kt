@@ -1,0 +1,97 @@
+package com.elvofen.vip.ui.find
+
+import com.elvofen.vip.idleUntil
+import com.elvofen.vip.texts
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import backend.BackendServer
+import com.elvofen.vip.BaseApplication
+import com.elvofen.vip.R
+import com.elvofen.vip.constans.ConstansTypeValue
+import com.elvofen.vip.ui.find.activity.GroupDetailSingleActivity
+import com.elvofen.vip.ui.mine.activity.ExerciseMessgaeActivity
+import com.elvofen.vip.ui.mine.activity.MessageDetailActivity
+import com.elvofen.vip.ui.supplier.activity.CustomHtmlActivity
+import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
+import android.view.ViewGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Discover group feeds, the notice messages and their detail, and the web page screen. */
+@RunWith(RobolectricTestRunner::class)
+class FindAndMessageJobsTest {
+
+    private val backend = BackendServer(mapOf(
+        "discovery@group_info" to """{"status":{"succeed":1},"data":{"group_name":"美妆交流群","description":"每天分享好物","head_img":"","background_img":""}}""",
+        "discovery@group_official" to """{"status":{"succeed":1},"data":[{"headimg":"","nickname":"小林","add_time":"05-01 10:00","content":"今日上新口红","img":[],"goods":{"goods_id":"9"}}]}""",
+        "news_box_vip@news_info" to """{"status":{"succeed":1},"data":[{"push_title":"发货提醒","push_content":"您的订单已发货","time":"2024-05-01","push_extras_value":""}]}"""
+    )).start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun signIn() {
+        UserInfoHelper.instance().sid = "sid-1"
+        BaseApplication.USERTOKEN = "token-1"
+    }
+
+    private fun context() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aGroupNotJoinedShowsItsInfoAndTheBackendsOfficialFeed() {
+        signIn()
+        // a group the user has not joined opens this page with the group's id
+        val single = Robolectric.buildActivity(GroupDetailSingleActivity::class.java,
+            Intent(context(), GroupDetailSingleActivity::class.java).putExtra("group_id", "12")).setup().get()
+        assertTrue(idleUntil { texts(single.window.decorView).contains("今日上新口红") })
+        assertTrue(idleUntil { texts(single.window.decorView).containsAll(listOf("美妆交流群", "每天分享好物", "小林")) })
+
+        val asked = backend.requests("discovery", "group_official")
+        assertEquals("12", asked.first().params["group_id"])
+        assertEquals("1", asked.first().params["page"])
+        assertEquals("12", backend.requests("discovery", "group_info").single().params["group_id"])
+    }
+
+    @Test
+    fun theNoticeListShowsTheBackendsMessagesAndATapOpensItsDetail() {
+        signIn()
+        ConstansTypeValue.isStoreAndPush = false
+        val list = Robolectric.buildActivity(ExerciseMessgaeActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.exercise_recyclerviewId)
+        assertTrue(idleUntil { texts(rows).contains("发货提醒") })
+        assertTrue(texts(rows).containsAll(listOf("您的订单已发货", "2024-05-01")))
+        assertEquals("0", backend.requests("news_box_vip", "news_info").first().params["push_type"])
+
+        rows.getChildAt(0).performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(MessageDetailActivity::class.java.name, open.component?.className)
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, open).setup().get()
+        assertEquals("发货提醒", detail.findViewById<TextView>(R.id.messageDetail_titleTv).text.toString())
+        assertEquals("您的订单已发货", detail.findViewById<TextView>(R.id.messageDetail_contentTv).text.toString())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.messageDetail_linkTv).visibility)
+    }
+
+    @Test
+    fun theWebPageScreenLoadsThePageItsOpenerGivesUnderItsTitle() {
+        val page = System.getProperty("app.server") + "/h5/rules.html"
+        val opener = Robolectric.buildActivity(ExerciseMessgaeActivity::class.java).setup().get()
+        CustomHtmlActivity.startTitle(opener, page, "活动规则")
+        val open = shadowOf(opener).nextStartedActivity
+        val web = Robolectric.buildActivity(CustomHtmlActivity::class.java, open).setup().get()
+        assertEquals("活动规则", web.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        assertEquals(page, webViewIn(web.findViewById(R.id.wxWebview))?.let { shadowOf(it).lastLoadedUrl })
+    }
+
+    private fun webViewIn(v: View): WebView? =
+        if (v is WebView) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { webViewIn(g.getChildAt(it)) }.firstOrNull() }
+}
