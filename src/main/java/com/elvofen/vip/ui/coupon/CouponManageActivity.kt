@@ -126,6 +126,8 @@ class CouponManageActivity : BaseActivity(), View.OnClickListener, IReturnHttpLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Int_ZREO) {
+            // the unused list opened the transfer screen through this activity
+            fragmentAble?.onActivityResult(requestCode, resultCode, data)
             if (resultCode == Int_OK) {
 
             }
@@ -153,6 +155,7 @@ class CouponManageActivity : BaseActivity(), View.OnClickListener, IReturnHttpLi
                         findViewById<EditText>(R.id.edt_exchange).setText("")
                     }
                     if (fragmentAble != null) {
+                        fragmentAble!!.page = Int_ONE
                         fragmentAble!!.getListData()
                     }
                 } else {

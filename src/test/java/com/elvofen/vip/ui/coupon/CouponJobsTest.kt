@@ -65,6 +65,7 @@ class CouponJobsTest {
         assertTrue(idleUntil { code.text.isEmpty() })
         assertEquals("CP2024", backend.requests("user/info_vip", "exchange_coupon").single().params["coupon"])
         assertTrue(idleUntil { backend.requests("user/info_vip", "bonus_list").size > asked })
+        assertEquals("1", backend.requests("user/info_vip", "bonus_list").last().params["page"])
     }
 
     @Test
@@ -93,5 +94,10 @@ class CouponJobsTest {
         assertEquals("2", sent["giving_type"])
         assertEquals("13912345678", sent["mobile_phone"])
         assertEquals("9", sent["bonus_id"])
+        // the list of unused coupons reloads from its first page
+        val listed = backend.requests("user/info_vip", "bonus_list").size
+        shadowOf(coupons).receiveResult(open, Activity.RESULT_OK, Intent())
+        assertTrue(idleUntil { backend.requests("user/info_vip", "bonus_list").size > listed })
+        assertEquals("1", backend.requests("user/info_vip", "bonus_list").last().params["page"])
     }
 }
