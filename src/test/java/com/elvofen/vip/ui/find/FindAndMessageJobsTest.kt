@@ -11,11 +11,14 @@ import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstansTypeValue
+import com.elvofen.vip.adapter.LazyViewpagerAdapter
+import com.elvofen.vip.ui.find.activity.GroupDetailActivity
 import com.elvofen.vip.ui.find.activity.GroupDetailSingleActivity
 import com.elvofen.vip.ui.mine.activity.ExerciseMessgaeActivity
 import com.elvofen.vip.ui.mine.activity.MessageDetailActivity
 import com.elvofen.vip.ui.supplier.activity.CustomHtmlActivity
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
+import android.support.v4.view.ViewPager
 import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Discover group feeds, the notice messages and their detail, and the web page screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +37,7 @@ class FindAndMessageJobsTest {
 
     private val backend = BackendServer(mapOf(
         "discovery@group_info" to """{"status":{"succeed":1},"data":{"group_name":"美妆交流群","description":"每天分享好物","head_img":"","background_img":""}}""",
-        "discovery@group_official" to """{"status":{"succeed":1},"data":[{"headimg":"","nickname":"小林","add_time":"05-01 10:00","content":"今日上新口红","img":[],"goods":{"goods_id":"9"}}]}""",
+        "discovery@group_official" to """{"status":{"succeed":1},"data":[{"headimg":"","nickname":"小林","add_time":"05-01 10:00","content":"今日上新口红","img":[],"goods":{"goods_id":"9"}},{"headimg":"","nickname":"阿杰","add_time":"05-01 11:00","content":"防晒霜到货","img":[],"goods":null}]}""",
         "news_box_vip@news_info" to """{"status":{"succeed":1},"data":[{"push_title":"发货提醒","push_content":"您的订单已发货","time":"2024-05-01","push_extras_value":""}]}"""
     )).start()
 
@@ -60,6 +64,18 @@ class FindAndMessageJobsTest {
         assertEquals("12", asked.first().params["group_id"])
         assertEquals("1", asked.first().params["page"])
         assertEquals("12", backend.requests("discovery", "group_info").single().params["group_id"])
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aJoinedGroupsFirstTabListsTheBackendsOfficialFeed() {
+        signIn()
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java,
+            Intent(context(), GroupDetailActivity::class.java).putExtra("group_id", "12")).setup().get()
+        val pager = group.findViewById<ViewPager>(R.id.groupDetail_viewpager)
+        val official = { (pager.adapter as LazyViewpagerAdapter).getItem(0).view!! }
+        assertTrue(idleUntil { texts(official()).containsAll(listOf("今日上新口红", "防晒霜到货")) })
+        assertEquals("12", backend.requests("discovery", "group_official").single().params["group_id"])
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.elvofen.vip.ui.mine.activity.WithdrawActivity
 import com.elvofen.vip.ui.storeshop.activity.BankListActivity
 import com.elvofen.vip.ui.storeshop.activity.CashWithdrawalActivity
 import com.elvofen.vip.ui.storeshop.activity.CurrentBalanceActivity
+import com.elvofen.vip.ui.storeshop.activity.NewOrderManagerActivity
 import com.elvofen.vip.ui.storeshop.activity.SelectBankListActivity
 import com.elvofen.vip.utils.view.PassWrodDialog
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
@@ -43,6 +44,7 @@ class WalletJobsTest {
         "user/info_vip@tebi_list_count" to """{"status":{"succeed":1},"data":{"tb":{"unused":"3","inactive":"1","expired":"0"}}}""",
         "user/info_vip@tebi_list" to """{"status":{"succeed":1},"data":{"tb":[{"change_desc":"签到奖励","change_time":"2024-03-01","pay_points":"20"}]}}""",
         "order/list/orderAmountList_new" to """{"status":{"succeed":1},"data":{"record_list":[{"change_desc":"订单收入","change_time":"2024-03-01","change_type":"1","user_money":"+12.50","frozen_money":"0"}],"money_info":{"user_money":"88.00","frozen_money":"5.00","service_charge":0.2}}}""",
+        "jubao/jubao/account/get_user_bill" to """{"code":1001,"data":{"content":[{"orderSign":"80001","amount":"+6.80","billDt":"2024-03-02","memo":"分享收益"},{"orderSign":"80002","amount":"-20.00","billDt":"2024-03-03","memo":"提现"}]}}""",
         "tbb/bank-card/lowest-value" to """{"code":1001,"message":"","data":{"lowest":10.0}}""",
         "tbb/bank-card/list" to """{"code":1001,"message":"","data":$cards}""",
         "sup/index/supplie-get-cash" to """{"code":1001,"message":"ok"}"""
@@ -104,6 +106,22 @@ class WalletJobsTest {
         val rows = balance.findViewById<View>(R.id.recyclerview)
         assertTrue(idleUntil { texts(rows).contains("订单收入") })
         assertTrue(texts(rows).toString(), texts(rows).contains("+12.50"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theNewAccountListsTheBackendsEntriesOnItsFirstTab() {
+        signIn()
+        val balance = balanceScreen()
+        balance.findViewById<View>(R.id.tv_new_order).performClick()
+        val open = shadowOf(balance).nextStartedActivity
+        assertEquals(NewOrderManagerActivity::class.java.name, open.component?.className)
+        val account = Robolectric.buildActivity(NewOrderManagerActivity::class.java, open).setup().get()
+        val pages = account.findViewById<View>(R.id.secondCategorySeach_viewpagerId)
+        assertTrue(idleUntil { texts(pages).containsAll(listOf("分享收益", "提现")) })
+        assertTrue(texts(pages).toString(), texts(pages).containsAll(listOf("来自订单80001", "-20.00元")))
+        val asked = backend.requests("jubao/jubao/account/get_user_bill").single().params
+        assertEquals(listOf("0", "NORMAL", null), listOf(asked["page"], asked["bizCode"], asked["direction"]))
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The supplier workspace: its overview and orders, applying, shipping templates, warehouses and return addresses. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class SupplierJobsTest {
     private val backend = BackendServer(mapOf(
         "user/info@store_mine" to """{"status":{"succeed":1},"data":{"is_supplier":"1","shop_name":"小满的店","shop_level":0,"is_experience":"0","shopCategory":{"id":"7","name":"美食","apply":"1"}}}""",
         "sup/index/index" to """{"code":1001,"data":{"sup_info":{"user_name":"小满供货","header_img":"","experience_time":"0"},"sup_finance":{"supplier_id":"21","user_money":"320.50","bond_money":"1000","not_set_money":"88.00","today_order_sum":"4","today_order_money":"236.00"},"sup_order":{"await_pay_num":"2","await_ship_num":"3","shipped_num":"0","back_order_num":"0","back_order_url":""}}}""",
+        "sup/order/list" to """{"code":1001,"data":{"orderList":[{"order_sn":"2024050101","add_time":"2024-05-01 10:00","total_fee":"58.00","order_id":"301","goods_list":[]},{"order_sn":"2024050102","add_time":"2024-05-01 11:00","total_fee":"99.00","order_id":"302","goods_list":[]}]}}""",
         "sup/shipping-area/shipping-area" to """{"code":1001,"data":{"shipping_area_list":[{"shipping_area_id":"8","shipping_area_name":"江浙沪模板","supplier_id":"21"}]}}""",
         // warehouses and return addresses come from the same list
         "sup/sdaddress/list" to """{"code":1001,"data":[{"suppliers_id":"3","suppliers_name":"杭州仓","name":"王小明","tel":"13800001111","address":"湖滨路8号","is_set":"1","explain_text":"请勿到付"}]}""",
@@ -61,6 +63,7 @@ class SupplierJobsTest {
     private fun context() = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aStoreKeeperWhoSuppliesSwitchesToTheWorkspaceWhichShowsTheOverviewAndOpensTheOrders() {
         signIn()
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_STORE_KEEPER
@@ -81,6 +84,10 @@ class SupplierJobsTest {
         val open = shadowOf(store).nextStartedActivity
         assertEquals(SupplierOrderActivity::class.java.name, open.component?.className)
         assertEquals(0, open.getIntExtra("type", -1))
+        val orders = Robolectric.buildActivity(SupplierOrderActivity::class.java, open).setup().get()
+        val list = orders.findViewById<View>(R.id.myorders_viewpagerId)
+        assertTrue(idleUntil { texts(list).containsAll(listOf("订单号: 2024050101", "订单号: 2024050102")) })
+        assertEquals("911", backend.requests("sup/order/list").single().params["composite_status"])
     }
 
     @Test
