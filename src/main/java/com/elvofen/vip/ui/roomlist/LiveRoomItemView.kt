@@ -286,6 +286,7 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
         fl_container_hot_order?.setOnClickListener(this)
         view_up_level_diamond?.setOnClickListener(this)
         iv_live_blue_diamon?.setOnClickListener(this)
+        for (id in intArrayOf(R.id.iv_goods, R.id.iv_receipt, R.id.ll_addcity_user_number)) findViewById<View>(id)?.setOnClickListener(this)
 
         // Built once per view and reused; it can't be closed by tapping outside, so it must be
         // dismissed in code.
