@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -129,7 +128,6 @@ class RoomToolsJobsTest {
     }
 
     @Test
-    @Ignore("LiveReportBean is read by fastjson, which needs kotlin-reflect on the class path for a Kotlin class without a no-argument constructor; passes once the pom adds it")
     fun reportingTheRoomSendsTheChosenReasonAndDescription() {
         val player = openRoom()
         player.findViewById<View>(R.id.iv_live_seting_more).performClick()

@@ -71,7 +71,10 @@ class WalletJobsTest {
 
     /** A balance screen opened from the mine tab, its balance answered. */
     private fun balanceScreen(): CurrentBalanceActivity {
-        val open = tapOnMineTab(R.id.tv_magic_balance) { backend.requests("user/info_vip", "vip_mine").isNotEmpty() }
+        val open = tapOnMineTab(R.id.tv_magic_balance) {
+            // the mine reply has been read: it shows a VIP's store tip
+            it.findViewById<TextView>(R.id.tv_store_current_tip).text.toString() == "查看推荐好货"
+        }
         assertEquals(CurrentBalanceActivity::class.java.name, open.component?.className)
         val balance = Robolectric.buildActivity(CurrentBalanceActivity::class.java, open).setup().get()
         assertTrue(idleUntil { balance.findViewById<TextView>(R.id.tv_price).text.toString() == "88.00" })
