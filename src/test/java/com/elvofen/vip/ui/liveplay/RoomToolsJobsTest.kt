@@ -14,6 +14,9 @@ import com.elvofen.vip.idleUntil
 import com.elvofen.vip.redpacket.DialogRedPacketUser
 import com.elvofen.vip.texts
 import com.elvofen.vip.ui.dialog.DialogBuyListFragment
+import com.elvofen.vip.ui.dialog.DialogPopLiveRank
+import com.elvofen.vip.ui.live.rank.LiveRankListFragment
+import com.elvofen.vip.ui.liveplay.activity.AnchorInfoActivity
 import com.elvofen.vip.ui.liveplay.activity.LiveReportActivity
 import com.elvofen.vip.ui.liveplay.activity.PlayerNewActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
@@ -28,10 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** A viewer's tools in a live room: the shopping bag (goods, add to cart), a red packet, reporting the room. */
+/** A viewer's tools in a live room: the shopping bag (goods, add to cart), a red packet, reporting the room, its ranks, the anchor's page. */
 @RunWith(RobolectricTestRunner::class)
 class RoomToolsJobsTest {
 
@@ -52,7 +56,11 @@ class RoomToolsJobsTest {
         "tls/RedPaper/status" to """{"code":1001,"message":"","data":{"type":"0","drawPrice":"0"}}""",
         "tls/RedPaper/draw" to """{"code":1001,"message":"","data":{"drawPrice":"1.88"}}""",
         "tbb/report/live-item-list" to """{"code":1001,"message":"","data":{"list":[{"type_id":7,"type_name":"虚假宣传","is_need_info":1},{"type_id":8,"type_name":"其他","is_need_info":0}]}}""",
-        "tbb/report/send" to """{"code":1001,"message":"","data":{}}"""
+        "tbb/report/send" to """{"code":1001,"message":"","data":{}}""",
+        "service/commonActivity/get_user_room_rank" to """{"code":"1001","data":{"rownum":"3","autoType":1,"city":"杭州","title":[{"name":"热度榜","type":1},{"name":"城市榜","type":2}]}}""",
+        "service/commonActivity/get_rank_info" to """{"code":"1001","data":{"tbbRanks":[{"rank":"1","userName":"阿强","score":120},{"rank":"2","userName":"阿美","score":80}]}}""",
+        "lv/room-owner/index" to """{"code":1001,"data":{"owner_name":"小李","supplier_id":"0","fans_count":"5","living_data":[],"unopen_live_data":[],
+            "opened_live_data":[{"title":"春茶专场","room_id":"21","status":3},{"title":"果酱试吃","room_id":"22","status":3}]}}"""
     )).start()
 
     @Before
@@ -154,5 +162,38 @@ class RoomToolsJobsTest {
         assertEquals("11", sent["object_id"])
         assertEquals("7", sent["type_id"])
         assertEquals("商品与描述不符", sent["info"])
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theRankEntryShowsTheRoomsRanksWithTheHotRanksNames() {
+        val player = openRoom()
+        assertTrue(idleUntil { player.findViewById<TextView>(R.id.tv_hot_rank).text.toString() == "热度榜 3" })
+        assertEquals("88", backend.requests("service/commonActivity/get_user_room_rank").single().params["shopId"])
+        player.findViewById<View>(R.id.ll_addcity_user_number).performClick()
+        var ranks: DialogPopLiveRank? = null
+        assertTrue(idleUntil { ranks = popup(player); ranks != null })
+        assertTrue(idleUntil { backend.requests("service/commonActivity/get_rank_info").size == 2 })
+        val asked = backend.requests("service/commonActivity/get_rank_info").map { it.params }
+        assertEquals(setOf("1", "2"), asked.map { it["type"] }.toSet())
+        assertEquals("杭州", asked.single { it["type"] == "2" }["city"])
+        val hot = (ranks!!.mFragments[0] as LiveRankListFragment).view!!.findViewById<RecyclerView>(R.id.list_rank)
+        // the list shows the first of the hot rank's two rows on screen
+        assertTrue(idleUntil { "阿强" in texts(hot) })
+        assertEquals(2, hot.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun tappingTheAnchorOpensTheirPageWithTheirLives() {
+        val player = openRoom()
+        player.findViewById<View>(R.id.iv_receipt).performClick()
+        val started = shadowOf(player).nextStartedActivity
+        assertEquals(AnchorInfoActivity::class.java.name, started.component?.className)
+        val anchor = Robolectric.buildActivity(AnchorInfoActivity::class.java, started).setup().get()
+        assertTrue(idleUntil { backend.requests("lv/room-owner/index").isNotEmpty() })
+        assertEquals("88", backend.requests("lv/room-owner/index").single().params["owner_id"])
+        val lives = anchor.findViewById<RecyclerView>(R.id.list_video)
+        assertTrue(idleUntil { texts(lives).containsAll(listOf("春茶专场", "果酱试吃")) })
     }
 }
