@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.find
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -43,11 +44,6 @@ class FindAndMessageJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
 
     private fun context() = RuntimeEnvironment.getApplication()
 

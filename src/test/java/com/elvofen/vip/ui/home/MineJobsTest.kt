@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.home
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -40,11 +41,6 @@ class MineJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
 
     @Test
     fun mineTabOrderEntriesOpenTheOrderListWhichShowsTheBackendsOrders() {

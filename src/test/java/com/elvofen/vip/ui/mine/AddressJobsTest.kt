@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.mine
 
+import com.elvofen.vip.tapOnMineTab
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -47,15 +48,6 @@ class AddressJobsTest {
         BaseApplication.USERTOKEN = "token-1"
         var uid: String by mPreferenceDelegates.preference(RuntimeEnvironment.getApplication(), "uid", "")
         uid = "7"
-    }
-
-    /** Opens the mine tab and taps one of its entries; answers the screen it starts. */
-    private fun tapOnMineTab(id: Int): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.relayout_mine).performClick()
-        assertTrue(idleUntil { main.findViewById<View>(id)?.isShown ?: false })
-        main.findViewById<View>(id).performClick()
-        return shadowOf(main).nextStartedActivity
     }
 
     @Test

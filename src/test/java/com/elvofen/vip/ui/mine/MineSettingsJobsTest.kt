@@ -1,5 +1,7 @@
 package com.elvofen.vip.ui.mine
 
+import com.elvofen.vip.signIn
+import com.elvofen.vip.tapOnMineTab
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.app.Activity
@@ -44,20 +46,6 @@ class MineSettingsJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
-
-    /** Opens the mine tab and taps one of its entries; answers the screen it starts. */
-    private fun tapOnMineTab(id: Int): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.relayout_mine).performClick()
-        assertTrue(idleUntil { main.findViewById<View>(id)?.isShown ?: false })
-        main.findViewById<View>(id).performClick()
-        return shadowOf(main).nextStartedActivity
-    }
 
     @Test
     fun nicknameEditedInItsScreenIsSentAndShownInTheProfile() {

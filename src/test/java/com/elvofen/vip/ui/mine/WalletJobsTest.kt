@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.mine
 
+import com.elvofen.vip.tapOnMineTab
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.app.Activity
@@ -58,15 +59,6 @@ class WalletJobsTest {
         BaseApplication.USERTOKEN = "token-1"
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_VIP
         ConstansTypeValue.isStoreKeeper = false
-    }
-
-    /** Opens the mine tab, waits for the entry to show and taps it; answers the screen it starts. */
-    private fun tapOnMineTab(id: Int, ready: (MainActivity) -> Boolean = { true }): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.relayout_mine).performClick()
-        assertTrue(idleUntil { (main.findViewById<View>(id)?.isShown ?: false) && ready(main) })
-        main.findViewById<View>(id).performClick()
-        return shadowOf(main).nextStartedActivity
     }
 
     /** A balance screen opened from the mine tab, its balance answered. */

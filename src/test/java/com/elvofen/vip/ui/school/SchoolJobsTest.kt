@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.school
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -40,11 +41,6 @@ class SchoolJobsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
 
     @Test
     fun schoolHomeListsTheColumnsThatHaveCoursesAndOpensAColumn() {

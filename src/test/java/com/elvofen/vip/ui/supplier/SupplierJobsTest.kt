@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.supplier
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.app.Activity
@@ -53,11 +54,6 @@ class SupplierJobsTest {
     fun stop() {
         backend.shutdown()
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_VIP
-    }
-
-    private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
     }
 
     private fun context() = RuntimeEnvironment.getApplication()
