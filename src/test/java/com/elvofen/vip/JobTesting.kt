@@ -1,5 +1,6 @@
 package com.elvofen.vip
 
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,16 +10,39 @@ import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Lets posted work and the backend's answers run until [done] holds or about ten seconds pass. */
+/**
+ * Lets posted work and the backend's answers run until [done] holds or about ten seconds pass; the main
+ * looper's clock goes on a frame (16 ms) a step, so screens lay out and bind as on a device.
+ */
 fun idleUntil(done: () -> Boolean): Boolean {
     repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
         if (done()) return true
         Thread.sleep(50)
     }
     return false
+}
+
+/** Runs what is due on the main looper within the next frame (16 ms), layout and drawing included. */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+/**
+ * Does the Android host's part for the services that the app started (InitializeService, which
+ * BaseApplication starts): creates each and hands it its intent, then waits until it has stopped itself.
+ */
+fun runStartedServices() {
+    val app = RuntimeEnvironment.getApplication()
+    while (true) {
+        val intent = shadowOf(app).nextStartedService ?: return
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Service>
+        val service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
+        assertTrue(idleUntil { shadowOf(service).isStoppedBySelf })
+    }
 }
 
 /** The texts a view tree shows, in tree order. */

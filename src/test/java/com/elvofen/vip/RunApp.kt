@@ -21,7 +21,7 @@ import java.io.FileOutputStream
 /**
  * The start: runs the app under Robolectric (its host). Starts the backend stand-in with the reply
  * files of src/test/resources/start, lets Robolectric create the manifest's Application, launches the
- * launcher activity (or -Dapp.activity=<class>), lets posted work run, prints the view tree and saves
+ * launcher activity (or -Dapp.activity=<class>), lets posted work and frames run, prints the view tree and saves
  * a PNG. Not a test (Surefire's default includes skip its name); start it with
  *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.activity=com.elvofen.vip.ui.home.MainActivity]
  */
@@ -34,11 +34,12 @@ class RunApp {
     fun run() {
         val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start"))).start()
         try {
+            runStartedServices()
             val name = System.getProperty("app.activity") ?: "com.elvofen.vip.ui.activity.WelcomeActivity"
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<out Activity>
             var activity: Activity = Robolectric.buildActivity(cls).setup().visible().get()
-            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            repeat(100) { frame(); Thread.sleep(20) }
             show(activity)
             // the screen the app went on to, if the launched one started another
             val next = shadowOf(activity).nextStartedActivity
@@ -47,7 +48,7 @@ class RunApp {
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next)
                     .setup().visible().get()
-                repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+                repeat(100) { frame(); Thread.sleep(20) }
                 show(activity)
             }
             println("backend received: " + backend.received.joinToString { it.route + (it.act?.let { a -> "@$a" } ?: "") })

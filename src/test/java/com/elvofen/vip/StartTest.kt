@@ -49,7 +49,7 @@ class StartTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = frame()
 
     private fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 

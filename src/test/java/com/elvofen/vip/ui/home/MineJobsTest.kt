@@ -3,6 +3,9 @@ package com.elvofen.vip.ui.home
 import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
+import com.elvofen.vip.frame
+import com.elvofen.vip.runStartedServices
+import com.elvofen.vip.constans.KeyValue
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -41,6 +44,20 @@ class MineJobsTest {
 
     @After
     fun stop() = backend.shutdown()
+
+    @Test
+    fun mineTabCustomerServiceOpensTheChatInTheAppsLook() {
+        signIn()
+        runStartedServices()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.relayout_mine).performClick()
+        assertTrue(idleUntil { main.findViewById<View>(R.id.tv_magic_service)?.isShown ?: false })
+        main.findViewById<View>(R.id.tv_magic_service).performClick()
+        frame()
+        val look = KeyValue.ysfOptions!!.uiCustomization
+        assertTrue(look.titleCenter)
+        assertTrue(look.leftAvatar.endsWith("1560391414762062440.png"))
+    }
 
     @Test
     fun mineTabOrderEntriesOpenTheOrderListWhichShowsTheBackendsOrders() {

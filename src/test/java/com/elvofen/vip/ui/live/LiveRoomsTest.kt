@@ -1,6 +1,7 @@
 package com.elvofen.vip.ui.live
 
 import android.os.Looper
+import com.elvofen.vip.frame
 import android.support.v7.widget.RecyclerView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
@@ -39,7 +40,7 @@ class LiveRoomsTest {
     private fun roomsOf(main: MainActivity): RecyclerView {
         var list: RecyclerView? = null
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            frame()
             list = main.findViewById<RecyclerView>(R.id.list_category_live)
             if ((list?.childCount ?: 0) >= 2) return list!!
             Thread.sleep(50)

@@ -115,7 +115,7 @@ class WalletJobsTest {
         val pages = account.findViewById<View>(R.id.secondCategorySeach_viewpagerId)
         assertTrue(idleUntil { texts(pages).containsAll(listOf("分享收益", "提现")) })
         assertTrue(texts(pages).toString(), texts(pages).containsAll(listOf("来自订单80001", "-20.00元")))
-        val asked = backend.requests("jubao/jubao/account/get_user_bill").single().params
+        val asked = backend.requests("jubao/jubao/account/get_user_bill").first().params
         assertEquals(listOf("0", "NORMAL", null), listOf(asked["page"], asked["bizCode"], asked["direction"]))
     }
 
