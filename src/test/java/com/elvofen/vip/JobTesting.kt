@@ -33,15 +33,18 @@ fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 /**
  * Does the Android host's part for the services that the app started (InitializeService, which
  * BaseApplication starts): creates each and hands it its intent, then waits until it has stopped itself.
+ * Answers the services' class names.
  */
-fun runStartedServices() {
+fun runStartedServices(): List<String> {
     val app = RuntimeEnvironment.getApplication()
+    val ran = mutableListOf<String>()
     while (true) {
-        val intent = shadowOf(app).nextStartedService ?: return
+        val intent = shadowOf(app).nextStartedService ?: return ran
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Service>
         val service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
         assertTrue(idleUntil { shadowOf(service).isStoppedBySelf })
+        ran.add(cls.name)
     }
 }
 

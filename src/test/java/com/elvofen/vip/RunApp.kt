@@ -34,7 +34,7 @@ class RunApp {
     fun run() {
         val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start"))).start()
         try {
-            runStartedServices()
+            println("services run: " + runStartedServices())
             val name = System.getProperty("app.activity") ?: "com.elvofen.vip.ui.activity.WelcomeActivity"
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<out Activity>
