@@ -11,6 +11,7 @@ class BankListBean {
     )
 
     data class Data(
+            val id: String = "",
             val bank_name: String = "",
             val bank_logo: String = "",
             val card_no: String = "",

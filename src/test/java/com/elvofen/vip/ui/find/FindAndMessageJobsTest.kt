@@ -3,10 +3,12 @@ package com.elvofen.vip.ui.find
 import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
+import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
@@ -15,6 +17,8 @@ import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.adapter.LazyViewpagerAdapter
 import com.elvofen.vip.ui.find.activity.GroupDetailActivity
 import com.elvofen.vip.ui.find.activity.GroupDetailSingleActivity
+import com.elvofen.vip.ui.find.activity.MaterialAddActivity
+import com.elvofen.vip.ui.find.activity.TopicAddGoodSearchActivity
 import com.elvofen.vip.ui.mine.activity.ExerciseMessgaeActivity
 import com.elvofen.vip.ui.mine.activity.MessageDetailActivity
 import com.elvofen.vip.ui.supplier.activity.CustomHtmlActivity
@@ -32,13 +36,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Discover group feeds, the notice messages and their detail, and the web page screen. */
+/** Discover group feeds, a topic's new material and its goods search, the notice messages and their detail, and the web page screen. */
 @RunWith(RobolectricTestRunner::class)
 class FindAndMessageJobsTest {
 
     private val backend = BackendServer(mapOf(
         "discovery@group_info" to """{"status":{"succeed":1},"data":{"group_name":"美妆交流群","description":"每天分享好物","head_img":"","background_img":""}}""",
         "discovery@group_official" to """{"status":{"succeed":1},"data":[{"headimg":"","nickname":"小林","add_time":"05-01 10:00","content":"今日上新口红","img":[],"goods":{"goods_id":"9"}},{"headimg":"","nickname":"阿杰","add_time":"05-01 11:00","content":"防晒霜到货","img":[],"goods":null}]}""",
+        "tbb/search-goods/list" to """{"code":1001,"message":"","data":[{"goods_id":"9","name":"玫瑰口红","goods_thumb":"","shop_price":"99.00","market_price":"129.00"},{"goods_id":"10","name":"清透防晒霜","goods_thumb":"","shop_price":"59.00","market_price":"79.00"}]}""",
         "news_box_vip@news_info" to """{"status":{"succeed":1},"data":[{"push_title":"发货提醒","push_content":"您的订单已发货","time":"2024-05-01","push_extras_value":""}]}"""
     )).start()
 
@@ -72,6 +77,30 @@ class FindAndMessageJobsTest {
         val official = { (pager.adapter as LazyViewpagerAdapter).getItem(0).view!! }
         assertTrue(idleUntil { texts(official()).containsAll(listOf("今日上新口红", "防晒霜到货")) })
         assertEquals("12", backend.requests("discovery", "group_official").single().params["group_id"])
+    }
+
+    @Test
+    fun aTopicsNewMaterialTakesTheGoodsPickedFromTheSearch() {
+        signIn()
+        // as the group page opens it for a topic
+        val add = Robolectric.buildActivity(MaterialAddActivity::class.java, Intent(context(), MaterialAddActivity::class.java)
+            .putExtra("isTopic", true).putExtra("group_id", "12").putExtra("group_name", "美妆交流群")).setup().get()
+        add.findViewById<View>(R.id.materialAdd_goodTitleView).performClick()
+        val asked = shadowOf(add).nextStartedActivityForResult
+        assertEquals(TopicAddGoodSearchActivity::class.java.name, asked.intent.component?.className)
+
+        val search = Robolectric.buildActivity(TopicAddGoodSearchActivity::class.java, asked.intent).setup().get()
+        search.findViewById<EditText>(R.id.edt_search).setText("美妆")
+        search.findViewById<View>(R.id.tv_search).performClick()
+        val rows = search.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { texts(rows).containsAll(listOf("玫瑰口红", "清透防晒霜")) && rows.findViewHolderForAdapterPosition(1) != null })
+        assertEquals("美妆", backend.requests("tbb/search-goods/list").single().params["keyword"])
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(search.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+
+        shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        assertEquals("清透防晒霜", add.findViewById<TextView>(R.id.materialAdd_goodsTitleTv).text.toString())
     }
 
     @Test

@@ -4,12 +4,15 @@ import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.app.Activity
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.mine.activity.AddressManagerActivity
+import com.elvofen.vip.ui.mine.activity.ApplyAfterSaleActivity
 import com.elvofen.vip.ui.mine.activity.MyOrdersActivity
 import com.elvofen.vip.ui.mine.activity.OrderDetailSecondActivity
 import com.elvofen.vip.ui.mine.logistics.OrderLogisticsInfoActivity
@@ -26,15 +29,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The order detail's jobs: showing the order, cancelling it, its logistics and changing its address. */
+/** The order detail's jobs: showing the order, cancelling it, its logistics, changing its address and after-sale of a goods. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailJobsTest {
 
     private val unpaid = """{"order_id":"7","order_sn":"SN20240001","consignee":"王小明","order_status":"0","pay_status":"0","shipping_status":"0","formated_add_time":"2024-03-01 10:00","formated_goods_amount":"¥59.00","formated_order_amount":"¥59.00","formated_expire_time":"0","if_back":"0"}"""
     private val shipped = """{"order_id":"7","order_sn":"SN20240001","consignee":"王小明","order_status":"1","pay_status":"2","shipping_status":"1","formated_add_time":"2024-03-01 10:00","formated_money_paid":"¥59.00","if_back":"0"}"""
 
-    private fun detail(order: String) =
-        """{"status":{"succeed":1},"data":{"orderList":$order,"goodsList":[{"goods_id":"31","goods_name":"春季连衣裙","goods_attr":"M","goods_number":"1","goods_price":"¥59.00","goods_thumb":""}],"shippingAddress":{"consignee":"王小明","mobile":"13800001111","address":"湖滨路8号"},"wuliu":{"package_number":1,"info":{"shipping_name":"顺丰","shipping_no":"SF1001"}}}}"""
+    private fun detail(order: String, goods: String = """{"goods_id":"31","goods_name":"春季连衣裙","goods_attr":"M","goods_number":"1","goods_price":"¥59.00","goods_thumb":""}""") =
+        """{"status":{"succeed":1},"data":{"orderList":$order,"goodsList":[$goods],"shippingAddress":{"consignee":"王小明","mobile":"13800001111","address":"湖滨路8号"},"wuliu":{"package_number":1,"info":{"shipping_name":"顺丰","shipping_no":"SF1001"}}}}"""
 
     private val replies = mutableMapOf(
         "orderVip/list/getOrder" to """{"status":{"succeed":1},"data":{"orderList":[{"supplier_name":"小满好物","order_sn":"SN20240001","total_fee":"59.00","order_id":"7","order_status":"0","pay_status":"0","shipping_status":"0","goods_list":[{"goods_name":"春季连衣裙","goods_number":"1","formated_goods_price":"59.00"}]}]}}""",
@@ -119,6 +122,28 @@ class OrderDetailJobsTest {
         assertTrue(idleUntil { texts(logistics.findViewById(R.id.list_logistics)).contains("顺丰速运") })
         assertTrue(texts(logistics.findViewById(R.id.list_logistics)).contains("SF1001"))
         assertEquals("7", backend!!.requests("delivery").last().params["order_id"])
+    }
+
+    @Test
+    fun afterSaleOfAShippedGoodsSendsTheReasonWithTheOrderAndGoodsAndTheDetailReloads() {
+        serve("orderVip/detail" to detail(shipped, """{"goods_id":"31","goods_name":"春季连衣裙","goods_number":"1","is_back":"0"},{"goods_id":"32","goods_name":"夏日凉鞋","goods_number":"1","is_back":"0"}"""),
+            "user/list/send_back_goods" to """{"status":{"succeed":1}}""")
+        val detail = openDetail()
+        val rows = detail.findViewById<RecyclerView>(R.id.orderDetail_recyclerViewId)
+        assertTrue(idleUntil { texts(rows).contains("夏日凉鞋") && rows.findViewHolderForAdapterPosition(1) != null })
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemOrderDetail_backBtn).performClick()
+        val open = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals(ApplyAfterSaleActivity::class.java.name, open.component?.className)
+
+        val apply = Robolectric.buildActivity(ApplyAfterSaleActivity::class.java, open).setup().get()
+        apply.findViewById<EditText>(R.id.edt_back_reason).setText("尺码不合适")
+        apply.findViewById<EditText>(R.id.edt_back_postscript).setText("换大一码")
+        apply.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(idleUntil { apply.isFinishing })
+        val sent = backend!!.requests("user/list/send_back_goods").single().params
+        assertEquals(listOf("7", "SN20240001", "32", "尺码不合适", "换大一码"),
+            listOf("order_id", "order_sn", "goods_id", "back_reason", "back_postscript").map { sent[it] })
+        assertTrue(idleUntil { backend!!.requests("orderVip/detail").size >= 2 })
     }
 
     @Test

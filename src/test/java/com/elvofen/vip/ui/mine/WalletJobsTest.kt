@@ -21,6 +21,7 @@ import com.elvofen.vip.ui.storeshop.activity.CashWithdrawalActivity
 import com.elvofen.vip.ui.storeshop.activity.CurrentBalanceActivity
 import com.elvofen.vip.ui.storeshop.activity.NewOrderManagerActivity
 import com.elvofen.vip.ui.storeshop.activity.SelectBankListActivity
+import com.elvofen.vip.ui.storeshop.activity.WithdrawRecordActivity
 import com.elvofen.vip.utils.view.PassWrodDialog
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
@@ -35,11 +36,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The wallet jobs: star coins, balance and its records, withdrawal to a bank card, and the card choice. */
+/** The wallet jobs: star coins, balance and its records, withdrawal to a bank card and its records, the card choice and the card management. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
 
-    private val cards = """[{"bank_name":"招商银行","bank_logo":"","card_no":"6225 8800 0000 1234","real_name":"王小明"},{"bank_name":"工商银行","bank_logo":"","card_no":"6222 0200 0000 5678","real_name":"王小明"}]"""
+    private val cards = """[{"id":"11","bank_name":"招商银行","bank_logo":"","card_no":"6225 8800 0000 1234","real_name":"王小明"},{"id":"12","bank_name":"工商银行","bank_logo":"","card_no":"6222 0200 0000 5678","real_name":"王小明"}]"""
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "user/info_vip@tebi_list_count" to """{"status":{"succeed":1},"data":{"tb":{"unused":"3","inactive":"1","expired":"0"}}}""",
@@ -48,7 +49,11 @@ class WalletJobsTest {
         "jubao/jubao/account/get_user_bill" to """{"code":1001,"data":{"content":[{"orderSign":"80001","amount":"+6.80","billDt":"2024-03-02","memo":"分享收益"},{"orderSign":"80002","amount":"-20.00","billDt":"2024-03-03","memo":"提现"}]}}""",
         "tbb/bank-card/lowest-value" to """{"code":1001,"message":"","data":{"lowest":10.0}}""",
         "tbb/bank-card/list" to """{"code":1001,"message":"","data":$cards}""",
-        "sup/index/supplie-get-cash" to """{"code":1001,"message":"ok"}"""
+        "sup/index/supplie-get-cash" to """{"code":1001,"message":"ok"}""",
+        "user/getCash@get_cash_list" to """{"status":{"succeed":1},"data":[{"amount":"50.00","add_time":"2024-03-05","status":"审核中"},{"amount":"20.00","add_time":"2024-03-01","status":"已到账"}]}""",
+        "sup/index/supplie-get-cash-list" to """{"code":1001,"message":"","data":[{"amount":"300.00","add_time":"2024-04-02","status":"已到账"},{"amount":"80.00","add_time":"2024-04-01","status":"已驳回"}]}""",
+        "tbb/bank-card/set-default-card" to """{"code":1001,"message":"ok"}""",
+        "tbb/bank-card/del-bank-card" to """{"code":1001,"message":"ok"}"""
     )).start()
 
     @After
@@ -160,6 +165,22 @@ class WalletJobsTest {
     }
 
     @Test
+    fun theWithdrawalsTitleButtonListsAStoreKeepersOrASuppliersRecords() {
+        signIn()
+        for ((type, route, shown) in listOf(Triple(1, "user/getCash", listOf("50.00", "2024-03-05", "审核中", "20.00")),
+                Triple(2, "sup/index/supplie-get-cash-list", listOf("300.00", "已到账", "80.00", "已驳回")))) {
+            val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, Intent().putExtra("ShopOrSupplier", type)).setup().get()
+            withdraw.findViewById<View>(R.id.titleBar_rightTvId).performClick()
+            val open = shadowOf(withdraw).nextStartedActivity
+            assertEquals(WithdrawRecordActivity::class.java.name, open.component?.className)
+            val records = Robolectric.buildActivity(WithdrawRecordActivity::class.java, open).setup().get()
+            val rows = records.findViewById<View>(R.id.recyclerView)
+            assertTrue(idleUntil { texts(rows).containsAll(shown) })
+            assertEquals(listOf("1", "10"), backend.requests(route).single().params.let { listOf(it["page"], it["limit"]) })
+        }
+    }
+
+    @Test
     fun anotherCardChosenFromTheCardListComesBackToTheWithdrawal() {
         signIn()
         val open = Intent().putExtra("ShopOrSupplier", 1).putExtra("price", "88.00").putExtra("service_charge", 0.0)
@@ -198,5 +219,14 @@ class WalletJobsTest {
         assertTrue(idleUntil { texts(rows).containsAll(listOf("招商银行", "工商银行")) })
         assertTrue(texts(rows).toString(), texts(rows).contains("6222 0200 0000 5678"))
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_VIP
+
+        // the second card made default, the first deleted: each sends its card's id, and the card choice reloads after the delete
+        val row = { i: Int, id: Int -> (rows as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(id) }
+        row(1, R.id.tv_set_default).performClick()
+        assertTrue(idleUntil { backend.requests("tbb/bank-card/set-default-card").isNotEmpty() })
+        assertEquals("12", backend.requests("tbb/bank-card/set-default-card").single().params["id"])
+        row(0, R.id.tv_del_card).performClick()
+        assertTrue(idleUntil { backend.requests("tbb/bank-card/list").size >= 5 })
+        assertEquals("11", backend.requests("tbb/bank-card/del-bank-card").single().params["id"])
     }
 }

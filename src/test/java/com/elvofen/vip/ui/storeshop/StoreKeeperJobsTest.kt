@@ -5,6 +5,7 @@ import com.elvofen.vip.texts
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.elvofen.vip.ui.mine.activity.StoreActivity
 import com.elvofen.vip.ui.storeshop.activity.OAActivity
 import com.elvofen.vip.ui.storeshop.activity.ShopManagerActivity
 import com.elvofen.vip.ui.storeshop.activity.ShopNameActivity
+import com.elvofen.vip.ui.storeshop.activity.ShopSortActivity
 import com.elvofen.vip.ui.storeshop.activity.VisitActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The store-keeper's workspace and the screens it opens: shop goods, shop name, visitors, achievements, OA. */
+/** The store-keeper's workspace and the screens it opens: shop goods, shop editing, shop name, visitors, achievements, OA. */
 @RunWith(RobolectricTestRunner::class)
 class StoreKeeperJobsTest {
 
@@ -44,6 +46,9 @@ class StoreKeeperJobsTest {
         "vuser/v_shop/detail" to """{"status":{"succeed":1},"data":{"supplier_url":"","storeInfo":{"shop_id":"21","shop_name":"小满的店","shop_desc":"只卖好物","shop_img":"","shop_headimg":""}}}""",
         "vuser/man_vshop/singleGoodsPage" to """{"status":{"succeed":1},"data":{"singleGoods":[{"goods_id":"301","goods_name":"玫瑰精华水","shop_price":"59.00","market_price":"99.00","goods_thumb":""}]}}""",
         "vuser/man_vshop/brandGoodsPage" to """{"status":{"succeed":1},"data":{"brandList":[{"brand_id":"8","brand_name":"花间集","brand_logo":""}]}}""",
+        "vuser/vshop_display" to """{"status":{"succeed":1},"data":{"singleGoods":[{"id":"301","goods_name":"玫瑰精华水"},{"id":"302","goods_name":"薰衣草面霜"}]}}""",
+        "vuser/man_vshop/itemSort" to """{"status":{"succeed":1}}""",
+        "vuser/man_vshop/dropShopItem" to """{"status":{"succeed":1}}""",
         "vuser/v_shop/update" to """{"status":{"succeed":1,"error_desc":""}}""",
         "stat/stat_visit" to """{"status":{"succeed":1},"data":{"sevenDaysVisit":[${(1..7).joinToString(",") { """{"current_time":"05-0$it","page_view":"${it * 5}","user_view":"$it"}""" }}],"sevenDaysHotGoods":[{"goods_id":"301","goods_name":"玫瑰精华水","goods_thumb":""}],"sevenDaysHotCate":[{"cat_id":"4","cat_name":"护肤","cat_parent_id":"1","cat_parent_name":"美妆","type_img":""}]}}""",
         "lv/achievement/get-user-sum" to """{"code":1001,"message":"","data":{"money":"66.60"}}""",
@@ -120,6 +125,27 @@ class StoreKeeperJobsTest {
         shop.findViewById<View>(R.id.shopManager_brandTvId).performClick()
         assertTrue(idleUntil { shop.brandFragment?.view?.let { texts(it).contains("花间集") } ?: false })
         assertEquals("21", backend.requests("vuser/man_vshop/brandGoodsPage").single().params["shop_id"])
+    }
+
+    @Test
+    fun shopEditingMovesAGoodsUpAndRemovesOne() {
+        signInAsStoreKeeper()
+        val shop = Robolectric.buildActivity(ShopManagerActivity::class.java,
+            Intent(RuntimeEnvironment.application, ShopManagerActivity::class.java).putExtra("shop_id", "21")).setup().get()
+        val open = tap(shop, R.id.tv_edt)
+        assertEquals(ShopSortActivity::class.java.name, open.component?.className)
+        val sort = Robolectric.buildActivity(ShopSortActivity::class.java, open).setup().get()
+        val rows = sort.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { texts(rows) == listOf("玫瑰精华水", "上移", "移除", "薰衣草面霜", "上移", "移除") })
+        assertEquals("21", backend.requests("vuser/vshop_display").single().params["shop_id"])
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_sort_up).performClick()
+        assertTrue(idleUntil { texts(rows).first() == "薰衣草面霜" && backend.requests("vuser/man_vshop/itemSort").isNotEmpty() })
+        assertEquals(listOf("21", "302,301"), backend.requests("vuser/man_vshop/itemSort").single().params.let { listOf(it["shop_id"], it["goods_ids"]) })
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_sort_del).performClick()
+        assertTrue(idleUntil { texts(rows) == listOf("薰衣草面霜", "上移", "移除") })
+        assertEquals("301", backend.requests("vuser/man_vshop/dropShopItem").single().params["goods_id"])
     }
 
     @Test

@@ -9,15 +9,18 @@ import android.view.View
 import android.widget.TextView
 import com.elvofen.vip.BaseActivity
 import com.elvofen.vip.R
-import com.elvofen.vip.adapter.AddBankListAdapter
+import com.elvofen.vip.adapter.BankListAdapter
 import com.elvofen.vip.model.BankListBean
+import com.elvofen.vip.model.event.DelBankCardEvent
 import com.elvofen.vip.presenter.APINewPresenter
 import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.view.IReturnHttpListener
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The store keeper's bank cards: the card list, and the right title text opens AddBanckActivity;
- * the list reloads when a card was added.
+ * the list reloads when a card was added; a card is set as default or deleted from its row, and a
+ * delete posts DelBankCardEvent for the screens that show a card.
  */
 class BankListActivity : BaseActivity(), IReturnHttpListener {
 
@@ -28,7 +31,7 @@ class BankListActivity : BaseActivity(), IReturnHttpListener {
     }
 
     lateinit var presenter: APINewPresenter
-    lateinit var adpter: AddBankListAdapter
+    lateinit var adpter: BankListAdapter
 
     override fun getMContentLayoutResoureId(): Int = R.layout.activity_bank_list
 
@@ -37,7 +40,15 @@ class BankListActivity : BaseActivity(), IReturnHttpListener {
         findViewById<View>(R.id.titleBar_backId).setOnClickListener(this)
         findViewById<View>(R.id.titleBar_rightTvId).setOnClickListener(this)
         presenter = APINewPresenter(this, this)
-        adpter = AddBankListAdapter()
+        adpter = BankListAdapter()
+        adpter.setOnItemChildClickListener { _, view, position ->
+            val params = HashMap<String, String>()
+            params[STR_ID] = adpter.getItem(position).id
+            when (view.id) {
+                R.id.tv_set_default -> presenter.doHttp(this, UrlUtil.LV_TBB_BANK_CARD_SET_DEFAULT_CARD, params, Int_TWO)
+                R.id.tv_del_card -> presenter.doHttp(this, UrlUtil.LV_TBB_BANK_CARD_DEL_BANK_CARD, params, Int_ONE)
+            }
+        }
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adpter
@@ -54,6 +65,9 @@ class BankListActivity : BaseActivity(), IReturnHttpListener {
             if (data != null) {
                 adpter.setNewData(data)
             }
+        } else {
+            if (item == Int_ONE) EventBus.getDefault().post(DelBankCardEvent())
+            getBankList()
         }
     }
 
