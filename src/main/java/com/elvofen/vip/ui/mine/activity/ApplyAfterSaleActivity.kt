@@ -8,7 +8,6 @@ import com.elvofen.vip.R
 import com.elvofen.vip.model.event.UserEnum
 import com.elvofen.vip.presenter.APIOldPresenter
 import com.elvofen.vip.utils.tool.UrlUtil
-import com.elvofen.vip.utils.view.ToastCommonUtils
 import com.elvofen.vip.view.IReturnHttpListener
 import org.greenrobot.eventbus.EventBus
 
@@ -34,10 +33,6 @@ class ApplyAfterSaleActivity : BaseActivity(), IReturnHttpListener {
             R.id.titleBar_backId -> finish()
             R.id.tv_submit -> {
                 val reason = findViewById<EditText>(R.id.edt_back_reason).text.toString()
-                if (strUtils.isEmpty(reason)) {
-                    ToastCommonUtils.showCommonToast(this, "请填写售后原因")
-                    return
-                }
                 val map = HashMap<String, String>()
                 map[STR_ORDER_ID] = intent.getStringExtra(STR_ORDER_ID) ?: ""
                 map[STR_ORDER_SN] = intent.getStringExtra(STR_ORDER_SN) ?: ""
