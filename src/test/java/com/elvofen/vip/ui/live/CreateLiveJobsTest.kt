@@ -1,6 +1,9 @@
 package com.elvofen.vip.ui.live
 
 import com.elvofen.vip.idleUntil
+import com.elvofen.vip.signIn
+import com.elvofen.vip.texts
+import com.elvofen.vip.frame
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -8,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.support.v7.widget.RecyclerView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
@@ -15,6 +19,9 @@ import com.elvofen.vip.model.ChooseGoodsBean
 import com.elvofen.vip.ui.dialog.DialogTimePickerFragment
 import com.elvofen.vip.ui.live.activity.CreateLiveRoomActivity
 import com.elvofen.vip.ui.live.activity.CreateNoticeActivity
+import com.elvofen.vip.ui.live.activity.AddInfoCardActivity
+import com.elvofen.vip.ui.live.activity.LiveHistoryInfoActivity
+import com.elvofen.vip.ui.live.activity.LiveInfoCardListActivity
 import com.elvofen.vip.ui.live.activity.PushLiveActivity
 import com.elvofen.vip.ui.supplier.activity.LiveGoodSelectActivity
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 
@@ -40,7 +48,12 @@ class CreateLiveJobsTest {
         "lv/live/live-category" to """{"code":1001,"data":[]}""",
         "user/info@store_mine" to """{"status":{"succeed":1},"data":{"shopCategory":{"id":"7","name":"美食","apply":"0"}}}""",
         "lv/room/createroom2" to """{"code":1001,"message":"","data":{"streamId":"501"}}""",
-        "lv/room/push-server" to """{"code":1001,"message":"","data":{"push_server":1,"publish_url":"rtmp://push/501"}}"""
+        "lv/room/push-server" to """{"code":1001,"message":"","data":{"push_server":1,"publish_url":"rtmp://push/501"}}""",
+        "lv/room/open-room" to """{"code":1001,"message":"","data":{"push_server":2,"group_id":"","is_open_create_order":"0","count_product":2}}""",
+        "lv/room/closelocalroom" to """{"code":1001,"message":"","data":"关闭成功"}""",
+        "lv/info-card/list" to """{"code":1001,"data":[{"card_id":"9","title":"老卡","info_one":"买一送一","info_two":"","bg_info":2}]}""",
+        "lv/info-card/create-info" to """{"code":1001,"data":{"title":"标题","textOne":"第一行","textTwo":"第二行","warningInfo":"提示"}}""",
+        "lv/info-card/save" to """{"code":1001,"message":"","data":""}"""
     )).start()
 
     @After
@@ -137,5 +150,73 @@ class CreateLiveJobsTest {
         assertEquals(CreateNoticeActivity::class.java.name, notice!!.component?.className)
         assertEquals("501", notice!!.getStringExtra("room_id"))
         assertTrue(backend.requests("lv/room/push-server").isEmpty())
+    }
+
+    @Test
+    fun closingAStartedLiveOnThePushScreenAsksThenSendsCloseLocalRoom() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PushLiveActivity::class.java).putExtra("streamId", "501")
+            .putExtra("push_server", 2).putExtra("stream_publish_url", "rtmp://push/501").putExtra("cover_url", "cover-7.jpg")
+        val push = Robolectric.buildActivity(PushLiveActivity::class.java, intent).setup().get()
+        // the resolution shows its three choices; the "more" grid opens
+        push.findViewById<View>(R.id.tv_live_seting_hd).performClick()
+        assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true })
+        assertEquals(listOf("标清", "高清", "超清"), texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView).take(3))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.dismiss()
+        push.findViewById<View>(R.id.tv_seting_start_live).performClick()
+        assertTrue(idleUntil { backend.requests("lv/room/open-room").isNotEmpty() && push.findViewById<TextView>(R.id.tv_live_goods_car).text == "2件商品" })
+        push.findViewById<View>(R.id.iv_live_seting_image_setting).performClick()
+        assertTrue(idleUntil { texts(push.window.decorView).contains("禁言列表") })
+
+        push.findViewById<View>(R.id.iv_live_seting_over).performClick()
+        var dialog: android.app.Dialog? = null
+        assertTrue(idleUntil { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true && texts(dialog!!.window!!.decorView).contains("确认关闭直播吗") })
+        dialog!!.findViewById<View>(R.id.dialog_positiveBtnId).performClick()
+        assertTrue(idleUntil { backend.requests("lv/room/closelocalroom").isNotEmpty() })
+        assertEquals("501", backend.requests("lv/room/closelocalroom").single().params["streamId"])
+        var history: Intent? = null
+        assertTrue(idleUntil { history = shadowOf(push).nextStartedActivity; history != null })
+        assertEquals(LiveHistoryInfoActivity::class.java.name, history!!.component?.className)
+        assertTrue(push.isFinishing)
+    }
+
+    @Test
+    fun addingAnInfoCardWithAStyleSendsItThenTheListReloads() {
+        signIn()
+        val controller = Robolectric.buildActivity(LiveInfoCardListActivity::class.java).setup()
+        val list = controller.get()
+        assertTrue(idleUntil { backend.requests("lv/info-card/list").isNotEmpty() })
+        // "新建" is on the clickable title-bar item
+        val newCard = list.findViewById<View>(R.id.v_rightTvRelativeId)
+        assertEquals(listOf("新建"), texts(newCard))
+        newCard.performClick()
+        val addIntent = shadowOf(list).nextStartedActivityForResult
+        assertEquals(AddInfoCardActivity::class.java.name, addIntent.intent.component?.className)
+        controller.pause()
+        val add = Robolectric.buildActivity(AddInfoCardActivity::class.java, addIntent.intent).setup().get()
+        assertTrue(idleUntil { add.findViewById<EditText>(R.id.edt_title).hint == "标题" })
+        add.findViewById<EditText>(R.id.edt_title).setText("限时秒杀")
+        add.findViewById<EditText>(R.id.edt_content_one).setText("全场五折")
+        add.findViewById<View>(R.id.etv_crad_two_bg).performClick()
+        frame()
+        assertEquals("全场五折", add.findViewById<TextView>(R.id.tv_card_content_one).text.toString())
+        add.findViewById<View>(R.id.titleBar_rightTvRelativeId).performClick()
+        assertTrue(idleUntil { add.isFinishing })
+        val sent = backend.requests("lv/info-card/save").single().params
+        assertEquals("限时秒杀", sent["title"])
+        assertEquals("全场五折", sent["info_one"])
+        assertEquals("1", sent["bg_info"])
+        assertEquals(null, sent["card_id"])
+        shadowOf(list).receiveResult(addIntent.intent, Activity.RESULT_OK, Intent())
+        controller.resume()
+        assertTrue(idleUntil { backend.requests("lv/info-card/list").size == 2 })
+
+        // a listed card opens for editing with its fields and its style
+        val row = list.findViewById<RecyclerView>(R.id.list_info_card)
+        assertTrue(idleUntil { row.childCount > 0 })
+        row.getChildAt(0).findViewById<View>(R.id.tv_card_edit).performClick()
+        val edit = Robolectric.buildActivity(AddInfoCardActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("老卡", edit.findViewById<EditText>(R.id.edt_title).text.toString())
+        assertEquals(View.INVISIBLE, edit.findViewById<View>(R.id.img_cut_off).visibility)
     }
 }
