@@ -27,7 +27,7 @@ class HeartHonorLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         val heart = View(context)
         heart.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(colors[random.nextInt(colors.size)])
+            setColor(this@HeartHonorLayout.colors[random.nextInt(this@HeartHonorLayout.colors.size)])
         }
         val params = LayoutParams(size, size)
         params.addRule(ALIGN_PARENT_BOTTOM)

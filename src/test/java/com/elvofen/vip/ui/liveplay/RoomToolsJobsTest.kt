@@ -2,6 +2,8 @@ package com.elvofen.vip.ui.liveplay
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -10,11 +12,13 @@ import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
+import com.elvofen.vip.frame
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.redpacket.DialogRedPacketUser
 import com.elvofen.vip.texts
 import com.elvofen.vip.ui.dialog.DialogBuyListFragment
 import com.elvofen.vip.ui.dialog.DialogPopLiveRank
+import com.elvofen.vip.ui.dialog.DialogRecommendPlayer
 import com.elvofen.vip.ui.live.rank.LiveRankListFragment
 import com.elvofen.vip.ui.liveplay.activity.AnchorInfoActivity
 import com.elvofen.vip.ui.liveplay.activity.LiveReportActivity
@@ -35,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** A viewer's tools in a live room: the shopping bag (goods, add to cart), a red packet, reporting the room, its ranks, the anchor's page. */
+/** A viewer's tools in a live room: the shopping bag (goods, add to cart), a red packet, reporting the room, its ranks, the anchor's page, a like, a diamond, the recommended rooms. */
 @RunWith(RobolectricTestRunner::class)
 class RoomToolsJobsTest {
 
@@ -59,6 +63,10 @@ class RoomToolsJobsTest {
         "tbb/report/send" to """{"code":1001,"message":"","data":{}}""",
         "service/commonActivity/get_user_room_rank" to """{"code":"1001","data":{"rownum":"3","autoType":1,"city":"杭州","title":[{"name":"热度榜","type":1},{"name":"城市榜","type":2}]}}""",
         "service/commonActivity/get_rank_info" to """{"code":"1001","data":{"tbbRanks":[{"rank":"1","userName":"阿强","score":120},{"rank":"2","userName":"阿美","score":80}]}}""",
+        "lv/room/praise" to """{"code":1001,"message":"","data":{}}""",
+        "lv/cloud/cloud-list" to """{"code":1001,"message":"","data":{"sum":"5"}}""",
+        "lv/cloud/set-cloud" to """{"code":1001,"message":"","data":{}}""",
+        "service/liveRoom/more_recommen" to """{"code":"1001","data":{"newRoom":[{"roomId":"31","userId":"91","userName":"小张","cover":""}]}}""",
         "lv/room-owner/index" to """{"code":1001,"data":{"owner_name":"小李","supplier_id":"0","fans_count":"5","living_data":[],"unopen_live_data":[],
             "opened_live_data":[{"title":"春茶专场","room_id":"21","status":3},{"title":"果酱试吃","room_id":"22","status":3}]}}"""
     )).start()
@@ -195,5 +203,49 @@ class RoomToolsJobsTest {
         assertEquals("88", backend.requests("lv/room-owner/index").single().params["owner_id"])
         val lives = anchor.findViewById<RecyclerView>(R.id.list_video)
         assertTrue(idleUntil { texts(lives).containsAll(listOf("春茶专场", "果酱试吃")) })
+    }
+
+    @Test
+    fun aTapOnTheHeartsSendsTheLikeAndCountsIt() {
+        val player = openRoom()
+        player.findViewById<View>(R.id.view_diverg).performClick()
+        assertTrue(idleUntil { backend.requests("lv/room/praise").isNotEmpty() })
+        val like = backend.requests("lv/room/praise").single().params
+        assertEquals("11", like["room_id"])
+        assertEquals("1", like["praise_count"])
+        assertEquals("1", player.findViewById<TextView>(R.id.tv_live_like_no).text.toString())
+    }
+
+    @Test
+    fun aTapOnTheDiamondGivesOneOfTheViewersDiamonds() {
+        val player = openRoom()
+        val mine = player.findViewById<TextView>(R.id.tv_user_self_diamond)
+        assertTrue(idleUntil { mine.text.toString() == "5" })
+        player.findViewById<View>(R.id.iv_live_blue_diamon).performClick()
+        assertTrue(idleUntil { backend.requests("lv/cloud/set-cloud").isNotEmpty() })
+        val sent = backend.requests("lv/cloud/set-cloud").single().params
+        assertEquals("1", sent["diamond_sum"])
+        assertEquals("11", sent["room_id"])
+        assertEquals("4", mine.text.toString())
+    }
+
+    @Test
+    fun aSwipeLeftLeavesTheRoomAndTheChangerOpensTheRecommendedRooms() {
+        val player = openRoom()
+        // a finger drawn left across the room
+        val slide = player.findViewById<View>(R.id.live_slide_view)
+        val t = SystemClock.uptimeMillis()
+        val y = slide.height / 2f
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.width * 0.9f, y, 0))
+        (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y + 10f * it, 0)) }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y + 50f, 0))
+        repeat(20) { frame() }
+        assertEquals("小李", player.findViewById<TextView>(R.id.tv_live_user_name).text.toString())
+
+        player.findViewById<View>(R.id.iv_live_changer).performClick()
+        assertTrue(idleUntil { backend.requests("service/liveRoom/more_recommen").isNotEmpty() })
+        assertEquals("88", backend.requests("service/liveRoom/more_recommen").single().params["shopUserId"])
+        var drawer: DialogRecommendPlayer? = null
+        assertTrue(idleUntil { drawer = popup(player); drawer != null && "小张" in texts(drawer!!) })
     }
 }
