@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.constans.ConstantIntValue
 import com.elvofen.vip.constans.ConstantStringValue
 import com.elvofen.vip.model.OrdersBean
@@ -62,9 +63,9 @@ class OrdersSecondAdapter(val flag: Int, val isType: Boolean, val activity: Acti
 
         override fun doHttp(activity: Activity, info: String?, cont: Int, item: Int) {
             val url = when (item) {
-                Int_ZREO -> if (isType) UrlUtil.STR_ORDERVIP_LIST_DELORDER else UrlUtil.STR_ORDER_LIST_DELORDER
-                Int_ONE -> if (isType) UrlUtil.STR_ORDERVIP_LIST_CANCELORDER else UrlUtil.STR_ORDER_LIST_CANCELORDER
-                Int_TWO -> if (isType) UrlUtil.STR_ORDERVIP_RECEIVE else UrlUtil.STR_ORDER_RECEIVE
+                Int_ZREO -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_LIST_DELORDER else UrlUtil.STR_ORDER_LIST_DELORDER
+                Int_ONE -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_LIST_CANCELORDER else UrlUtil.STR_ORDER_LIST_CANCELORDER
+                Int_TWO -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_RECEIVE else UrlUtil.STR_ORDER_RECEIVE
                 else -> return
             }
             val map = HashMap<String, String>()

@@ -32,7 +32,11 @@ class HttpMethods private constructor() {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
+                    // HttpApi 的 url 参数里 & 和 = 会被转义：路由（如 homeVip/brand&act=brand_view）照原样发出，act 才是单独的参数
+                    val url = chain.request().url()
+                    val query = url.encodedQuery()?.let { q -> Regex("^url=[^&]*").replace(q) { it.value.replace("%26", "&").replace("%3D", "=") } }
                     chain.proceed(chain.request().newBuilder()
+                            .url(url.newBuilder().encodedQuery(query).build())
                             .header(versionStr, appVersion)
                             .build())
                 }

@@ -21,19 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The goods tab's shop jobs: a recommended goods opens its detail, the detail loads from the backend, and adds to the cart. */
+/** The goods tab's shop jobs: a recommended goods opens its detail, the detail loads from the backend, adds to the cart and is shared. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsJobsTest {
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "tbb/index-goods/index" to """{"code":1001,"data":{"banner":[],"default_search":"搜索商品","menu_list":[],"recommend_goods":{"recommend_goods":[{"goods_id":"31","goods_name":"蓝莓果酱","live_room_id":0,"goods_price":"29.90"}],"title":"优选","sub_title":"每日好物"},"time":[]}}""",
-        "tbb/goods-detail/index" to """{"code":1001,"data":{"goods_id":"31","goods_name":"蓝莓果酱","goods_type":"0","shop_price":"29.90","promote_price":"0","market_price":"39.00","goods_number":"10","start_buy_num":"1","limited_buy_num":"0"}}""",
+        "tbb/goods-detail/index" to """{"code":1001,"data":{"goods_id":"31","goods_name":"蓝莓果酱","goods_type":"0","shop_price":"29.90","promote_price":"0","market_price":"39.00","goods_number":"10","start_buy_num":"1","limited_buy_num":"0","img":[{"thumb_url":"goods-31.jpg"}]}}""",
         "tbb/index/cart-number" to """{"code":1001,"data":{"cart_number":0}}""",
-        "cart_vip/create" to """{"status":{"succeed":1,"error_desc":"已加入购物车"}}"""
+        "cart_vip/create" to """{"status":{"succeed":1,"error_desc":"已加入购物车"}}""",
+        "share/share_goods" to """{"data":{"logo_ion":"","redirect_url":"https://m.example/goods/31","invite_title":"蓝莓果酱","invite_desc":"每日好物"}}"""
     )).start()
 
     @After
@@ -76,12 +79,31 @@ class GoodsJobsTest {
         assertEquals("31", started.getStringExtra("goods_id"))
     }
 
+    // the detail stacks its title bars above the list in one column: only a tall screen leaves the list room
     @Test
+    @Config(qualifiers = "h1000dp")
     fun theDetailShowsTheGoodsTheBackendSends() {
         val detail = openDetail()
         assertEquals("31", backend.requests("tbb/goods-detail/index").single().params["goods_id"])
         assertEquals("蓝莓果酱", detail.headBodyView.findViewById<TextView>(R.id.tv_goods_name).text.toString())
         assertEquals("¥29.90", detail.headBodyView.findViewById<TextView>(R.id.tv_sale_price_two).text.toString())
+        // the goods' picture is the banner's page
+        assertTrue(idleUntil { detail.headBodyView.findViewById<View>(R.id.iv_banner)?.isShown ?: false })
+    }
+
+    @Test
+    fun sharingTheGoodsAsksTheBackendForItsSharePage() {
+        signIn("sid-1", "token-1")
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.layout_share).performClick()
+        val popup = shadowOf(detail.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertEquals("分享赚¥0.0", popup.contentView.findViewById<TextView>(R.id.popupGoodDetailShare_earnTv).text.toString())
+        popup.contentView.findViewById<View>(R.id.shareShop_popupFriend).performClick()
+        assertTrue(idleUntil { backend.requests("share/share_goods").isNotEmpty() })
+        assertEquals("31", backend.requests("share/share_goods").single().params["goods_id"])
+        // the share page reaches WeChat's SDK, which finds no WeChat here
+        assertTrue(idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString() == "未安装微信" })
     }
 
     @Test

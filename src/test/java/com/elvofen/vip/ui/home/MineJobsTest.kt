@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Jobs reached from the main screen: the mine tab's orders and the live tab's search. */
@@ -38,6 +39,7 @@ class MineJobsTest {
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "orderVip/list/getOrder" to """{"status":{"succeed":1},"data":{"orderList":[{"supplier_name":"小满好物","order_sn":"SN20240001","total_fee":"59.00","order_id":"7","order_status":"0","pay_status":"0","shipping_status":"0","goods_list":[{"goods_name":"春季连衣裙","goods_number":"1","formated_goods_price":"59.00"}]}]}}""",
+        "orderVip/list/cancelOrder" to """{"status":{"succeed":1}}""",
         "lv/search/keywords" to """{"code":1001,"message":"","data":{"default_search":"美妆","hot_keywords":["口红"],"history_keywords":[],"banner":[]}}""",
         "lv/search/rooms-list" to """{"code":1001,"message":"","data":[${room("31", "春装上新专场")}]}"""
     )).start()
@@ -84,6 +86,12 @@ class MineJobsTest {
         val asked = backend.requests("orderVip/list/getOrder").single()
         assertEquals("1", asked.params["status"])
         assertEquals("1", asked.params["page"])
+
+        // a VIP user's row cancels through the VIP orders, as the list came from them
+        orders.findViewById<View>(R.id.itemOrder_centerBtnId).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positiveBtnId).performClick()
+        assertTrue(idleUntil { backend.requests("orderVip/list/cancelOrder").isNotEmpty() })
+        assertEquals("7", backend.requests("orderVip/list/cancelOrder").single().params["order_id"])
     }
 
     @Test

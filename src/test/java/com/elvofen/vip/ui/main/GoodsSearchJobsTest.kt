@@ -18,6 +18,10 @@ import com.elvofen.vip.ui.main.activity.CategorySearchActivity
 import com.elvofen.vip.ui.main.activity.GoodsDetailInfoActivity
 import com.elvofen.vip.ui.main.activity.SecondCategorySearchActivity
 import com.elvofen.vip.ui.main.activity.ShopActivity
+import com.elvofen.vip.ui.main.activity.BrandActivity
+import com.elvofen.vip.ui.main.activity.SpecialInfoActivity
+import com.elvofen.vip.ui.main.activity.SupplyGoodsFor618Activity
+import android.widget.TextView
 import com.elvofen.vip.ui.shop.TimeBuyActivity
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
@@ -32,11 +36,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Goods browsing jobs: searching goods, the categories, the timed flash sale and a supplier's store. */
+/** Goods browsing jobs: searching goods, the categories, the timed flash sale, a supplier's store, a brand, a topic and the 618 zone. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsSearchJobsTest {
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
+        "tbb/index-goods/index" to """{"code":1001,"data":{"banner":[],"default_search":"搜索商品","menu_list":[{"ad_code":"","ad_link":"5","ad_name":"小满品牌","is_belong":2},{"ad_code":"","ad_link":"9","ad_name":"春日专题","is_belong":5}],"recommend_goods":{"recommend_goods":[],"title":"优选","sub_title":""},"time":[]}}""",
+        "homeVip/brand@brand_view" to """{"status":{"succeed":1},"data":{"brand_name":"小满好物","brand_img":"","brand_log":"","sell_number":"120","goods":[{"goods_thumb":"","goods_name":"桂花糕","shop_price":"15.00","market_price":"19.00","id":"51"}]}}""",
+        "topic_goods_vip" to """{"status":{"succeed":1},"data":{"title":"春日专题","banner":[{"ad_code":"topic-9.jpg","ad_link":"","is_belong":-1}],"goods_list":[{"name":"点心","goods":[{"goods_id":"51","goods_name":"桂花糕","shop_price":"15.00","market_price":"19.00","goods_thumb":""}]}]}}""",
+        "supplier/supplier/goods/queryGoodsCategory618" to """{"code":1001,"message":"","data":[{"cat_id":"3","cat_name":"点心"},{"cat_id":"4","cat_name":"美妆"}]}""",
+        "supplier/supplier/goods/queryGoods618" to """{"code":1001,"message":"","data":{"goods_list":[{"goods_name":"桂花糕","goods_thumb":"","is_onshelf":"0","shop_price":"15.00","earn":"2.00","goods_id":"51"}]}}""",
         "tbb/search-goods/keywords" to """{"code":1001,"message":"","data":{"default_search":"果酱","hot_keywords":["蜂蜜"],"history_keywords":["红茶"],"banner":[]}}""",
         "tbb/search-goods/list" to """{"code":1001,"data":[{"goods_id":"31","name":"蓝莓果酱","shop_price":"29.90","market_price":"39.00","goods_thumb":""}]}""",
         "tbb/search-goods/clear-history-keywords" to """{"code":1001,"message":""}""",
@@ -64,6 +73,16 @@ class GoodsSearchJobsTest {
         main.findViewById<View>(R.id.relayout_selection).performClick()
         assertTrue(idleUntil { main.findViewById<View>(id)?.isShown ?: false })
         main.findViewById<View>(id).performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Opens the goods tab and taps its menu entry of that name; answers the screen it starts. */
+    private fun tapOnGoodsMenu(name: String): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.relayout_selection).performClick()
+        var menu: RecyclerView? = null
+        assertTrue(idleUntil { menu = main.findViewById(R.id.recycler_goods_type); menu?.let { name in texts(it) } ?: false })
+        (0 until menu!!.childCount).map { menu!!.getChildAt(it) }.first { name in texts(it) }.performClick()
         return shadowOf(main).nextStartedActivity
     }
 
@@ -156,5 +175,41 @@ class GoodsSearchJobsTest {
         assertTrue(idleUntil { texts(list).contains("桂花糕") })
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("小满好物", "只卖好吃的", "店铺在售1件宝贝")))
         assertEquals("3", backend.requests("tbb/supplier/index").single().params["supplier_id"])
+    }
+
+    @Test
+    fun aBrandOfTheGoodsMenuListsTheBrandsGoods() {
+        val open = tapOnGoodsMenu("小满品牌")
+        assertEquals(BrandActivity::class.java.name, open.component?.className)
+        val brand = Robolectric.buildActivity(BrandActivity::class.java, open).setup().get()
+        val list = brand.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { texts(list).containsAll(listOf("小满好物", "热度 120")) })
+        // the goods are below the brand's cover
+        list.scrollToPosition(1)
+        assertTrue(idleUntil { texts(list).contains("桂花糕") })
+        val asked = backend.requests("homeVip/brand", "brand_view").single()
+        assertEquals("5", asked.params["brand_id"])
+        assertEquals("1", asked.params["page"])
+    }
+
+    @Test
+    fun aTopicOfTheGoodsMenuShowsItsBannerAndItsGoods() {
+        val open = tapOnGoodsMenu("春日专题")
+        assertEquals(SpecialInfoActivity::class.java.name, open.component?.className)
+        val topic = Robolectric.buildActivity(SpecialInfoActivity::class.java, open).setup().get()
+        val pager = topic.findViewById<ViewPager>(R.id.viewPager)
+        assertTrue(idleUntil { texts(pager).contains("桂花糕") })
+        assertEquals("春日专题", topic.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        assertTrue(topic.findViewById<View>(R.id.xbanner).isShown)
+        assertEquals("9", backend.requests("topic_goods_vip").single().params["topic_id"])
+    }
+
+    @Test
+    fun the618ZoneTabsItsCategoriesAndListsTheGoodsOfTheFirst() {
+        val zone = Robolectric.buildActivity(SupplyGoodsFor618Activity::class.java).setup().get()
+        assertTrue(idleUntil { texts(zone.findViewById(R.id.secondCategorySeach_tabLayoutId)) == listOf("点心", "美妆") })
+        val pager = zone.findViewById<ViewPager>(R.id.secondCategorySeach_viewpagerId)
+        assertTrue(idleUntil { texts(pager).contains("桂花糕") })
+        assertEquals("3", backend.requests("supplier/supplier/goods/queryGoods618").first().params["cat_id"])
     }
 }

@@ -96,6 +96,7 @@ class OrderDetailJobsTest {
     fun cancellingAnOrderAsksFirstThenSendsItsIdAndCloses() {
         serve()
         val detail = openDetail()
+        assertEquals("取消订单", text(detail, R.id.itemOrder_centerBtnId))
         detail.findViewById<View>(R.id.itemOrder_centerBtnId).performClick()
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
