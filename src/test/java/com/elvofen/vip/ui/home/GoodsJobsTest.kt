@@ -1,6 +1,7 @@
 package com.elvofen.vip.ui.home
 
 import com.elvofen.vip.idleUntil
+import com.elvofen.vip.texts
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -99,6 +100,7 @@ class GoodsJobsTest {
         val popup = shadowOf(detail.application).latestPopupWindow
         assertTrue(popup.isShowing)
         assertEquals("分享赚¥0.0", popup.contentView.findViewById<TextView>(R.id.popupGoodDetailShare_earnTv).text.toString())
+        assertTrue(texts(popup.contentView).containsAll(listOf("微信好友", "朋友圈")))
         popup.contentView.findViewById<View>(R.id.shareShop_popupFriend).performClick()
         assertTrue(idleUntil { backend.requests("share/share_goods").isNotEmpty() })
         assertEquals("31", backend.requests("share/share_goods").single().params["goods_id"])
