@@ -80,9 +80,7 @@ class GoodsJobsTest {
         assertEquals("31", started.getStringExtra("goods_id"))
     }
 
-    // the detail stacks its title bars above the list in one column: only a tall screen leaves the list room
     @Test
-    @Config(qualifiers = "h1000dp")
     fun theDetailShowsTheGoodsTheBackendSends() {
         val detail = openDetail()
         assertEquals("31", backend.requests("tbb/goods-detail/index").single().params["goods_id"])

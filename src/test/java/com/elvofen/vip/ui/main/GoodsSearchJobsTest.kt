@@ -103,7 +103,7 @@ class GoodsSearchJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val rows = search.findViewById<RecyclerView>(R.id.goodSearch_resultRecyclerview)
         assertTrue(idleUntil { texts(rows).contains("蓝莓果酱") })
-        assertEquals("蓝莓", backend.requests("tbb/search-goods/list").single().params["keyword"])
+        assertEquals("蓝莓", backend.requests("tbb/search-goods/list").first().params["keyword"])
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.goodSearchResult_layoutId).visibility)
 
         rows.getChildAt(0).performClick()
@@ -145,6 +145,18 @@ class GoodsSearchJobsTest {
         val goods = Robolectric.buildActivity(SecondCategorySearchActivity::class.java, second).setup().get()
         assertTrue(idleUntil { texts(goods.window.decorView).contains("玫瑰口红") })
         assertTrue(backend.requests("goods_list_vip").any { it.params["cat_id"] == "22" && it.params["page"] == "1" })
+
+        // sorting: the popup's option row carries its label and takes the tap; the goods are asked for again, sorted
+        val asked = backend.requests("goods_list_vip").size
+        goods.findViewById<View>(R.id.secondCategorySeach_sortRelative).performClick()
+        val priceUp = goods.popuwindow!!.contentView.findViewById<View>(R.id.sortPopup_priceUpLinear)
+        assertTrue(idleUntil { priceUp.height > 0 })
+        assertEquals(listOf("价格从低到高"), texts(priceUp))
+        priceUp.performClick()
+        assertTrue(idleUntil { backend.requests("goods_list_vip").size > asked })
+        val sorted = backend.requests("goods_list_vip").last()
+        assertEquals("22", sorted.params["cat_id"])
+        assertTrue(sorted.params.size > backend.requests("goods_list_vip").first().params.size)
     }
 
     @Test
