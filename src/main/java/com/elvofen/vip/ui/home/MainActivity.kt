@@ -38,6 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMMessageListener
 import com.elvofen.vip.BaseActivity
@@ -356,6 +357,8 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             imUtil.initTxImUI()
             imUtil.loginTxImUI(usesig, this, true, "")
             imUtil.setOfflinePushSettings()
+            // 收到单聊消息时由 onNewMessages 显示提示条
+            TIMManager.getInstance().addMessageListener(this)
             dealWelComeAdClick()
 
         } else {
@@ -769,6 +772,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
         if (presenter != null) {
             presenter.onDestory()
         }
+        TIMManager.getInstance().removeMessageListener(this)
         super.onDestroy()
         unregisterReceiver(homeKeyReceiver)
     }

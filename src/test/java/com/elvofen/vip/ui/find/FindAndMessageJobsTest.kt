@@ -31,12 +31,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import android.widget.ListView
+import com.elvofen.vip.ui.find.activity.MaterialAddActivity
+import com.elvofen.vip.ui.home.MainActivity
+import com.elvofen.vip.utils.tool.mPreferenceDelegates
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMMessageListener
+import com.tencent.imsdk.TIMTextElem
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Discover group feeds, the notice messages and their detail, and the web page screen. */
 @RunWith(RobolectricTestRunner::class)
 class FindAndMessageJobsTest {
 
-    private val backend = BackendServer(mapOf(
+    private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
+        "discovery@shopkeeper_publish" to """{"status":{"succeed":1,"error_desc":"发布成功"}}""",
+        "lv/user/tim-login-info" to """{"code":1001,"message":"","data":{"userID":"u7","userSig":"sig-7","userName":"林小满"}}""",
         "discovery@group_info" to """{"status":{"succeed":1},"data":{"group_name":"美妆交流群","description":"每天分享好物","head_img":"","background_img":""}}""",
         "discovery@group_official" to """{"status":{"succeed":1},"data":[{"headimg":"","nickname":"小林","add_time":"05-01 10:00","content":"今日上新口红","img":[],"goods":{"goods_id":"9"}},{"headimg":"","nickname":"阿杰","add_time":"05-01 11:00","content":"防晒霜到货","img":[],"goods":null}]}""",
         "news_box_vip@news_info" to """{"status":{"succeed":1},"data":[{"push_title":"发货提醒","push_content":"您的订单已发货","time":"2024-05-01","push_extras_value":""}]}"""
@@ -106,4 +125,79 @@ class FindAndMessageJobsTest {
 
     private fun webViewIn(v: View): WebView? =
         if (v is WebView) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { webViewIn(g.getChildAt(it)) }.firstOrNull() }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aMaterialWithAPickedImageIsPublishedToTheGroup() {
+        signIn()
+        ConstansTypeValue.isStoreAndPush = true
+        shadowOf(context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java,
+            Intent(context(), GroupDetailActivity::class.java).putExtra("group_id", "12")).setup().get()
+        group.findViewById<View>(R.id.groupDetail_publishLinear).performClick()
+        val open = shadowOf(group).nextStartedActivity
+        assertEquals(MaterialAddActivity::class.java.name, open.component?.className)
+        ConstansTypeValue.isStoreAndPush = false
+
+        val add = Robolectric.buildActivity(MaterialAddActivity::class.java, open).setup().get()
+        add.findViewById<TextView>(R.id.materialAdd_contentEtId).text = "新品试用"
+        val grid = add.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { grid.findViewHolderForAdapterPosition(0) != null })
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val choose = ShadowDialog.getLatestDialog()
+        choose.findViewById<ListView>(R.id.lv_picture_choose).performItemClick(null, 2, 2L)
+        val pick = shadowOf(add).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(context().cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(idleUntil { grid.adapter!!.itemCount == 2 })
+
+        add.findViewById<View>(R.id.material_releaseId).performClick()
+        assertTrue(idleUntil { add.isFinishing })
+        assertEquals("POST", backend.requests("discovery", "shopkeeper_publish").single().method)
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+    }
+
+    @Test
+    fun aSharedWebPageOffersItsShareAndItsBackClosesIt() {
+        val page = System.getProperty("app.server") + "/h5/sale.html"
+        val opener = Robolectric.buildActivity(ExerciseMessgaeActivity::class.java).setup().get()
+        CustomHtmlActivity.startAdLink(opener, page, "限时特卖", "5", true)
+        val web = Robolectric.buildActivity(CustomHtmlActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        web.findViewById<View>(R.id.titleBar_rightImgRelativeId).performClick()
+        val share = shadowOf(context()).latestPopupWindow
+        assertTrue(share.isShowing)
+        assertTrue(share.contentView.findViewById<View>(R.id.shareShop_popupFriend) != null)
+        share.dismiss()
+
+        web.findViewById<View>(R.id.titleBar_leftId).performClick()
+        assertTrue(web.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    @Test
+    fun aChatMessageArrivingOnTheMainScreenShowsItsTip() {
+        signIn()
+        // where the IM login reads the IM user id, in this test's application (the app keeps it there too)
+        var imUser: String by mPreferenceDelegates.preference(context(), "TXIMUserid", "")
+        imUser = "u7"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertTrue(idleUntil { TIMManager.getInstance().loginUser == "u7" })
+        assertEquals("0", backend.requests("lv/user/tim-login-info").first().params["force"])
+
+        // what the main screen shows as the message is handled (the tip slides away again afterwards)
+        var shown = listOf<String>()
+        val seen = TIMMessageListener { shown = texts(main.window.decorView); false }
+        TIMManager.getInstance().addMessageListener(seen)
+        val message = TIMMessage()
+        message.addElement(TIMTextElem().apply { text = "在吗？想问下口红色号" })
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u9").sendMessage(message, null)
+        assertTrue(idleUntil { shown.contains("在吗？想问下口红色号") })
+        TIMManager.getInstance().removeMessageListener(seen)
+        controller.destroy()
+    }
 }

@@ -14,6 +14,10 @@ import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.ui.mine.activity.AboutUsNewActivity
+import com.elvofen.vip.ui.mine.activity.ChangeInvitationShopActivity
+import com.elvofen.vip.ui.mine.activity.ChangePhoneNoActivity
+import com.elvofen.vip.ui.mine.activity.InvitationShopActivity
+import com.elvofen.vip.ui.mine.activity.PasswordActivity
 import com.elvofen.vip.ui.mine.activity.MineDetailActivity
 import com.elvofen.vip.ui.mine.activity.NicknameActivity
 import com.elvofen.vip.ui.mine.activity.RealNameActivity
@@ -41,6 +45,14 @@ class MineSettingsJobsTest {
         "user/info_vip@personal_info" to """{"status":{"succeed":1},"data":{"headimg":"","name":"林小满","wxmp":""}}""",
         "user/info_vip@edit_nick_name" to """{"status":{"succeed":1,"error_desc":"修改成功"}}""",
         "user/safe_vip@mine" to """{"status":{"succeed":1},"data":{"nickname":"小满微信","mobile_phone":"13800001111"}}""",
+        "user/info_vip@edit_binding_shop" to """{"status":{"succeed":1}}""",
+        "user/info_vip@edit_shop_by_code" to """{"status":{"succeed":1},"data":{"user_id":"88","mobile_phone":"139****2222","shop_name":"阿杰的店"}}""",
+        "user/info_vip@edit_shop" to """{"status":{"succeed":1}}""",
+        "sms_new" to """{"status":{"succeed":1}}""",
+        "user/safe_vip@edit_phone_check_phone" to """{"status":{"succeed":1}}""",
+        "user/safe_vip@edit_phone" to """{"status":{"succeed":1}}""",
+        "user/safe_vip@edit_password_check_phone" to """{"status":{"succeed":1}}""",
+        "user/safe_vip@edit_password" to """{"status":{"succeed":1,"error_desc":"设置成功"}}""",
         "id_card@idcard_list" to """{"status":{"succeed":1},"data":[{"card_id":"3","name":"王小明","id_number":"330102199001011234","card_zm":"","card_fm":"","is_set":"1"}]}"""
     )).start()
 
@@ -129,5 +141,83 @@ class MineSettingsJobsTest {
         assertEquals(RealNameActivity::class.java.name, card.component?.className)
         assertEquals(1, card.getIntExtra("flag", -1))
         assertTrue(card.getStringExtra("data"), card.getStringExtra("data").contains("\"card_id\":\"3\""))
+    }
+
+    @Test
+    fun theShopFoundByItsCodeIsShownAndConfirmingSendsTheChange() {
+        signIn()
+        val open = tapOnMineTab(R.id.tv_magic_store)
+        assertEquals(ChangeInvitationShopActivity::class.java.name, open.component?.className)
+        val change = Robolectric.buildActivity(ChangeInvitationShopActivity::class.java, open).setup().get()
+        change.findViewById<TextView>(R.id.phoneLogin_phoneEt).text = "K8Q2"
+        change.findViewById<View>(R.id.btn_invitation).performClick()
+        var found: Intent? = null
+        assertTrue(idleUntil {
+            found = shadowOf(change).nextStartedActivity ?: found
+            found?.component?.className == InvitationShopActivity::class.java.name
+        })
+        assertEquals("K8Q2", backend.requests("user/info_vip", "edit_shop_by_code").single().params["shop_code"])
+
+        val shop = Robolectric.buildActivity(InvitationShopActivity::class.java, found).setup().get()
+        assertEquals("店铺名称：阿杰的店", shop.findViewById<TextView>(R.id.tv_shop_name).text.toString())
+        val confirm = shop.findViewById<TextView>(R.id.tv_change)
+        assertEquals("确认更换", confirm.text.toString())
+        confirm.performClick()
+        assertTrue(idleUntil { shop.isFinishing })
+        assertEquals("88", backend.requests("user/info_vip", "edit_shop").single().params["p_user_id"])
+    }
+
+    @Test
+    fun changingThePhoneChecksTheOldNumbersCodeThenSendsTheNewNumber() {
+        signIn()
+        val safe = Robolectric.buildActivity(SafeActivity::class.java).setup().get()
+        safe.findViewById<View>(R.id.layout_login).performClick()
+        val open = shadowOf(safe).nextStartedActivityForResult.intent
+        assertEquals(ChangePhoneNoActivity::class.java.name, open.component?.className)
+        val change = Robolectric.buildActivity(ChangePhoneNoActivity::class.java, open).setup().get()
+        val newPhone = change.findViewById<View>(R.id.layout_newphone)
+        assertTrue(change.findViewById<View>(R.id.password_identifyEt).isShown)
+        assertFalse(newPhone.isShown)
+
+        change.findViewById<View>(R.id.password_getIdentifyTv).performClick()
+        assertTrue(idleUntil { backend.requests("sms_new").isNotEmpty() })
+        assertEquals("check_old_phone", backend.requests("sms_new").single().params["type"])
+        change.findViewById<TextView>(R.id.password_identifyEt).text = "123456"
+        change.findViewById<View>(R.id.phoneLogin_confirmation).performClick()
+        assertTrue(idleUntil { newPhone.isShown })
+        assertFalse(change.findViewById<View>(R.id.password_firstLinear).isShown)
+        assertEquals("123456", backend.requests("user/safe_vip", "edit_phone_check_phone").single().params["code"])
+
+        change.findViewById<TextView>(R.id.phoneLogin_phoneEt).text = "13900002222"
+        change.findViewById<TextView>(R.id.phoneLogin_identifyEt).text = "654321"
+        change.findViewById<View>(R.id.phoneLogin_loginBtn).performClick()
+        var main: Intent? = null
+        assertTrue(idleUntil { main = shadowOf(change).nextStartedActivity; main != null })
+        assertEquals(MainActivity::class.java.name, main!!.component?.className)
+        val sent = backend.requests("user/safe_vip", "edit_phone").single().params
+        assertEquals(listOf("13900002222", "654321"), listOf(sent["phone"], sent["code"]))
+    }
+
+    @Test
+    fun theWithdrawalPasswordIsAskedOnlyOnceThePhoneCodeIsAccepted() {
+        signIn()
+        val safe = Robolectric.buildActivity(SafeActivity::class.java).setup().get()
+        safe.findViewById<View>(R.id.safe_passwordLinearId).performClick()
+        val open = shadowOf(safe).nextStartedActivity
+        assertEquals(PasswordActivity::class.java.name, open.component?.className)
+        val password = Robolectric.buildActivity(PasswordActivity::class.java, open).setup().get()
+        val first = password.findViewById<TextView>(R.id.password_pwd01Et)
+        assertTrue(password.findViewById<View>(R.id.password_identifyEt).isShown)
+        assertFalse(first.isShown)
+
+        password.findViewById<TextView>(R.id.password_identifyEt).text = "123456"
+        password.findViewById<View>(R.id.password_confirmTv).performClick()
+        assertTrue(idleUntil { first.isShown })
+        assertFalse(password.findViewById<View>(R.id.password_identifyEt).isShown)
+        first.text = "246810"
+        password.findViewById<TextView>(R.id.password_pwd02Et).text = "246810"
+        password.findViewById<View>(R.id.password_confirmTv).performClick()
+        assertTrue(idleUntil { password.isFinishing })
+        assertEquals("246810", backend.requests("user/safe_vip", "edit_password").single().params["password"])
     }
 }

@@ -14,12 +14,14 @@ import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.ui.home.MainActivity
+import com.elvofen.vip.ui.mine.activity.BankAlipayActivity
 import com.elvofen.vip.ui.mine.activity.TebiListActivity
 import com.elvofen.vip.ui.mine.activity.WithdrawActivity
 import com.elvofen.vip.ui.storeshop.activity.BankListActivity
 import com.elvofen.vip.ui.storeshop.activity.CashWithdrawalActivity
 import com.elvofen.vip.ui.storeshop.activity.CurrentBalanceActivity
 import com.elvofen.vip.ui.storeshop.activity.NewOrderManagerActivity
+import com.elvofen.vip.ui.storeshop.activity.OpenBankActivity
 import com.elvofen.vip.ui.storeshop.activity.SelectBankListActivity
 import com.elvofen.vip.utils.view.PassWrodDialog
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
@@ -48,6 +50,7 @@ class WalletJobsTest {
         "jubao/jubao/account/get_user_bill" to """{"code":1001,"data":{"content":[{"orderSign":"80001","amount":"+6.80","billDt":"2024-03-02","memo":"分享收益"},{"orderSign":"80002","amount":"-20.00","billDt":"2024-03-03","memo":"提现"}]}}""",
         "tbb/bank-card/lowest-value" to """{"code":1001,"message":"","data":{"lowest":10.0}}""",
         "tbb/bank-card/list" to """{"code":1001,"message":"","data":$cards}""",
+        "tbb/bank-card/bank-list" to """{"code":1001,"message":"","data":[{"bank_id":"0","name":"中国银行"},{"bank_id":"3","name":"招商银行"}]}""",
         "sup/index/supplie-get-cash" to """{"code":1001,"message":"ok"}"""
     )).start()
 
@@ -198,5 +201,26 @@ class WalletJobsTest {
         assertTrue(idleUntil { texts(rows).containsAll(listOf("招商银行", "工商银行")) })
         assertTrue(texts(rows).toString(), texts(rows).contains("6222 0200 0000 5678"))
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_VIP
+    }
+
+    @Test
+    fun theBankPickedForABankAccountWithdrawalShowsOnTheForm() {
+        signIn()
+        val open = Intent().putExtra("flag", 1).putExtra("price", "88.00").putExtra("ShopOrSupplier", 1)
+        val form = Robolectric.buildActivity(BankAlipayActivity::class.java, open).setup().get()
+        assertEquals("输入银行卡账号", form.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        form.findViewById<View>(R.id.bankAlipay_chooseBankLinear).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        assertEquals(OpenBankActivity::class.java.name, asked.intent.component?.className)
+
+        val banks = Robolectric.buildActivity(OpenBankActivity::class.java, asked.intent).setup().get()
+        val rows = banks.findViewById<RecyclerView>(R.id.openBank_recyclerview)
+        assertTrue(idleUntil { texts(rows).contains("招商银行") })
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(banks.isFinishing)
+
+        shadowOf(form).receiveResult(asked.intent, shadowOf(banks).resultCode, shadowOf(banks).resultIntent)
+        assertEquals("招商银行", form.findViewById<TextView>(R.id.txt_name).text.toString())
+        assertTrue(form.findViewById<View>(R.id.bankAlipay_bankImgRelative).isShown)
     }
 }

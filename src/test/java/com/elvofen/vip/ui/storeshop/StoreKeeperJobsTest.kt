@@ -15,6 +15,8 @@ import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.ui.mine.activity.MyAchievementsActivity
 import com.elvofen.vip.ui.mine.activity.StoreActivity
 import com.elvofen.vip.ui.storeshop.activity.OAActivity
+import com.elvofen.vip.ui.storeshop.activity.OAFinanceMonthInfoActivity
+import com.elvofen.vip.ui.storeshop.activity.OAMainActivity
 import com.elvofen.vip.ui.storeshop.activity.ShopManagerActivity
 import com.elvofen.vip.ui.storeshop.activity.ShopNameActivity
 import com.elvofen.vip.ui.storeshop.activity.VisitActivity
@@ -46,6 +48,8 @@ class StoreKeeperJobsTest {
         "vuser/man_vshop/brandGoodsPage" to """{"status":{"succeed":1},"data":{"brandList":[{"brand_id":"8","brand_name":"花间集","brand_logo":""}]}}""",
         "vuser/v_shop/update" to """{"status":{"succeed":1,"error_desc":""}}""",
         "stat/stat_visit" to """{"status":{"succeed":1},"data":{"sevenDaysVisit":[${(1..7).joinToString(",") { """{"current_time":"05-0$it","page_view":"${it * 5}","user_view":"$it"}""" }}],"sevenDaysHotGoods":[{"goods_id":"301","goods_name":"玫瑰精华水","goods_thumb":""}],"sevenDaysHotCate":[{"cat_id":"4","cat_name":"护肤","cat_parent_id":"1","cat_parent_name":"美妆","type_img":""}]}}""",
+        "user/info_vip@finance_manage" to """{"status":{"succeed":1},"data":[{"date":"2024-04","money":"120.00","status":"1"},{"date":"2024-05","money":"36.50","status":"0"}]}""",
+        "user/info_vip@month_finance_manage" to """{"status":{"succeed":1},"data":[{"title":"推广收益","time":"2024-04-12","money":"20.00"}]}""",
         "lv/achievement/get-user-sum" to """{"code":1001,"message":"","data":{"money":"66.60"}}""",
         "lv/achievement/get-user-info" to """{"code":1001,"message":"","data":[{"mobile_phone":"139****2222","money":"6.60","pay_time":"2024-05-01 10:00","headimg":"","last_id":"3"}]}"""
     ))
@@ -188,5 +192,24 @@ class StoreKeeperJobsTest {
         assertEquals("OA系统", oa.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
         assertEquals("http://h5.test/oa?from=app&token=sid-1&user_id=7",
             shadowOf(oa.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wxWebview).view as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMonthOfTheOaFinanceListOpensThatMonthsDetail() {
+        signInAsStoreKeeper()
+        val open = Intent(RuntimeEnvironment.application, OAMainActivity::class.java).putExtra("url", "")
+        val oa = Robolectric.buildActivity(OAMainActivity::class.java, open).setup().get()
+        val rows = { oa.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView) }
+        assertTrue(idleUntil { rows()?.let { texts(it).contains("2024-04") } ?: false })
+        assertEquals("7", backend.requests("user/info_vip", "finance_manage").single().params["user_id"])
+        rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val month = shadowOf(oa).nextStartedActivity
+        assertEquals(OAFinanceMonthInfoActivity::class.java.name, month.component?.className)
+
+        val detail = Robolectric.buildActivity(OAFinanceMonthInfoActivity::class.java, month).setup().get()
+        assertEquals("已结算详情", detail.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        assertTrue(idleUntil { texts(detail.findViewById(R.id.recyclerView)).contains("推广收益") })
+        val asked = backend.requests("user/info_vip", "month_finance_manage").single().params
+        assertEquals(listOf("2024-04", "1", "7"), listOf(asked["date"], asked["status"], asked["user_id"]))
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The supplier workspace: its overview and orders, applying, shipping templates, warehouses and return addresses. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +85,15 @@ class SupplierJobsTest {
         val list = orders.findViewById<View>(R.id.myorders_viewpagerId)
         assertTrue(idleUntil { texts(list).containsAll(listOf("订单号: 2024050101", "订单号: 2024050102")) })
         assertEquals("911", backend.requests("sup/order/list").single().params["composite_status"])
+
+        // each entry shows its label; the switch row goes back to the shop's workspace
+        val workspace = store.findViewById<View>(R.id.tv_user_name).rootView
+        assertTrue(texts(workspace).toString(), texts(workspace).containsAll(listOf("全部订单", "待发货", "发货仓", "运费模板", "退货地址")))
+        val back = store.findViewById<TextView>(R.id.tv_user_change)
+        assertTrue(back.isShown)
+        assertEquals("切换到店铺", back.text.toString())
+        back.performClick()
+        assertTrue(idleUntil { !back.isShown && entry().isShown })
     }
 
     @Test
@@ -141,6 +151,11 @@ class SupplierJobsTest {
         assertEquals(AddNewIssuingBayActivity::class.java.name, open.component?.className)
 
         val add = Robolectric.buildActivity(AddNewIssuingBayActivity::class.java, open).setup().get()
+        // a field left empty is named by its hint, and nothing is sent
+        add.findViewById<TextView>(R.id.etIssuingName).text = "宁波仓"
+        add.findViewById<View>(R.id.tvSaveIssuingBay).performClick()
+        assertEquals("请输入发货仓说明", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString())
+        assertTrue(backend.requests("sup/sdaddress/add").isEmpty())
         mapOf(R.id.etIssuingName to "宁波仓", R.id.etIssuingInfo to "次日发货", R.id.etReceiverName to "李娜",
             R.id.etReceiverPhone to "13900002222", R.id.etReceiverAddress to "江东路1号", R.id.etBackReason to "质量问题可退")
             .forEach { (id, text) -> add.findViewById<TextView>(id).text = text }

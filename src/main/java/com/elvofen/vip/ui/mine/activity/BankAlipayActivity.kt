@@ -309,7 +309,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
         if (requestCode == INT_ZREO && resultCode == Activity.RESULT_OK) {
             // bank_name indexes the image list, which holds six logos at indices 0 to 5. An index
             // from OpenBankActivity outside that range throws on the next line.
-            bank_name = data!!.getIntExtra(STR_FLAG, INT_ERROR)
+            bank_name = data!!.getStringExtra(STR_BANK_ID).toInt()
             findViewById<LinearLayout>(R.id.bankAlipay_bankImgRelative).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.itemBankChoose_imgId).setImageResource(image[bank_name])
             findViewById<TextView>(R.id.txt_name).text = data.getStringExtra(STR_NAME)

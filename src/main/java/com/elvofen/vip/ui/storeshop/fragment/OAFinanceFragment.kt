@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.storeshop.fragment
 
+import android.content.Intent
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.elvofen.vip.adapter.OAFinanceAdapter
 import com.elvofen.vip.model.OAFinanceBean
 import com.elvofen.vip.presenter.OAMainPresenter
 import com.elvofen.vip.presenter.doPresenter.HttpItemPresenter
+import com.elvofen.vip.ui.storeshop.activity.OAFinanceMonthInfoActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
 import com.elvofen.vip.view.IReturnHttpListener
 import java.util.HashMap
@@ -80,6 +82,11 @@ class OAFinanceFragment : BaseLazyFragment(), IReturnHttpListener {
         recyclerView!!.layoutManager =LinearLayoutManager(activity)
         //设置适配器
         recyclerView!!.adapter =adapter
+        // 点击某月，打开该月的财务明细
+        adapter!!.setOnItemClickListener { adapter, view, position ->
+            val month = adapter.getItem(position) as OAFinanceBean.Data
+            startActivity(Intent(activity, OAFinanceMonthInfoActivity::class.java).putExtra(STR_DATE, month.date).putExtra(STR_STATUS, month.status))
+        }
     }
 
     override fun onClick(v: View?) {
