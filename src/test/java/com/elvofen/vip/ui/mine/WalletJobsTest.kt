@@ -14,12 +14,14 @@ import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.ui.home.MainActivity
+import com.elvofen.vip.ui.mine.activity.BankAlipayActivity
 import com.elvofen.vip.ui.mine.activity.TebiListActivity
 import com.elvofen.vip.ui.mine.activity.WithdrawActivity
 import com.elvofen.vip.ui.storeshop.activity.BankListActivity
 import com.elvofen.vip.ui.storeshop.activity.CashWithdrawalActivity
 import com.elvofen.vip.ui.storeshop.activity.CurrentBalanceActivity
 import com.elvofen.vip.ui.storeshop.activity.NewOrderManagerActivity
+import com.elvofen.vip.ui.storeshop.activity.OpenBankActivity
 import com.elvofen.vip.ui.storeshop.activity.SelectBankListActivity
 import com.elvofen.vip.ui.storeshop.activity.WithdrawRecordActivity
 import com.elvofen.vip.utils.view.PassWrodDialog
@@ -53,7 +55,8 @@ class WalletJobsTest {
         "user/getCash@get_cash_list" to """{"status":{"succeed":1},"data":[{"amount":"50.00","add_time":"2024-03-05","status":"审核中"},{"amount":"20.00","add_time":"2024-03-01","status":"已到账"}]}""",
         "sup/index/supplie-get-cash-list" to """{"code":1001,"message":"","data":[{"amount":"300.00","add_time":"2024-04-02","status":"已到账"},{"amount":"80.00","add_time":"2024-04-01","status":"已驳回"}]}""",
         "tbb/bank-card/set-default-card" to """{"code":1001,"message":"ok"}""",
-        "tbb/bank-card/del-bank-card" to """{"code":1001,"message":"ok"}"""
+        "tbb/bank-card/del-bank-card" to """{"code":1001,"message":"ok"}""",
+        "tbb/bank-card/bank-list" to """{"code":1001,"message":"","data":[{"bank_id":"0","name":"中国银行"},{"bank_id":"3","name":"招商银行"}]}"""
     )).start()
 
     @After
@@ -228,5 +231,26 @@ class WalletJobsTest {
         row(0, R.id.tv_del_card).performClick()
         assertTrue(idleUntil { backend.requests("tbb/bank-card/list").size >= 5 })
         assertEquals("11", backend.requests("tbb/bank-card/del-bank-card").single().params["id"])
+    }
+
+    @Test
+    fun theBankPickedForABankAccountWithdrawalShowsOnTheForm() {
+        signIn()
+        val open = Intent().putExtra("flag", 1).putExtra("price", "88.00").putExtra("ShopOrSupplier", 1)
+        val form = Robolectric.buildActivity(BankAlipayActivity::class.java, open).setup().get()
+        assertEquals("输入银行卡账号", form.findViewById<TextView>(R.id.titleBar_titleId).text.toString())
+        form.findViewById<View>(R.id.bankAlipay_chooseBankLinear).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        assertEquals(OpenBankActivity::class.java.name, asked.intent.component?.className)
+
+        val banks = Robolectric.buildActivity(OpenBankActivity::class.java, asked.intent).setup().get()
+        val rows = banks.findViewById<RecyclerView>(R.id.openBank_recyclerview)
+        assertTrue(idleUntil { texts(rows).contains("招商银行") })
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(banks.isFinishing)
+
+        shadowOf(form).receiveResult(asked.intent, shadowOf(banks).resultCode, shadowOf(banks).resultIntent)
+        assertEquals("招商银行", form.findViewById<TextView>(R.id.txt_name).text.toString())
+        assertTrue(form.findViewById<View>(R.id.bankAlipay_bankImgRelative).isShown)
     }
 }
