@@ -36,12 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.Manifest
-import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.ListView
-import com.elvofen.vip.ui.find.activity.MaterialAddActivity
 import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
 import com.tencent.imsdk.TIMConversationType
