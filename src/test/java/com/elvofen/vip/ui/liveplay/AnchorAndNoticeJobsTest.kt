@@ -1,18 +1,17 @@
 package com.elvofen.vip.ui.liveplay
 
+import com.elvofen.vip.signIn
 import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import com.elvofen.vip.ui.live.LiveCategoryChildListFragment
 import com.elvofen.vip.ui.live.activity.LiveSecondCategoryActivity
 import com.elvofen.vip.ui.liveplay.activity.LookNoticeActivity
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,10 +40,7 @@ class AnchorAndNoticeJobsTest {
     )).start()
 
     @Before
-    fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
+    fun signedIn() = signIn()
 
     @After
     fun stop() = backend.shutdown()

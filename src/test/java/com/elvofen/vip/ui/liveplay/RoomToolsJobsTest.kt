@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.frame
 import com.elvofen.vip.idleUntil
@@ -73,9 +72,8 @@ class RoomToolsJobsTest {
 
     @Before
     fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
+        com.elvofen.vip.signIn()
         UserInfoHelper.instance().uid = "1"
-        BaseApplication.USERTOKEN = "token-1"
         // the quantity picker reads the stored sid of this test's context
         var stored: String by mPreferenceDelegates.preference(RuntimeEnvironment.getApplication(), "sid", "")
         stored = "sid-1"

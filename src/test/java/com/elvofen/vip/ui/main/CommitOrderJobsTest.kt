@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.main
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -9,10 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.main.activity.CommitOrderNewActivity
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +46,7 @@ class CommitOrderJobsTest {
     }
 
     @Before
-    fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
+    fun signedIn() = signIn()
 
     @After
     fun stop() = backend.shutdown()

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.main
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.content.Intent
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.ui.main.activity.GoodSearchActivity
@@ -23,7 +23,6 @@ import com.elvofen.vip.ui.main.activity.SpecialInfoActivity
 import com.elvofen.vip.ui.main.activity.SupplyGoodsFor618Activity
 import android.widget.TextView
 import com.elvofen.vip.ui.shop.TimeBuyActivity
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,10 +58,7 @@ class GoodsSearchJobsTest {
     )).start()
 
     @Before
-    fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
+    fun signedIn() = signIn()
 
     @After
     fun stop() = backend.shutdown()

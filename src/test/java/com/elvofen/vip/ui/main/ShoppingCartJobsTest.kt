@@ -9,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.main.activity.CommitOrderNewActivity
 import com.elvofen.vip.ui.main.activity.GoodsDetailInfoActivity
 import com.elvofen.vip.ui.main.activity.ShoppingCartThreeActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,8 +46,7 @@ class ShoppingCartJobsTest {
 
     @Before
     fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
+        com.elvofen.vip.signIn()
         var stored: String by mPreferenceDelegates.preference(RuntimeEnvironment.getApplication(), "sid", "")
         stored = "sid-1"
     }

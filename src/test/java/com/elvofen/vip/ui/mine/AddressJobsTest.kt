@@ -9,14 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.coupon.CouponManageActivity
 import com.elvofen.vip.ui.home.MainActivity
 import com.elvofen.vip.ui.mine.activity.AddressManagerActivity
 import com.elvofen.vip.ui.mine.activity.AppendAddressActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +42,7 @@ class AddressJobsTest {
     fun stop() = backend.shutdown()
 
     private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
+        com.elvofen.vip.signIn()
         var uid: String by mPreferenceDelegates.preference(RuntimeEnvironment.getApplication(), "uid", "")
         uid = "7"
     }

@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.mine
 
+import com.elvofen.vip.signIn
 import com.elvofen.vip.idleUntil
 import com.elvofen.vip.texts
 import android.app.Activity
@@ -9,14 +10,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.mine.activity.AddressManagerActivity
 import com.elvofen.vip.ui.mine.activity.ApplyAfterSaleActivity
 import com.elvofen.vip.ui.mine.activity.MyOrdersActivity
 import com.elvofen.vip.ui.mine.activity.OrderDetailSecondActivity
 import com.elvofen.vip.ui.mine.logistics.OrderLogisticsInfoActivity
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,10 +54,7 @@ class OrderDetailJobsTest {
     }
 
     @Before
-    fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
-    }
+    fun signedIn() = signIn()
 
     @After
     fun stop() {

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.ui.home.MainActivity
@@ -25,7 +24,6 @@ import com.elvofen.vip.ui.storeshop.activity.OpenBankActivity
 import com.elvofen.vip.ui.storeshop.activity.SelectBankListActivity
 import com.elvofen.vip.ui.storeshop.activity.WithdrawRecordActivity
 import com.elvofen.vip.utils.view.PassWrodDialog
-import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,8 +61,7 @@ class WalletJobsTest {
     fun stop() = backend.shutdown()
 
     private fun signIn() {
-        UserInfoHelper.instance().sid = "sid-1"
-        BaseApplication.USERTOKEN = "token-1"
+        com.elvofen.vip.signIn()
         ConstansTypeValue.userType = ConstansTypeValue.TYPE_VIP
         ConstansTypeValue.isStoreKeeper = false
     }
