@@ -63,9 +63,9 @@ class OrdersSecondAdapter(val flag: Int, val isType: Boolean, val activity: Acti
 
         override fun doHttp(activity: Activity, info: String?, cont: Int, item: Int) {
             val url = when (item) {
-                Int_ZREO -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_LIST_DELORDER else UrlUtil.STR_ORDER_LIST_DELORDER
-                Int_ONE -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_LIST_CANCELORDER else UrlUtil.STR_ORDER_LIST_CANCELORDER
-                Int_TWO -> if (!ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDERVIP_RECEIVE else UrlUtil.STR_ORDER_RECEIVE
+                Int_ZREO -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDER_LIST_DELORDER else UrlUtil.STR_ORDERVIP_LIST_DELORDER
+                Int_ONE -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDER_LIST_CANCELORDER else UrlUtil.STR_ORDERVIP_LIST_CANCELORDER
+                Int_TWO -> if (ConstansTypeValue.isStoreAndPush) UrlUtil.STR_ORDER_RECEIVE else UrlUtil.STR_ORDERVIP_RECEIVE
                 else -> return
             }
             val map = HashMap<String, String>()
