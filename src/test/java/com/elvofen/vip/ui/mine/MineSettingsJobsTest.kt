@@ -30,7 +30,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +57,13 @@ class MineSettingsJobsTest {
         "user/safe_vip@edit_password" to """{"status":{"succeed":1,"error_desc":"设置成功"}}""",
         "id_card@idcard_list" to """{"status":{"succeed":1},"data":[{"card_id":"3","name":"王小明","id_number":"330102199001011234","card_zm":"","card_fm":"","is_set":"1"}]}"""
     )).start()
+
+    /**
+     * Screens of earlier tests are never destroyed and stay subscribed on the app's EventBus: a shop change
+     * (UserEnum.UserChange) would make their mine tabs reload and lay out views of windows that are gone.
+     */
+    @Before
+    fun freshEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
     @After
     fun stop() = backend.shutdown()
@@ -192,8 +201,11 @@ class MineSettingsJobsTest {
         change.findViewById<TextView>(R.id.phoneLogin_identifyEt).text = "654321"
         change.findViewById<View>(R.id.phoneLogin_loginBtn).performClick()
         var main: Intent? = null
-        assertTrue(idleUntil { main = shadowOf(change).nextStartedActivity; main != null })
-        assertEquals(MainActivity::class.java.name, main!!.component?.className)
+        // the started screens may still hold this one, which the safety page started for a result
+        assertTrue(idleUntil {
+            main = shadowOf(change).nextStartedActivity ?: main
+            main?.component?.className == MainActivity::class.java.name
+        })
         val sent = backend.requests("user/safe_vip", "edit_phone").single().params
         assertEquals(listOf("13900002222", "654321"), listOf(sent["phone"], sent["code"]))
     }
