@@ -107,6 +107,15 @@ class ShoppingCartJobsTest {
     }
 
     @Test
+    fun selectAllShowsTheTotalAndCountOfEveryGoods() {
+        val cart = openCart()
+        cart.findViewById<View>(R.id.shoppingCart_allCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("¥99.60", cart.findViewById<TextView>(R.id.shoppingCart_totalPriceId).text.toString())
+        assertEquals("结算(2)", cart.findViewById<TextView>(R.id.shoppingCart_gopayId).text.toString())
+    }
+
+    @Test
     fun addingOneAndDeletingTheSelectedGoodsAskTheBackend() {
         val cart = openCart()
         rows(cart)!!.getChildAt(1).findViewById<View>(R.id.tv_no_add).performClick()

@@ -18,6 +18,7 @@ import com.elvofen.vip.ui.mine.activity.OrderDetailSecondActivity
 import com.elvofen.vip.ui.mine.logistics.OrderLogisticsInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,6 +120,15 @@ class OrderDetailJobsTest {
         assertTrue(idleUntil { texts(logistics.findViewById(R.id.list_logistics)).contains("顺丰速运") })
         assertTrue(texts(logistics.findViewById(R.id.list_logistics)).contains("SF1001"))
         assertEquals("7", backend!!.requests("delivery").last().params["order_id"])
+    }
+
+    @Test
+    fun aPaidOrdersDetailOffersNoPayment() {
+        serve("orderVip/detail" to detail(shipped))
+        val detail = openDetail()
+        assertTrue(idleUntil { text(detail, R.id.orderDetail_titleTv).isNotEmpty() })
+        assertFalse(detail.findViewById<View>(R.id.itemOrder_rightBtnId).isShown)
+        assertFalse(detail.findViewById<View>(R.id.itemOrder_centerBtnId).isShown)
     }
 
     @Test

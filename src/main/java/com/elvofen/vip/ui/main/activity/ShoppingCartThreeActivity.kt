@@ -189,7 +189,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         shoppingCart_totalPriceId.append(stringUtils.changPricesize("¥" + String.format("%.2f", 0.00)))
 
         adapter = ShoppingCartThreeAdpter()
-        // Select-all pushes its state into every group and line.
+        // Select-all pushes its state into every group and line, then recomputes the footer.
         shoppingCart_allCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (adapter!!.data != null) {
                 for (data in adapter!!.data) {
@@ -201,6 +201,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
                     }
                 }
                 adapter!!.notifyDataSetChanged()
+                clikCheck()
             }
         }
 
