@@ -48,6 +48,7 @@ import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMTextElem
 import org.junit.Assert.assertFalse
+import com.elvofen.vip.utils.view.CustomBaseDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -226,5 +227,24 @@ class FindAndMessageJobsTest {
         assertTrue(idleUntil { shown.contains("在吗？想问下口红色号") })
         TIMManager.getInstance().removeMessageListener(seen)
         controller.destroy()
+    }
+
+    @Test
+    fun cancellingTheImReloginReopensTheMainScreenInPlaceOfTheOldOne() {
+        signIn()
+        var imUser: String by mPreferenceDelegates.preference(context(), "TXIMUserid", "")
+        imUser = "u7"
+        // the IM sign-in is refused: the account is signed in elsewhere
+        val refused = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
+            "lv/user/tim-login-info" to """{"code":321735,"message":"账号已在其他设备登录"}""")).start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is CustomBaseDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_negativeBtnId).performClick()
+        refused.shutdown()
+
+        // the main screen opens over the old one, which goes (so only one main screen listens for chat messages)
+        val reopened = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, reopened.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, reopened.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

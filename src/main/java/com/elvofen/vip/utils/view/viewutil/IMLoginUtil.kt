@@ -35,6 +35,7 @@ class IMLoginUtil {
                 dialog.dismiss()
                 UserInfoHelper.instance().cleanUserInfo()
                 val intent = Intent(activity, MainActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity.startActivity(intent)
             }
 
