@@ -25,6 +25,7 @@ public class ConversationListAdapter extends BaseAdapter implements IConversatio
     @Override
     public void setDataProvider(IConversationProvider provider) {
         this.provider = provider;
+        if (provider instanceof ConversationProvider) ((ConversationProvider) provider).attachAdapter(this);
         notifyDataSetChanged();
     }
 

@@ -11,10 +11,21 @@ import java.util.List;
 
 public class ConversationProvider implements IConversationProvider {
     private final List<ConversationInfo> dataSource = new ArrayList<>();
+    private ConversationListAdapter adapter;
 
     /** The conversations, as a list the caller may change in place. */
     @Override
     public List<ConversationInfo> getDataSource() {
         return dataSource;
+    }
+
+    /** The adapter that shows this provider (set by ConversationListAdapter.setDataProvider). */
+    void attachAdapter(ConversationListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /** Shows a change of the data source in the adapter that shows it. */
+    void notifyChanged() {
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
 import com.tencent.qcloud.tim.uikit.TUIKitImpl
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
+import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -47,6 +48,13 @@ class ChatListFragment : BaseLazyFragment() {
     override fun initView() {
 
         qiyuHelper = QiYuHelper(activity!!)
+        // 长按会话的菜单：置顶聊天 / 取消置顶（showItemPopMenu 按会话改名）
+        val topAction = PopMenuAction()
+        topAction.actionName = "置顶聊天"
+        topAction.actionClickListener = PopActionClickListener { _, data ->
+            ConversationManagerKit.getInstance().setConversationTop(data as ConversationInfo)
+        }
+        mConversationPopActions.add(topAction)
 
         ll_qiyu_im.setOnClickListener {
             qiyuHelper!!.startChatUI(null)
