@@ -287,7 +287,8 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
         view_up_level_diamond?.setOnClickListener(this)
         iv_live_blue_diamon?.setOnClickListener(this)
         for (id in intArrayOf(R.id.iv_goods, R.id.iv_receipt, R.id.ll_addcity_user_number, R.id.iv_live_changer, R.id.tv_speak, R.id.view_diverg, R.id.iv_presenter_gift, R.id.iv_full_screen,
-                R.id.tv_in__intimacy, R.id.ll_discount, R.id.ll_already_give_gift_goods, R.id.rpl_red_packet_list, R.id.iv_forward)) findViewById<View>(id)?.setOnClickListener(this)
+                R.id.tv_in__intimacy, R.id.ll_discount, R.id.ll_already_give_gift_goods, R.id.rpl_red_packet_list, R.id.iv_forward,
+                R.id.iv_live_back, R.id.iv_live_interact_message, R.id.tv_current_explain, R.id.ll_land_recommend_goods, R.id.ll_activity, R.id.tv_user_follow)) findViewById<View>(id)?.setOnClickListener(this)
 
         // Built once per view and reused; it can't be closed by tapping outside, so it must be
         // dismissed in code.

@@ -84,7 +84,7 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
         mLiveView!!.findViewById<LiveSlideView>(R.id.live_slide_view)?.setSlideViewListener(object :
             LiveSlideView.ISlideViewListener {
             override fun showRecommend() {
-                mRoomContentView?.onClick(mRoomContentView?.findViewById(R.id.rlRecommend))
+                mRoomContentView?.onClick(mRoomContentView?.findViewById(R.id.iv_live_changer))
             }
         })
         mRoomContentView?.setActivity(activity as PlayerNewActivity, this, mLiveRoomHelper!!.videoView)
@@ -306,11 +306,17 @@ class NewLivePlayListFragment : BaseLazyFragment(), IReturnHttpListener {
     显示密码框
      */
     fun showPwdDialog() {
-        DialogLivePwdFragment.instance().setDialogClickListener(object : DialogLivePwdFragment.IDialogClickListener {
+        // Asked for the room on screen (streamId here is the list's paging cursor).
+        val roomStreamId = mAdapter!!.data[mCurrentIndex].streamId
+        val dialog = DialogLivePwdFragment.instance()
+        dialog.streamId = roomStreamId
+        dialog.setDialogClickListener(object : DialogLivePwdFragment.IDialogClickListener {
             override fun success(verCode: String) {
-                getRoomInfo(streamId, mCurrentIndex, verCode)
+                dialog.dismiss()
+                getRoomInfo(roomStreamId, mCurrentIndex, verCode)
             }
         })
+        dialog.show(activity!!.supportFragmentManager, "jfjfj")
     }
 
 

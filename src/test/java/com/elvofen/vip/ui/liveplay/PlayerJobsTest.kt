@@ -102,7 +102,8 @@ class PlayerJobsTest {
     @Test
     fun swipingUpGoesToTheNextRoomAndShowsItsAnchor() {
         signIn("sid-1", "token-1")
-        replies["lv/live/open-list"] = """{"code":1001,"message":"","data":[{"cover":"c12","streamId":"12","uId":"89","userId":"89","userName":"小王","title":"room 12"}]}"""
+        // two rooms follow, so a swipe that ran past the next one would show no anchor (13's owner is not the one answered)
+        replies["lv/live/open-list"] = """{"code":1001,"message":"","data":[{"cover":"c12","streamId":"12","uId":"89","userId":"89","userName":"小王","title":"room 12"},{"cover":"c13","streamId":"13","uId":"90","userId":"90","userName":"小赵","title":"room 13"}]}"""
         val player = openRoom()
         assertTrue(idleUntil { anchorName(player) == "小李" && backend.requests("lv/live/open-list").isNotEmpty() })
         assertEquals("11", backend.requests("lv/live/open-list").first().params["lastId"])

@@ -228,7 +228,7 @@ class RoomToolsJobsTest {
     }
 
     @Test
-    fun aSwipeLeftLeavesTheRoomAndTheChangerOpensTheRecommendedRooms() {
+    fun aSwipeLeftOpensTheRecommendedRoomsAndAPickedRoomIsAskedFor() {
         val player = openRoom()
         // a finger drawn left across the room
         val slide = player.findViewById<View>(R.id.live_slide_view)
@@ -237,13 +237,13 @@ class RoomToolsJobsTest {
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.width * 0.9f, y, 0))
         (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y + 10f * it, 0)) }
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y + 50f, 0))
-        repeat(20) { frame() }
-        assertEquals("小李", player.findViewById<TextView>(R.id.tv_live_user_name).text.toString())
-
-        player.findViewById<View>(R.id.iv_live_changer).performClick()
         assertTrue(idleUntil { backend.requests("service/liveRoom/more_recommen").isNotEmpty() })
         assertEquals("88", backend.requests("service/liveRoom/more_recommen").single().params["shopUserId"])
         var drawer: DialogRecommendPlayer? = null
         assertTrue(idleUntil { drawer = popup(player); drawer != null && "小张" in texts(drawer!!) })
+        assertEquals("小李", player.findViewById<TextView>(R.id.tv_live_user_name).text.toString())
+
+        rows(drawer!!.findViewById(R.id.rv_recommend_list)).single { "小张" in texts(it) }.performClick()
+        assertTrue(idleUntil { backend.requests("lv/room/getliveroomurl").any { it.params["streamId"] == "31" } })
     }
 }

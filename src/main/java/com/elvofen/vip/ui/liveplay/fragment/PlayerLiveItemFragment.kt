@@ -890,7 +890,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         view!!.findViewById<UpLevelView>(R.id.view_up_level_diamond)?.setOnClickListener(this)
 
         view!!.findViewById<LinearLayout>(R.id.iv_live_blue_diamon)?.setOnClickListener(this)
-        for (id in intArrayOf(R.id.gv_luck_level_home, R.id.iv_change_orientation, R.id.iv_change_swtich, R.id.iv_close, R.id.iv_intimacy, R.id.iv_live_close, R.id.iv_live_code_text, R.id.iv_live_like_tv, R.id.iv_new_player_share, R.id.iv_recommend_goods, R.id.iv_rediou_dapan_01, R.id.rl_anchor_view, R.id.tv_goods, R.id.tv_live_hot, R.id.tv_titile_btn, R.id.tv_user_attention, R.id.xlj_iv_live_order_fo, R.id.xlj_iv_live_pay_fo)) view!!.findViewById<View>(id)?.setOnClickListener(this)
+        for (id in intArrayOf(R.id.gv_luck_level_home, R.id.iv_change_orientation, R.id.iv_change_swtich, R.id.iv_close, R.id.iv_intimacy, R.id.iv_live_close, R.id.iv_live_code_text, R.id.iv_live_like_tv, R.id.iv_new_player_share, R.id.iv_recommend_goods, R.id.iv_rediou_dapan_01, R.id.rl_anchor_view, R.id.tv_goods, R.id.tv_live_hot, R.id.tv_titile_btn, R.id.tv_user_attention, R.id.tv_user_self_diamond, R.id.xlj_iv_live_order_fo, R.id.xlj_iv_live_pay_fo)) view!!.findViewById<View>(id)?.setOnClickListener(this)
 
 
     }

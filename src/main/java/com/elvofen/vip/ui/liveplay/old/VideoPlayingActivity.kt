@@ -203,6 +203,12 @@ class VideoPlayingActivity : BaseActivity(),
         sendShare()
 
         ll_chat_master = findViewById(R.id.ll_chat_master)
+        iv_close_live.setOnClickListener(this)
+        iv_live_dian.setOnClickListener(this)
+        iv_live_share.setOnClickListener(this)
+        ll_anchor_info.setOnClickListener(this)
+        tv_live_goods_car.setOnClickListener(this)
+        iv_anim.setOnClickListener(this)
     }
 
     private fun getVideoInfo() {
