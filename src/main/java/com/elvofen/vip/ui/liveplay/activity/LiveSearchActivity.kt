@@ -161,7 +161,7 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     val data = fromJson.data
                     val bundle = Bundle()
                     bundle.putParcelable(STR_LIVE_DATA, data)
-                    bundle.putString(STR_STREAMID, streamId)
+                    bundle.putString(PlayerLiveActivity.STR_STREAM_ID, streamId)
                     intent.putExtras(bundle)
                     startActivity(intent)
                 }

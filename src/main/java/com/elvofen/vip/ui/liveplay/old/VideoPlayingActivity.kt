@@ -209,6 +209,11 @@ class VideoPlayingActivity : BaseActivity(),
         ll_anchor_info.setOnClickListener(this)
         tv_live_goods_car.setOnClickListener(this)
         iv_anim.setOnClickListener(this)
+        iv_live_close.setOnClickListener(this)
+        relayout_car.setOnClickListener(this)
+        view_bg.setOnClickListener(this)
+        tv_follow.setOnClickListener(this)
+        ll_chat_master?.setOnClickListener(this)
     }
 
     private fun getVideoInfo() {
