@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
@@ -94,6 +95,21 @@ class SupplierJobsTest {
         assertEquals("切换到店铺", back.text.toString())
         back.performClick()
         assertTrue(idleUntil { !back.isShown && entry().isShown })
+    }
+
+    @Test
+    fun aSearchTypedOnTheOrdersOpenedAtTheToShipTabAsksForTheKeywordOnTheAllOrdersPage() {
+        signIn()
+        val orders = Robolectric.buildActivity(SupplierOrderActivity::class.java,
+            Intent(context(), SupplierOrderActivity::class.java).putExtra("type", 2)).setup().get()
+        assertTrue(idleUntil { backend.requests("sup/order/list").isNotEmpty() })
+        val box = orders.findViewById<TextView>(R.id.et_search_keyword)
+        box.text = "2024050102"
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(idleUntil { backend.requests("sup/order/list").any { it.params["search_item"] == "2024050102" } })
+        val sent = backend.requests("sup/order/list").last { it.params["search_item"] == "2024050102" }.params
+        assertEquals("911", sent["composite_status"])
+        assertEquals("1", sent["search_type"])
     }
 
     @Test

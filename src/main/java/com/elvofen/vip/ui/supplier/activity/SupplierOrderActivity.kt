@@ -77,6 +77,8 @@ class SupplierOrderActivity : BaseActivity() {
                     ToastCommonUtils.showCommonToast("${findViewById<ClearEditText>(R.id.et_search_keyword)?.hint}")
                 } else {
                     findViewById<View>(R.id.v_search_cover)?.visibility = View.GONE
+                    // The search runs on page 0, which is brought up first so that its list is set up.
+                    findViewById<NoScrollViewPager>(R.id.myorders_viewpagerId).setCurrentItem(0, false)
                     (arrOderFragment[0] as SupplierOrderFragment)
                             .searchKeyword(search_type, "${findViewById<ClearEditText>(R.id.et_search_keyword)?.text}")
                 }
