@@ -201,7 +201,7 @@ class StoreKeeperJobsTest {
 
         val achievements = Robolectric.buildActivity(MyAchievementsActivity::class.java, open).setup().get()
         val page = achievements.findViewById<View>(R.id.flContainer)
-        assertTrue(idleUntil { texts(page).contains("139****2222") })
+        assertTrue(idleUntil { texts(page).containsAll(listOf("139****2222", "66.60")) })
         val shown = texts(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("66.60", "时间：2024-05-01 10:00", "+6.60")))
         assertEquals("0", backend.requests("lv/achievement/get-user-info").first().params["last_id"])
