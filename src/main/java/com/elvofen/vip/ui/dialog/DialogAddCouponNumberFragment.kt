@@ -82,8 +82,8 @@ class DialogAddCouponNumberFragment : BaseDialog(), View.OnClickListener, IRetur
                 // An empty field is treated as 0 so the toInt() below does not throw on "".
                 if (TextUtils.isEmpty(edt_num.text.toString()))
                     edt_num.setText("0")
-                if (edt_num.text.toString().toInt() > KeyValue.MAX_COUPON_NUM - oldNumber) {
-                    edt_num.setText(KeyValue.MAX_COUPON_NUM - oldNumber)
+                if (edt_num.text.toString().toInt() >= KeyValue.MAX_COUPON_NUM - oldNumber) {
+                    edt_num.setText((KeyValue.MAX_COUPON_NUM - oldNumber).toString())
                     ToastCommonUtils.showCommonToast("您已达优惠券最大上限")
                     return
                 }

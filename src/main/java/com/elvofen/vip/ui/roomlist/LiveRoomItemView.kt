@@ -463,6 +463,8 @@ class LiveRoomItemView : FrameLayout, ConstantIntValue, ConstantStringValue, Vie
         intimacyLook(Int_ZREO)
         getDiamondCount()
         getRankInfo()
+        // 钻石榜活动（百团大战）
+        mJavaPresenter?.doPostHttp(context!!, UrlUtil.URL_DIAMOND_COUNT, hashMapOf("userId" to UserInfoHelper.instance().uid, "tbb_user_token" to UserInfoHelper.instance().sid), INT_HTTP_NINETEEN)
         setCardInfo(mRoomInfo?.info_card)
         httpCutScreenOrder()
         // Red packet rules: type 1 with status 3 counts down only while cha > 0, and type 1 with

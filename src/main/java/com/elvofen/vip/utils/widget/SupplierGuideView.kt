@@ -11,7 +11,7 @@ import com.elvofen.vip.R
 
 /**
  * 供应商首页的两步引导：先圈出第一个锚点，点“下一步”圈出第二个，再点就收起引导。
- * 锚点是屏幕坐标（锚点 view 的中心）。
+ * 锚点传入时是屏幕坐标（锚点 view 的中心），设置时换成相对引导的坐标。
  */
 class SupplierGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -37,9 +37,15 @@ class SupplierGuideView @JvmOverloads constructor(context: Context, attrs: Attri
      * 设置两步引导各自的锚点
      */
     fun setAnchorPoint(first: AnchorPoint, second: AnchorPoint) {
+        // 锚点在设置时换成相对引导自身的坐标，引导随页面滚动后仍指向同一个 view
+        val location = IntArray(2)
+        getLocationOnScreen(location)
         anchors.clear()
-        anchors.add(first)
-        anchors.add(second)
+        for (anchor in arrayOf(first, second)) {
+            anchor.anchorX -= location[0]
+            anchor.anchorY -= location[1]
+            anchors.add(anchor)
+        }
         showStep(0)
     }
 
@@ -49,12 +55,10 @@ class SupplierGuideView @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         step = index
-        val location = IntArray(2)
-        getLocationOnScreen(location)
         val anchor = anchors[index]
         val size = vGuideAnchor.layoutParams.width
-        vGuideAnchor.x = anchor.anchorX - location[0] - size / 2f
-        vGuideAnchor.y = anchor.anchorY - location[1] - size / 2f
+        vGuideAnchor.x = anchor.anchorX - size / 2f
+        vGuideAnchor.y = anchor.anchorY - size / 2f
         tvGuideNext.x = vGuideAnchor.x
         tvGuideNext.y = vGuideAnchor.y + size
         tvGuideNext.text = if (index == anchors.size - 1) "知道了" else "下一步"

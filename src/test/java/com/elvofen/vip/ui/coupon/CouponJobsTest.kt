@@ -11,6 +11,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
+import com.elvofen.vip.ui.dialog.DialogAddCouponNumberFragment
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** My coupons beyond the list: redeeming a code and giving a coupon to another user; a supplier's coupon list. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,7 @@ class CouponJobsTest {
         "user/info_vip@bonus_list" to """{"status":{"succeed":1},"data":{"count":1,"bonus":[{"supplier_name":"小满好物","supplier_id":3,"logo":"","bonus_list":[{"bonus_id":"9","goods_id_list":"","min_goods_amount":"99","supplier_id":"3","type_money":"20.00","type_name":"满99减20","use_end_date":"","use_start_date":"","used_time":"","user_id":"7","type":"1","is_giving":"1","bonus_use_time":"2024.01.01-2024.12.31","bonus_type":"1","countdown":"","bonus_use_con":"满99可用","is_belong":1,"ad_link":""}]}]}}""",
         "user/info_vip@exchange_coupon" to """{"status":{"succeed":1,"error_desc":""}}""",
         "user/info_vip@giving_coupon" to """{"status":{"succeed":1,"error_desc":""},"data":{"bonus_id":"9","msg":"","user_info":{"user_id":"12","mobile_phone":"13912345678","nickname":"周小雨","headimgurl":""}}}""",
-        "sup/bonus/bonus-list" to """{"code":1001,"message":"","data":[{"bonus_id":"9","type_name":"满99减20","type_money":"20","goods_name":"桂花糕","min_goods_amount":"99","use_start_date":"2024.01.01","use_end_date":"2024.12.31","shenyu_num":5,"receive_num":"3","used_num":"1","user_bonus_max":"2"}]}"""
+        "sup/bonus/bonus-list" to """{"code":1001,"message":"","data":[{"bonus_id":"9","type_name":"满99减20","type_money":"20","goods_name":"桂花糕","min_goods_amount":"99","use_start_date":"2024.01.01","use_end_date":"2024.12.31","shenyu_num":5,"bonus_num":9999,"type_id":"4","receive_num":"3","used_num":"1","user_bonus_max":"2"}]}"""
     )).start()
 
     @After
@@ -109,5 +111,22 @@ class CouponJobsTest {
         assertTrue(idleUntil { texts(pager).contains("满99减20") })
         assertTrue(texts(pager).toString(), texts(pager).containsAll(listOf("桂花糕", "满99元可用", "每人限领2张")))
         assertTrue(backend.requests("sup/bonus/bonus-list").any { it.params["status"] == "0" })
+    }
+
+    @Test
+    fun addingToACouponAtItsMaximumSaysSoAndKeepsTheMaximum() {
+        val list = Robolectric.buildActivity(PublishCouponListActivity::class.java).setup().get()
+        val pager = list.findViewById<View>(R.id.view_pager)
+        assertTrue(idleUntil { pager.findViewById<View>(R.id.tv_add_num)?.isShown == true })
+        pager.findViewById<View>(R.id.tv_add_num).performClick()
+        var add: DialogAddCouponNumberFragment? = null
+        assertTrue(idleUntil { add = list.supportFragmentManager.fragments.filterIsInstance<DialogAddCouponNumberFragment>().firstOrNull(); add?.view != null })
+        val field = add!!.view!!.findViewById<EditText>(R.id.edt_num)
+        // the coupon has 9999 of the 10000 a coupon may have: one more is the most
+        add!!.view!!.findViewById<View>(R.id.tv_add).performClick()
+        assertEquals("1", field.text.toString())
+        add!!.view!!.findViewById<View>(R.id.tv_add).performClick()
+        assertEquals("1", field.text.toString())
+        assertEquals("您已达优惠券最大上限", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString())
     }
 }

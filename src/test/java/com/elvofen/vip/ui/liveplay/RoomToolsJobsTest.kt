@@ -22,6 +22,7 @@ import com.elvofen.vip.ui.live.rank.LiveRankListFragment
 import com.elvofen.vip.ui.liveplay.activity.AnchorInfoActivity
 import com.elvofen.vip.ui.liveplay.activity.LiveReportActivity
 import com.elvofen.vip.ui.liveplay.activity.PlayerNewActivity
+import com.elvofen.vip.ui.supplier.activity.CustomHtmlActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
@@ -65,6 +66,7 @@ class RoomToolsJobsTest {
         "lv/room/praise" to """{"code":1001,"message":"","data":{}}""",
         "lv/cloud/cloud-list" to """{"code":1001,"message":"","data":{"sum":"5"}}""",
         "lv/cloud/set-cloud" to """{"code":1001,"message":"","data":{}}""",
+        "service/commonActivity/get_activity_user_diamondRank" to """{"code":"1001","data":{"isJoin":"1","activityUrl":"https://h5.example/battle?sid="}}""",
         "service/liveRoom/more_recommen" to """{"code":"1001","data":{"newRoom":[{"roomId":"31","userId":"91","userName":"小张","cover":""}]}}""",
         "lv/room-owner/index" to """{"code":1001,"data":{"owner_name":"小李","supplier_id":"0","fans_count":"5","living_data":[],"unopen_live_data":[],
             "opened_live_data":[{"title":"春茶专场","room_id":"21","status":3},{"title":"果酱试吃","room_id":"22","status":3}]}}"""
@@ -225,6 +227,19 @@ class RoomToolsJobsTest {
         assertEquals("1", sent["diamond_sum"])
         assertEquals("11", sent["room_id"])
         assertEquals("4", mine.text.toString())
+    }
+
+    @Test
+    fun theRoomsActivityEntryOpensThePageItsReplyNames() {
+        val player = openRoom()
+        assertTrue(idleUntil { backend.requests("service/commonActivity/get_activity_user_diamondRank").isNotEmpty() })
+        assertEquals("1", backend.requests("service/commonActivity/get_activity_user_diamondRank").single().params["userId"])
+        assertTrue(idleUntil { player.findViewById<View>(R.id.iv_live_blue_diamon).isShown })
+        player.findViewById<View>(R.id.ll_activity).performClick()
+        val started = shadowOf(player).nextStartedActivity
+        assertEquals(CustomHtmlActivity::class.java.name, started.component?.className)
+        assertEquals("https://h5.example/battle?sid=sid-1", started.getStringExtra("Link"))
+        assertEquals("百团大战", started.getStringExtra("title"))
     }
 
     @Test
