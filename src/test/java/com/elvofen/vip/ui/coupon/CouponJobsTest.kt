@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** My coupons beyond the list: redeeming a code and giving a coupon to another user; a supplier's coupon list. */
+/** My coupons beyond the list: redeeming a code and giving a coupon to another user; a supplier's coupon list and adding to a coupon at its maximum. */
 @RunWith(RobolectricTestRunner::class)
 class CouponJobsTest {
 
