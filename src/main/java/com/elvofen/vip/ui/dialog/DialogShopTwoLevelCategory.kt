@@ -65,12 +65,7 @@ class DialogShopTwoLevelCategory(
         mCategoryList.layoutManager = llm
         mAdapter = ShopCategoryAdpter(context)
         mCategoryList.adapter = mAdapter
-        mAdapter?.setOnItemChildClickListener { _, _, position ->
-            // Single choice among first-level categories; keep the tapped one in view
-            mAdapter?.data?.forEachIndexed { index, bean -> bean.isSelect = index == position }
-            mAdapter?.notifyDataSetChanged()
-            llm.scrollToPositionWithOffset(position, 0)
-        }
+        mAdapter?.setOnItemChildClickListener(DialogShopTwoLevelCategoryInitView1(llm))
         // The list request is tagged INT_HTTP_ZREO, and onMsgResult uses that tag to tell it apart
         // from the set/edit request.
         setListHttp(INT_HTTP_ZREO)

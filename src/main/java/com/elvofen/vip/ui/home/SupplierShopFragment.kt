@@ -119,9 +119,10 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
         v_guide_supplier = view.findViewById(R.id.v_guide_supplier)
         spdv_1_feel_timeout = view.findViewById(R.id.spdv_1_feel_timeout)
-        // The guide is shown until the stored preference holds a non-empty value.
+        // The guide is shown once; the stored preference then holds "1" and later visits hide it.
         if (TextUtils.isEmpty( isAlreadyGuide ) ) {
             v_guide_supplier!!.visibility = View.VISIBLE
+            isAlreadyGuide = Int_ONE.toString()
         } else {
             v_guide_supplier!!.visibility = View.GONE
         }

@@ -685,7 +685,7 @@ fun lostNet(netType: NetType) {
             }
 
             //换房间
-            R.id.iv_live_changer -> {
+            R.id.iv_live_changer, R.id.v_recommend_player -> {
                 val recommendPlayer = DialogRecommendPlayer(context!!, streamId, userAnchorID)
                 recommendPlayer.onItemClick = { _, item: RecommendPlayerItemBean.DataBean.NewRoomBean ->
                     recommendPlayer.dismiss()

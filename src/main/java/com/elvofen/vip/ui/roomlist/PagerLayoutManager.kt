@@ -52,7 +52,11 @@ class PagerLayoutManager(context: Context?) : LinearLayoutManager(context, Linea
     }
 
     private fun checkPage() {
-        val view = mSnapHelper.findSnapView(this) ?: return
+        // The child nearest the list's centre, found here whether or not swiping is on (the snap
+        // helper finds nothing while canScrollVertically() is false).
+        val center = height / 2
+        val view = (0 until childCount).mapNotNull { getChildAt(it) }
+            .minByOrNull { Math.abs((getDecoratedTop(it) + getDecoratedBottom(it)) / 2 - center) } ?: return
         val position = getPosition(view)
         if (position != mCurrentPosition && position != RecyclerView.NO_POSITION) {
             mCurrentPosition = position

@@ -114,6 +114,26 @@ class StoreKeeperJobsTest {
     }
 
     @Test
+    fun aShopWithoutCategoryPicksASecondLevelOneFromItsRowsGrid() {
+        replies["user/info@store_mine"] = storeMine(1, 0).replace(""""shopCategory":{"name":"美妆","apply":"1"}""", """"shopCategory":null""")
+        replies["lv/live-category/category"] = """{"code":1001,"data":[{"id":"3","name":"美食","need_apply":"0"},{"id":"5","name":"服饰","need_apply":"0","child":[{"id":"51","name":"女装","need_apply":"0"},{"id":"52","name":"男装","need_apply":"0"}]}]}"""
+        replies["lv/live-category/applycategory"] = """{"code":"1001","message":""}"""
+        signInAsStoreKeeper()
+        val store = openWorkspace()
+        store.findViewById<View>(R.id.cl_con_set_category).performClick()
+        val rows = { store.findViewById<RecyclerView>(R.id.rv_shop_category) }
+        assertTrue(idleUntil { rows()?.childCount == 2 })
+        // a row with children opens its grid; a child picked there is what 确定 sends
+        rows().getChildAt(1).findViewById<View>(R.id.tv_level_name).performClick()
+        val grid = { rows().getChildAt(1).findViewById<RecyclerView>(R.id.rv_child_list) }
+        assertTrue(idleUntil { grid().isShown && grid().childCount == 2 })
+        grid().getChildAt(0).performClick()
+        store.findViewById<View>(R.id.etv_commit).performClick()
+        assertTrue(idleUntil { backend.requests("lv/live-category/applycategory").isNotEmpty() })
+        assertEquals("51", backend.requests("lv/live-category/applycategory").single().params["category_id"])
+    }
+
+    @Test
     fun shopEntryListsTheShopsSingleGoodsAndItsBrands() {
         signInAsStoreKeeper()
         val open = tap(openWorkspace(), R.id.etv_go_supplier_store)

@@ -91,7 +91,7 @@ class AboutUsNewActivity : BaseActivity(), IReturnItemView {
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.titleBar_leftId_finish -> {
+            R.id.titleBar_leftId_finish, R.id.titleBar_leftImgId, R.id.titleBar_closeId -> {
                 finish()
             }
         }
