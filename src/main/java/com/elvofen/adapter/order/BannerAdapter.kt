@@ -52,7 +52,7 @@ class BannerAdapter(var mContext: Activity,var textView : TextView) : PagerAdapt
     override fun getCount(): Int {
         // Integer.MAX_VALUE pages let the user swipe without end. instantiateItem maps each
         // position back into the list with modulo.
-        return if (imgUrls == null) 0 else Integer.MAX_VALUE
+        return if (imgUrls == null || imgUrls!!.isEmpty()) 0 else Integer.MAX_VALUE
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
