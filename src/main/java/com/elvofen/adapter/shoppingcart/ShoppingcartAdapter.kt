@@ -170,11 +170,12 @@ class ShoppingcartAdapter : BaseExpandableListAdapter {
 
         if (group.isEditor) {
             holdView.storeEdit!!.text = "完成"
+            holdView.storeEdit!!.setTextColor(mcontext.resources.getColor(R.color.textShouAdver_grey))
         } else {
             if ("3" == group.cart_type) {
                 holdView.storeEdit!!.text = "清除失效商品"
-                // The text colour is set only in these two branches. The "完成" state keeps whatever
-                // colour the recycled view last had.
+                // The text colour is set in every branch, so a recycled view never keeps its last
+                // colour.
                 holdView.storeEdit!!.setTextColor(mcontext.resources.getColor(R.color.textColor08))
             } else {
                 holdView.storeEdit!!.text = "编辑"
@@ -247,6 +248,8 @@ class ShoppingcartAdapter : BaseExpandableListAdapter {
         if (child != null) {
             if (!StringUtils.isEmpty(child.goods_name)) {
                 holdeView.goodsName!!.text = child.goods_name
+            } else {
+                holdeView.goodsName!!.text = ""
             }
             if (!StringUtils.isEmpty(child.goods_number.toString())) {
                 holdeView.goodsNumEdit!!.text = child.goods_number.toString()
@@ -254,9 +257,14 @@ class ShoppingcartAdapter : BaseExpandableListAdapter {
             }
             if (!StringUtils.isEmpty(child.goods_price)) {
                 holdeView.goodsPrice!!.text = child.goods_price
+            } else {
+                holdeView.goodsPrice!!.text = ""
             }
             if (!StringUtils.isEmpty(child.goods_thumb)) {
                 Glide.with(mcontext).load(child.goods_thumb).apply(RequestOptions.placeholderOf(R.mipmap.goods_null_img)).apply(RequestOptions.errorOf(R.mipmap.goods_null_img)).into(holdeView.goodsImage!!)
+            } else {
+                Glide.with(mcontext).clear(holdeView.goodsImage!!)
+                holdeView.goodsImage!!.setImageResource(R.mipmap.goods_null_img)
             }
 
             // "3" children have a hidden checkbox (INVISIBLE, so the row keeps its layout) and
