@@ -96,6 +96,9 @@ abstract class BaseLazyFragment : Fragment(), ConstantIntValue, View.OnClickList
     }
 
     fun setShowProgress(cancleAble: Boolean){
+        if(activity==null){
+            return
+        }
         if(!activity!!.isDestroyed){
             // The dialog is created once and reused; the cancel flag is reapplied only when it is
             // not already showing.
