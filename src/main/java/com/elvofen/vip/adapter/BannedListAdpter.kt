@@ -22,14 +22,16 @@ class BannedListAdpter (context: Context) : BaseQuickAdapter<BannedItemBean.Data
         helper.addOnClickListener(R.id.tv_cancel_banned)
     }
     /**
-     * Every path ends with loadMoreEnd, so no more pages are requested; a size strictly between
-     * Int_ZREO and Int_TEN also calls loadMoreComplete first.
+     * A null, empty or short page ends with loadMoreEnd, so no more pages are requested; a size strictly between
+     * Int_ZREO and Int_TEN also calls loadMoreComplete first. A page of Int_TEN or more calls loadMoreComplete only.
      */
     fun setChangeLoad( data: List<*>?) {
         if (data!=null){
             if (data!!.size > Int_ZREO&&data!!.size<Int_TEN){
                 loadMoreComplete()
                 loadMoreEnd()
+            }else if (data!!.size >= Int_TEN){
+                loadMoreComplete()
             }else{
                 loadMoreEnd()
             }
