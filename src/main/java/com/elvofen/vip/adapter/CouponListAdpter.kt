@@ -25,6 +25,7 @@ class CouponListAdpter(var flag:Int) : BaseQuickAdapter<CouponListNewBean.Bonu, 
                 .setText(R.id.tv_time_over, item.countdown)
 
 
+        helper.setText(R.id.tv_type,"")
         if (!strUtils.isEmpty(item.bonus_use_con)){
             helper.setText(R.id.tv_type,item.bonus_use_con.toString())
         }
