@@ -31,6 +31,8 @@ class CouponNewAdapter(var type: Int) : BaseQuickAdapter<CouponListNewBean.Bonu,
             // Truncates toward zero, e.g. "15.80" shows 15. A non-empty, non-numeric value throws
             // NumberFormatException.
             etv.icon(item.type_money.toDouble().toInt().toString()).build()
+        } else {
+            etv.icon("").build()
         }
         val tvUse = helper.getView<View>(R.id.tv_coupon_use) //优惠券使用btn
         tvUse.setOnClickListener(object : View.OnClickListener {
