@@ -25,6 +25,8 @@ class CouponNoneAdapter(var type: Int) : BaseQuickAdapter<CouponListNewBean.Bonu
         if (!TextUtils.isEmpty(item.type_money)){
             // Fractional amounts are truncated, e.g. "9.99" shows 9.
             etv.icon(item.type_money.toDouble().toInt().toString()).build()
+        }else{
+            etv.icon("").build()
         }
         // type 1 gives active styling. Anything else is greyed.
         if(type==1){
