@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -49,11 +49,26 @@ class GoodsDetailAdapter(var activity: Activity) : BaseQuickAdapter<GoodsDescArr
         Glide.with(activity)
                 .load(item.url)
                 .apply(options)
-                .into(object : SimpleTarget<Drawable>() {
+                .into(object : ViewTarget<SubsamplingScaleImageView, Drawable>(view) {
+
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        super.onLoadStarted(placeholder)
+                        view.background = placeholder
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        view.background = errorDrawable
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
+                        view.background = placeholder
+                    }
 
                     // The drawable is set as the view's background, not loaded as its image.
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                        helper.getView<SubsamplingScaleImageView>(R.id.iv_goode).background = resource
+                        view.background = resource
                     }
 
                 })
