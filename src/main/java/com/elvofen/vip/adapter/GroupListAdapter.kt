@@ -38,7 +38,7 @@ class GroupListAdapter : BaseQuickAdapter<GroupRankBean.GroupRank, MyBaseViewHol
         // Every field is set on each bind, because recycled holders keep the previous row's
         // values.
         helper.setText(R.id.tv_user, "${item.groupName}")
-        helper.setText(R.id.tv_rank, "${helper.layoutPosition + 1}")
+        helper.setText(R.id.tv_rank, "${item.rank}")
         // Values above 10000 are shown in units of ten thousand. For example, 25300 passes 2.53 to
         // saveOnePoint and then "w" is appended. Exactly 10000 takes the else branch and prints
         // "10000".
