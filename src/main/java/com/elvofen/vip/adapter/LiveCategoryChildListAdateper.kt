@@ -56,8 +56,8 @@ class LiveCategoryChildListAdateper(context: Context,type:Int) : BaseQuickAdapte
         if (cateType == INT_LOSS_ONE||cateType==Int_ZREO) {
             // Above 10000 the count is shown in units of ten thousand. For example, 25000 / 10000
             // = 2.5 is passed to getDoubleOne before the "w" suffix is added.
-            if (item.memberNum.toLong() > 10000) {
-                helper.setText(R.id.tv_watch_no, "${NumberUtils.getDoubleOne(item.memberNum.toDouble() / 10000)}w人想看")
+            if (item.yuyue.toLong() > 10000) {
+                helper.setText(R.id.tv_watch_no, "${NumberUtils.getDoubleOne(item.yuyue.toDouble() / 10000)}w人想看")
             } else {
                 helper.setText(R.id.tv_watch_no, "${item.yuyue}人想看")
             }
@@ -73,7 +73,7 @@ class LiveCategoryChildListAdateper(context: Context,type:Int) : BaseQuickAdapte
         } else if (cateType == Int_ONE) {
 
             if (item.memberNum.toLong()>10000){
-                helper.setText(R.id.tv_watch_no, "${NumberUtils.getDoubleOne(item.memberNum.toDouble() / 10000)}w人想看")
+                helper.setText(R.id.tv_watch_no, "${NumberUtils.getDoubleOne(item.memberNum.toDouble() / 10000)}w人观看")
             }else{
                 helper.setText(R.id.tv_watch_no, "${item.memberNum}人观看")
             }
