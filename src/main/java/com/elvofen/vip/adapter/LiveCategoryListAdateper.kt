@@ -57,6 +57,7 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
             holder.setVisible(R.id.rl_red_packet, true)
             holder.setVisible(R.id.tv_live_name, true)
             holder.setGone(R.id.img_live_banner_bg, false)
+            holder.setGone(R.id.iv_live_bg_gradient, true)
             EasyGlide.loadImage(context, item.cover, holder.getView(R.id.img_live_bg), R.mipmap.goods_null_img)
             // With type 0 the avatar comes from userPortrait, otherwise from userHeadimg.
             if (type == 0) {
@@ -79,8 +80,8 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
             if (state==INT_LOSS_ONE||state==Int_ZREO){
                 // Counts above 10000 are shown in units of 万: 25000 / 10000 = 2.5 is passed to
                 // NumberUtils.getDoubleOne and followed by "w".
-                if (item.memberNum.toLong()> 10000) {
-                    holder.setText(R.id.tv_watch_no, NumberUtils.getDoubleOne((item.memberNum.toDouble() / 10000)) + "w人想看")
+                if (item.yuyue.toLong()> 10000) {
+                    holder.setText(R.id.tv_watch_no, NumberUtils.getDoubleOne((item.yuyue.toDouble() / 10000)) + "w人想看")
                 } else {
                     holder.setText(R.id.tv_watch_no, item.yuyue + "人想看")
                 }
@@ -99,7 +100,7 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
             }else if (state== Int_ONE){
 
                 if (item.memberNum.toLong()> 10000) {
-                    holder.setText(R.id.tv_watch_no, NumberUtils.getDoubleOne((item.memberNum.toDouble() / 10000)) + "w人想看")
+                    holder.setText(R.id.tv_watch_no, NumberUtils.getDoubleOne((item.memberNum.toDouble() / 10000)) + "w人观看")
                 } else {
                     holder.setText(R.id.tv_watch_no, item.memberNum + "人观看")
                 }
@@ -216,11 +217,12 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
     }
 
     /**
-     * The count grows by one whenever secondCategory is set, even if it is empty.
+     * The count is the base adapter's count; the placeholder inserted by setNewData already stands
+     * for the header row.
      */
     override fun getItemCount(): Int {
         if (secondCategory != null) {
-            return super.getItemCount() + 1
+            return super.getItemCount()
         } else {
             return super.getItemCount()
         }
@@ -230,7 +232,7 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
      * adapter's types.
      */
     override fun getDefItemViewType(position: Int): Int {
-        if (secondCategory != null) {
+        if (secondCategory != null && secondCategory!!.isNotEmpty()) {
             return if (position == 0 && mData.size > 0) {
                 SECOND_CATECORY_VIEW
             } else {
