@@ -199,6 +199,9 @@ class MyMaterialAdapter constructor(var activity:Activity): BaseQuickAdapter<Mat
                     }
                 })
             }
+        }else{
+            holder.getView<MultiImageView>(R.id.iv_multi).visibility=View.GONE
+            holder.getView<RelativeLayout>(R.id.relayout_sigle).visibility=View.GONE
         }
     }
 
