@@ -13,6 +13,7 @@ internal class OrderButtonStatusUtil(private val holder: MyBaseViewHolder):Order
         // The status label is set before the branches, so it is written for every code, including
         // unmatched ones.
         holder.setText(R.id.item_order_flagTv, type)
+        holder.getView<View>(R.id.tv_overtime).visibility= View.GONE
         // Rows are recycled, so each branch sets the visibility of both buttons. Otherwise the
         // last bound order's buttons would show.
         if (item==Int_ZREO){
@@ -27,7 +28,7 @@ internal class OrderButtonStatusUtil(private val holder: MyBaseViewHolder):Order
             holder.getView<View>(R.id.itemOrder_rightBtnId).visibility= View.VISIBLE
             (holder.getView<View>(R.id.itemOrder_centerBtnId) as TextView).text="取消订单"
             (holder.getView<View>(R.id.itemOrder_rightBtnId) as TextView).text="  去付款  "
-            // Only this branch and the delete branch touch tv_overtime. It is shown only for the
+            // tv_overtime is hidden before the branches. It is shown only for the
             // unpaid state.
             holder.getView<View>(R.id.tv_overtime).visibility= View.VISIBLE
         } else if (item==Int_TWO){
