@@ -23,6 +23,7 @@ class OrderCommitNewAdapter :
 
     private var textChangeListener: onTextChangeListener? = null
     private var clikView: OrderCommitClikView? = null
+    private val notes = HashMap<String?, String?>()
 
     fun setOnTextChangeListener(listener: onTextChangeListener) {
         textChangeListener = listener
@@ -50,12 +51,14 @@ class OrderCommitNewAdapter :
         val etNote = helper.getView<EditText>(R.id.et_order_note)
         // A recycled row drops the watcher of the supplier it showed before.
         (etNote.tag as? TextWatcher)?.let { etNote.removeTextChangedListener(it) }
+        etNote.setText(notes[item.supplier_id] ?: "")
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
+                notes[item.supplier_id] = s?.toString()
                 val position = helper.layoutPosition - headerLayoutCount
                 if (position >= 0) textChangeListener?.onTextChanged(position, s?.toString())
             }
