@@ -51,7 +51,7 @@ class OrderDetailGoodsAdapter(var isType: Boolean) :
             iClikView!!.onClik("0" != item.is_back(), item)
         })
 
-        if (data.size < baseViewHolder.layoutPosition + 1) {
+        if (baseViewHolder.layoutPosition + 1 < data.size) {
             baseViewHolder.getView<TextView>(R.id.itemOrderGood_divideTv).visibility = View.VISIBLE
         } else {
             baseViewHolder.getView<TextView>(R.id.itemOrderGood_divideTv).visibility = View.GONE
