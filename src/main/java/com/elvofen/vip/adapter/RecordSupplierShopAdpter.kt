@@ -34,7 +34,7 @@ class RecordSupplierShopAdpter : BaseQuickAdapter<RecordSupplierShopBean.Money, 
                  tvNotice.text = item.texts
                  tvNotice.visibility = View.VISIBLE
             }
-             if (data.size - 1 == itemCount) {
+             if (helper.layoutPosition - headerLayoutCount == data.size - 1) {
                  helper.setVisible(R.id.view_divide_line, false)
              } else {
                  helper.setVisible(R.id.view_divide_line, true)
