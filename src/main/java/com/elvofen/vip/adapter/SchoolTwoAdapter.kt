@@ -29,6 +29,7 @@ class SchoolTwoAdapter : BaseQuickAdapter<CourseBean.Course, MyBaseViewHolder>(R
                 helper.setBackgroundRes(R.id.img_price_bg,R.mipmap.ic_free_course)
                 helper.setText(R.id.tv_course_price,"")
                 helper.setGone(R.id.tv_course_price,false)
+                helper.setGone(R.id.tv_price_symbol,false)
                 helper.setGone(R.id.img_price_bg,true)
             }else{
                 // Paid courses put the background on the price text itself, show the symbol and
