@@ -41,8 +41,7 @@ class ShopPreviewGoodsAdapter : BaseQuickAdapter<ShopPreviewEntity.DataBean.Sing
 
         val adapterPosition = holder.adapterPosition
 
-        // Only one to three tags are handled. With more than three, the tag views and title keep
-        // their previous state.
+        // Only one to three tags are shown. With more than three, the first three are shown.
         if (data.tag != null && !data.tag.isEmpty()) {
             val tagArray = data.tag
             if (tagArray.size == 1) {
@@ -80,7 +79,7 @@ class ShopPreviewGoodsAdapter : BaseQuickAdapter<ShopPreviewEntity.DataBean.Sing
                 }
                 holder.setText(R.id.item_priview_titleId, " " + data.goods_name, tempStr)
 
-            } else if (tagArray.size == 3) {
+            } else if (tagArray.size >= 3) {
                 holder.getView<View>(2131297183).visibility = View.VISIBLE
                 holder.getView<View>(2131297185).visibility = View.VISIBLE
                 holder.getView<View>(2131297187).visibility = View.VISIBLE
