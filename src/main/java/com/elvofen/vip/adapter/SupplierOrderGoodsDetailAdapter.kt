@@ -120,6 +120,7 @@ class SupplierOrderGoodsDetailAdapter : BaseQuickAdapter<OrderDetailBean.Goods, 
             }
         } else if (item.back_status == "2") {
             tv_with_back_status.visibility = View.VISIBLE
+            tv_with_back_status.setOnClickListener(null)
         } else {
             tv_with_back_status.visibility = View.GONE
         }
