@@ -80,9 +80,10 @@ class APIJavaPresenter(private var iReturnItemListener: IReturnHttpListener?, ba
     }
 
     override fun doZhangYuJavaPostHttp(context: Context, otherUrl: String, map: Map<String, String>?, item: Int) {
+        var map = map
         mContext = context
         if (map == null) {
-            val httpMap: Map<String, String> = HashMap()
+            map = HashMap()
         }
         val observable = HttpMethodsJava.getinstance().getHttpApi().postDataForJavaMapTwo("http://192.168.0.24:18888/$otherUrl", map)
         getNewApi(observable, this, item)
