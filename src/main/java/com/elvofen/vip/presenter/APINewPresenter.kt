@@ -73,7 +73,7 @@ class APINewPresenter(iReturnItemListener: IReturnHttpListener?, override val co
     override fun doOldPostHttp(context: Context, otherUrl: String, map: Map<String, String>?, item: Int) {
         mContext = context
         val action = HttpMethods.getinstance().httpApi
-            .postDataForMap(UrlUtil.URL_PAYMENT, map,BaseApplication.USERTOKEN)
+            .postDataForMap(otherUrl, map,BaseApplication.USERTOKEN)
         getJson(action, this, item)
     }
 
