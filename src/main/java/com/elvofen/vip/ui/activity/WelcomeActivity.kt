@@ -210,6 +210,9 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
                             transition: Transition<in Drawable>?
                         ) {
                             LogHelper.d("$TAG  加载本地成功")
+                            if (this@WelcomeActivity.isDestroyed) {
+                                return
+                            }
                             if(tv_time_count_down != null){
                                 tv_time_count_down.visibility=View.VISIBLE
                             }
@@ -244,6 +247,9 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
+                            if (this@WelcomeActivity.isDestroyed) {
+                                return
+                            }
                             WelcomePresenter(this@WelcomeActivity, UserInfoHelper.instance().isGuide).doChangeActivity()
                         }
 
@@ -296,6 +302,7 @@ class WelcomeActivity : BaseActivity(), IWelcomeView, ConstantStringValue, IRetu
             // reaches INT_HTTP_FOUR.
             httpPresenter.doHttp(this, UrlUtil.TBB_INDEX_START, null, INT_HTTP_FOUR)
         } else if (item == INT_HTTP_FOUR) {
+            timeCountDown = 0
             hander.sendEmptyMessage(Int_ONE)
         }
 
