@@ -228,6 +228,10 @@ class CouponFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStringVa
     }
 
     override fun onFail(item: Int, result: String) {
+        if (item == Int_ONE) {
+            pager--
+            adaper!!.loadMoreFail()
+        }
     }
 
     override fun initView() {

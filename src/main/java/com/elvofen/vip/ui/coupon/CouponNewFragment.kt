@@ -226,6 +226,9 @@ class CouponNewFragment : BaseLazyFragment(), IReturnHttpListener, ConstantStrin
     override fun onFail(item: Int, result: String) {
         // Stop the refresh spinner on any failed request so it does not keep spinning.
         refresh.isRefreshing = false
+        if (item == INT_HTTP_ONE && page > Int_ONE) {
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onInvisible() {
