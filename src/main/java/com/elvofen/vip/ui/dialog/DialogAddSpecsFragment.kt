@@ -232,6 +232,7 @@ class DialogAddSpecsFragment : BaseDialog(), View.OnClickListener, IReturnHttpLi
                 if (mSpecList.isNotEmpty()) {
                     dataList.clear()
                     dataList.addAll(mSpecList)
+                    specAdapter?.notifyDataSetChanged()
                 }
             }
         },400)
