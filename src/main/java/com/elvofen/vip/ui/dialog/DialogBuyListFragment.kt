@@ -266,6 +266,9 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
         when (item) {
             INT_HTTP_ONE -> {
             }
+            INT_HTTP_FIVE -> {
+                mGoodsAdpter.loadMoreFail()
+            }
         }
     }
 
@@ -285,6 +288,7 @@ class DialogBuyListFragment : BaseDialog(), IReturnHttpListener, ConstantStringV
         jsonResutl = result
         if (roomId == null || jsonResutl == null) {
             dismiss()
+            return
         }
         // This replaces the whole goods list and its count, while addData and the paging result
         // only append.
