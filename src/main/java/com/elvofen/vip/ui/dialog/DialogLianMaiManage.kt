@@ -45,6 +45,9 @@ class DialogLianMaiManage(context: Context) : BottomPopupView(context) {
             // is abandoned: with the first tick at delay 0 (60 to 59), the 60th tick reaches 0
             // about 59 s after scheduling, which resets to 60 and dismisses.
             if (msg.what == 1) {
+                if (timeExecutors?.isShutdown == false) {
+                    timeCountDown--
+                }
                 LogHelper.v("$TAG handleMessage $timeCountDown")
                 if (timeCountDown < 1) {
                     timeCountDown = 60
@@ -141,7 +144,7 @@ class DialogLianMaiManage(context: Context) : BottomPopupView(context) {
         this.toNickName = toNickName
         this.toHeadUrl = toHeadUrl
         // Any earlier ticker is stopped and the count restarts at 60, so only one scheduler ever
-        // decrements timeCountDown.
+        // drives timeCountDown.
         if (timeExecutors != null) {
             timeExecutors?.shutdownNow()
             timeCountDown = 60
@@ -152,7 +155,6 @@ class DialogLianMaiManage(context: Context) : BottomPopupView(context) {
             // Starts at delay 0, so the first decrement happens immediately and the label first
             // shows 59.
             timeExecutors?.scheduleAtFixedRate({
-                timeCountDown--
                 hander.sendEmptyMessage(1)
             }, 0, 1, TimeUnit.SECONDS)
         }
