@@ -147,11 +147,16 @@ class DialogLiveBannedSpeak(context: Context, room_id: String?) : BottomPopupVie
                         }
                     }
 
+                } else {
+                    mAdapter?.loadMoreFail()
                 }
             }
         }
     }
 
     override fun onFail(item: Int, result: String) {
+        if (item == INT_HTTP_ONE) {
+            mAdapter?.loadMoreFail()
+        }
     }
 }
