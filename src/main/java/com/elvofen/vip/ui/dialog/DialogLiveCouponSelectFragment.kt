@@ -114,8 +114,8 @@ class DialogLiveCouponSelectFragment : BaseLazyFragment(), View.OnClickListener,
                 if (TextUtils.isEmpty(view!!.findViewById<FixedCursorEditText>(R.id.edt_num).text.toString())) {
                     view!!.findViewById<FixedCursorEditText>(R.id.edt_num).setText("0")
                 }
-                if (Integer.parseInt(view!!.findViewById<FixedCursorEditText>(R.id.edt_num).text.toString()) > mCoupon!!.end_num) {
-                    view!!.findViewById<FixedCursorEditText>(R.id.edt_num).setText(mCoupon!!.shenyu_num.toString())
+                if (Integer.parseInt(view!!.findViewById<FixedCursorEditText>(R.id.edt_num).text.toString()) >= mCoupon!!.end_num) {
+                    view!!.findViewById<FixedCursorEditText>(R.id.edt_num).setText(mCoupon!!.end_num.toString())
                     ToastCommonUtils.showCommonToast("您已达优惠券最大上限")
                     return
                 } else {
