@@ -61,6 +61,7 @@ class DialogLivePwdFragment : BaseDialog(), View.OnClickListener, IReturnHttpLis
     override fun initView(view: View?) {
         this.view!!.findViewById<View>(R.id.v_live_pwd_close).setOnClickListener(this)
         this.view!!.findViewById<View>(R.id.v_live_pwd_into).setOnClickListener(this)
+        this.view!!.findViewById<View>(R.id.v_live_pwd_into).isClickable = false
         dialog.setOnDismissListener(this)
         // context!! throws if the fragment is not attached when the view is set up.
         mPresenter = APINewPresenter(this, context!!)
