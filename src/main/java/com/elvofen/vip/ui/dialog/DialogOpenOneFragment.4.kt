@@ -86,10 +86,10 @@ class DialogOpenOneFragment : BaseDialog(), View.OnClickListener, ConstantString
             // opens type 18. The when below must branch on the same grades so the data setter
             // matches the chosen type.
             return getOpenOneDialog(activity, if (liveGrade==2 || liveGrade==0) 28 else 18, c).apply {
-                // Data is filled in only when faceCardStatus equals REVIEW_STATUS_IS_SUCCESS. For
-                // any other status the dialog comes back with its type set but no certificate
-                // data.
-                if (faceCardStatus == REVIEW_STATUS_IS_SUCCESS) {
+                // Data is filled in only when faceCardStatus equals REVIEW_STATUS_IS_SUCCESS or
+                // REVIEW_STATUS_ALL_SUCCESS. For any other status the dialog comes back with its
+                // type set but no certificate data.
+                if (faceCardStatus == REVIEW_STATUS_IS_SUCCESS || faceCardStatus == REVIEW_STATUS_ALL_SUCCESS) {
                     when (liveGrade) {
                         2, 0 -> {
                             setData28(faceCardStatus==REVIEW_STATUS_ALL_SUCCESS, liveRealName, false, shopStatus)
