@@ -571,20 +571,21 @@ class DialogPopCareScore : BaseDialog(), View.OnClickListener, IReturnHttpListen
             mTvTaskLookSubscribeScore?.text = instance.getScore(instance.TASK_Subscribe,mObj!!.taskList)
             mTvTaskShare?.text = instance.getTaskName(instance.TASK_Forward,mObj!!.taskList)
             mTvTaskShareScore?.text = instance.getScore(instance.TASK_Forward,mObj!!.taskList)
-            // Needs a send-message entry in taskList and a non-null recentlyScore. Otherwise these
-            // !! calls throw.
+            // Needs a send-message entry in taskList. Otherwise this !! call throws.
             var talkInfo = instance.getTaskInfo(instance.TASK_SendMessage,mObj!!.taskList)
             // Shows today's message count against a fixed cap of 3, e.g. "name | 每日上限2/3次".
-            mTvTaskTalk?.text = "${talkInfo!!.name} | 每日上限${mObj!!.recentlyScore.sendMsgDailyCount}/3次"
+            mTvTaskTalk?.text = "${talkInfo!!.name} | 每日上限${mObj!!.recentlyScore?.sendMsgDailyCount ?: 0}/3次"
             mTvTaskTalkScore?.text = instance.getScore(instance.TASK_SendMessage,mObj!!.taskList)
             mTvTaskAddCar?.text = instance.getTaskName(instance.TASK_AddShopCart,mObj!!.taskList)
             mTvTaskAddCarScore?.text = instance.getScore(instance.TASK_AddShopCart,mObj!!.taskList)
             /*Task可否点击*/
+            if(null!=mObj!!.recentlyScore){
             mCtvOptLook?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.viewDailyCount,instance.TASK_ViewLiveplay,mObj!!.taskList))
             mCtvOptSubscribe?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.subscribeDailyCount,instance.TASK_Subscribe,mObj!!.taskList))
             mCtvOptShare?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.forwardDailyCount,instance.TASK_Forward,mObj!!.taskList))
             mCtvOptChat?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.sendMsgDailyCount,instance.TASK_SendMessage,mObj!!.taskList))
             mCtvOptGoodsCar?.setIsCanOpt(instance.isCanOpt(mObj!!.recentlyScore.addShopCartDailyCount,instance.TASK_AddShopCart,mObj!!.taskList))
+            }
 
         }
     }

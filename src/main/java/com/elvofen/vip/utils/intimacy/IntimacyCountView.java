@@ -154,13 +154,13 @@ public class IntimacyCountView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * obj.recentlyScore must be non-null. An empty follow time hides the level card and shows the
+     * A missing recentlyScore or an empty follow time hides the level card and shows the
      * take-intimacy prompt. The banner appears only when receiveScore converts to a non-zero value
      * and type is 0 to 5. Any other type shows nothing. The type 2 label has no plus sign.
      */
     public void setData(IntimacyLookBean.Obj obj, int type) {
         mTvCount.setText("亲密值" + String2IntUtil.toInt(obj.totalScore));
-        if (TextUtils.isEmpty(obj.recentlyScore.recentlyFollowTime)) {
+        if (obj.recentlyScore == null || TextUtils.isEmpty(obj.recentlyScore.recentlyFollowTime)) {
             mVLevel.setVisibility(GONE);
             mTvTakeIntimacy.setVisibility(VISIBLE);
         } else {
