@@ -202,9 +202,11 @@ open class DialogPopLiveRank(var activity: FragmentActivity) :
 
     override fun dismiss() {
         super.dismiss()
+        val transaction = activity.supportFragmentManager.beginTransaction()
         mFragments?.forEach {
-            it.onDestroy()
+            transaction.remove(it)
         }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun getImplLayoutId(): Int {
