@@ -51,7 +51,7 @@ class DialogPopSendRed(context: Context) : BottomPopupView(context), IReturnHttp
         context: Context, isOnlyHistory: Boolean, roomId: String,
         groupId: String
     ) : this(context) {
-        this.redType = redType
+        this.isOnlyHistory = isOnlyHistory
         this.groupId = groupId
         this.roomId = roomId
     }
@@ -166,6 +166,9 @@ class DialogPopSendRed(context: Context) : BottomPopupView(context), IReturnHttp
         findViewById<RecyclerView>(R.id.list_record).layoutManager =
             LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.list_record).adapter = sendRedRecordAdapter
+        if (isOnlyHistory) {
+            findViewById<EasyTextView>(R.id.tv_red_history).performClick()
+        }
     }
 
     fun setDialogRedClickListener(dialogRedClickListener: DialogRedClickListener) {
