@@ -160,7 +160,7 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
                 }else{
                     // setChangeLoad is called even when newRoom is empty or null, so the adapter
                     // still gets a result for this page.
-                    mPlayerAdapter?.setChangeLoad(baseBean.data.newRoom)
+                    mPlayerAdapter?.setChangeLoad(baseBean.data?.newRoom)
                 }
                 //判断有没有banner数据
                 if (baseBean.data!=null&&baseBean.data.banner!=null&&baseBean.data.banner.size>0){
@@ -184,7 +184,7 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
                     mPlayerAdapter?.addData(baseBean.data.newRoom)
                     mPlayerAdapter?.setChangeLoad(baseBean.data.newRoom)
                 }else{
-                    mPlayerAdapter?.setChangeLoad(baseBean.data.newRoom)
+                    mPlayerAdapter?.setChangeLoad(baseBean.data?.newRoom)
                 }
             }
         }
@@ -223,9 +223,12 @@ class DialogRecommendPlayer(context: Context,room_id:String,user_id:String) : Dr
             helper.setText(R.id.tv_category,item?.name?:"")
         }
     }
-    // Only the spinner is stopped here; the adapter's load-more state is left as it is.
+    // The spinner is stopped here, and a failed load-more is ended on the adapter.
     override fun onFail(item: Int, result: String) {
         srlRefresh?.isRefreshing = false
+        if (item == Int_ONE) {
+            mPlayerAdapter?.loadMoreFail()
+        }
     }
 
     private fun setXBanner(banner: List<RecommendPlayerItemBean.DataBean.BannerBean>) {
