@@ -94,10 +94,11 @@ class DialogRedPacketFragment : BaseDialog(), View.OnClickListener, ConstantIntV
     override fun onMsgResult(item: Int, result: String) {
 
         if (item == INT_HTTP_ONE) {
-            redPacketBean = Gson().fromJson(result, RedPacketBean.MainData::class.java)
+            val bean: RedPacketBean.MainData? = Gson().fromJson(result, RedPacketBean.MainData::class.java)
 
-            if (redPacketBean != null) {
-                showOpenDialog(redPacketBean)
+            if (bean != null) {
+                redPacketBean = bean
+                showOpenDialog(bean)
             }
         }
 
@@ -173,7 +174,7 @@ class DialogRedPacketFragment : BaseDialog(), View.OnClickListener, ConstantIntV
 
             override fun onAnimationEnd(animation: Animator?) {
                 // The top tip is shown only once the drop-in finishes.
-                requireView().findViewById<TextView>(R.id.tv_top_tip).visibility = View.VISIBLE
+                view?.findViewById<TextView>(R.id.tv_top_tip)?.visibility = View.VISIBLE
 
             }
 
