@@ -38,6 +38,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 
 import java.io.File
+import java.math.BigDecimal
 
 import okhttp3.Call
 
@@ -70,6 +71,7 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
         // is open are not picked up.
         val split_money_scale: Double = String2IntUtil.toDouble(UserInfoHelper.instance().split_money_scale)
         val new_split_money: Double = String2IntUtil.toDouble(UserInfoHelper.instance().new_split_money)
+        val percent = BigDecimal(new_split_money.toString()).multiply(BigDecimal(100)).stripTrailingZeros().toPlainString()
 
         findViewById<AppCompatEditText>(R.id.et_goods_price)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -79,12 +81,12 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
                     // The text shows the scale as a percent plus the price times the scale. For
                     // example, a scale of 0.2 and a price of 50 show 20% and 0.2 × 50 = 10 yuan
                     // before rounding.
-                    findViewById<AppCompatTextView>(R.id.tv_commission).text = "默认分佣" + new_split_money * 100 + "%(" + MoneyUtils.saveTwoPoint(toDouble * new_split_money) + "元)"
+                    findViewById<AppCompatTextView>(R.id.tv_commission).text = "默认分佣" + percent + "%(" + MoneyUtils.saveTwoPoint(toDouble * new_split_money) + "元)"
                     findViewById<AppCompatTextView>(R.id.tv_commission).visibility = View.VISIBLE
                 } else {
                     // An empty price shows a commission of 0 yuan. Visibility is not changed here,
                     // so it stays as it was.
-                    findViewById<AppCompatTextView>(R.id.tv_commission).text = "默认分佣" + new_split_money * 100 + "%(0元)"
+                    findViewById<AppCompatTextView>(R.id.tv_commission).text = "默认分佣" + percent + "%(0元)"
                 }
             }
 
@@ -204,7 +206,7 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
                             // Only status.succeed equal to Int_ONE counts as success. The keyboard
                             // is then hidden and the listener gets the URL, or an empty string if
                             // none came back. The popup itself is not dismissed here.
-                            if (mainData.status.succeed == Int_ONE) {
+                            if (mainData.status?.succeed == Int_ONE) {
                                 val imgUrl = mainData.data.url ?: ""
                                 //隐藏键盘
                                 KeyboardUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.et_goods_price))

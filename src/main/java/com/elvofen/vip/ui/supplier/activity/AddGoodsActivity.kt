@@ -207,7 +207,7 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                     var split_money = (rule_money_double / 100) * goods_price * split_money_scale
 
                     //默认分佣提成
-                    var new_split_money_scale = new_split_money * 100
+                    var new_split_money_scale = java.math.BigDecimal(new_split_money.toString()).multiply(java.math.BigDecimal(100)).stripTrailingZeros().toPlainString()
                     //默认分佣提成金额
                     var new_goods_price = goods_price * new_split_money
                     tvSplitMoneyScale.setText("成交后默认分佣" + new_split_money_scale + "%(" + new_goods_price + "元)," + "分享者可得" + MoneyUtils.saveTwoPoint(split_money) + "元")
@@ -248,7 +248,7 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                     var split_money = (rule_money / 100) * goods_price_double * split_money_scale
 
                     //默认分佣提成
-                    var new_split_money_scale = new_split_money * 100
+                    var new_split_money_scale = java.math.BigDecimal(new_split_money.toString()).multiply(java.math.BigDecimal(100)).stripTrailingZeros().toPlainString()
                     var new_goods_price = goods_price_double * new_split_money
 
                     tvSplitMoneyScale.setText("成交后默认分佣" + new_split_money_scale + "%(" + new_goods_price + "元)," + "分享者可得" + MoneyUtils.saveTwoPoint(split_money) + "元")
