@@ -5,7 +5,7 @@ import android.text.Spanned
 
 class VerticalBarInputFilter : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-        val srcText = source.toString()
+        val srcText = source?.subSequence(start, end).toString()
         // Every '|' is removed from the inserted text; the replacement carries no spans.
         if (srcText.contains("|"))
             return srcText.replace("|", "")
