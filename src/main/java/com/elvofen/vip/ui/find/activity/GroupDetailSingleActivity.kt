@@ -169,6 +169,12 @@ class GroupDetailSingleActivity : BaseActivity(), IReturnItemView {
     }
 
     override fun onFail(item: Int, result: String) {
+        if (item === Int_ZREO) {
+            progressDialog!!.dismiss()
+        } else if (item === Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+        }
 
     }
 
