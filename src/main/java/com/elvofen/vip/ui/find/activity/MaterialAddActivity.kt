@@ -252,8 +252,11 @@ class MaterialAddActivity : BaseActivity() {
                         imageItem.addTime = file.lastModified()
                         images.add(imageItem)
                     }
-                    // Picked pictures are appended to the current selection, unlike a picked
-                    // video, which replaces it.
+                    // Picked pictures are appended to the current pictures but replace a chosen
+                    // video, just as a picked video replaces the selection.
+                    if (images.size > Int_ZREO && arrlistImage.size > Int_ZREO && arrlistImage[Int_ZREO].mimeType == "video/mp4") {
+                        arrlistImage.clear()
+                    }
                     arrlistImage.addAll(images)
                     imagePickerAdapter!!.setImages(arrlistImage)
                 }
@@ -458,6 +461,7 @@ class MaterialAddActivity : BaseActivity() {
         val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
         val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+        retriever.release()
         // The bitrate is ENCODING_BITRATE_LEVEL_ARRAY[5], 2 * 1000 * 1000 = 2,000,000 bit/s. Width
         // and height keep the source size, and the file must report numeric width and height
         // metadata or parseInt throws.
