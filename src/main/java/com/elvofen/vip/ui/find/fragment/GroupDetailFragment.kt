@@ -83,6 +83,10 @@ class GroupDetailFragment : BaseLazyFragment(), IReturnItemView, ConstantStringV
     }
 
     override fun onFail(item: Int, result: String) {
+        if (item == Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+        }
 
 
     }
