@@ -449,14 +449,14 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
                 // 1–10 px leave the alpha unchanged.
                 if (p1 == 0) {
                     view!!.findViewById<View>(R.id.view_title_bg).alpha = 0F
-                    // isShowTitleBg is true again once the bar is fully expanded. Passing
+                    // isShowTitleBg is true again once the bar is back below scollHight. Passing
                     // scollHight then sets alpha 1 once and flips the flag to false.
                     if (!isShowTitleBg) {
                         isShowTitleBg = !isShowTitleBg
                     }
                 } else if (-p1 > 10 && -p1 < scollHight) {
+                    view!!.findViewById<View>(R.id.view_title_bg).alpha = (-p1 * 1.0 / scollHight).toFloat()
                     if (!isShowTitleBg) {
-                        view!!.findViewById<View>(R.id.view_title_bg).alpha = (-p1 * 1.0 / scollHight).toFloat()
                         isShowTitleBg = !isShowTitleBg
                     }
                 } else if (-p1 > scollHight && isShowTitleBg) {
@@ -561,7 +561,7 @@ class HomeBuyFragment : BaseLazyFragment(), IReturnHttpListener {
             view!!.findViewById<ConstraintLayout>(R.id.view_group).visibility = View.GONE
         } else if (!bean.data.discovery_group.recommend_goods.isEmpty()) {
             if (ConstansTypeValue.userType == ConstansTypeValue.TYPE_STORE_KEEPER) {
-                view!!.findViewById<ConstraintLayout>(R.id.view_group).visibility = View.GONE
+                view!!.findViewById<ConstraintLayout>(R.id.view_group).visibility = View.VISIBLE
                 view!!.findViewById<TextView>(R.id.tv_group).text = bean.data.discovery_group.title
                 view!!.findViewById<TextView>(R.id.tv_group_sub_title).text = bean.data.discovery_group.sub_title
                 groupFindAdapter.setNewData(bean.data.discovery_group.recommend_goods)
