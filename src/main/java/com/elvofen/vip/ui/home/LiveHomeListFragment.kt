@@ -142,7 +142,7 @@ class LiveHomeListFragment : BaseLazyFragment(),IReturnHttpListener, View.OnClic
                 // height). With indicator top 600, top_line top 100 and height 50 it is -450.
                 if (p1 >= -(titleBar - live_category_indicator.height)
                         && !top_swiperefesh!!.isEnabled) {
-                    live_category_indicator.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.white))
+                    live_category_indicator.setBackgroundColor(Color.TRANSPARENT)
                 } else if (p1 < -(titleBar - live_category_indicator.height)) {
                     live_category_indicator.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.white))
                 }
