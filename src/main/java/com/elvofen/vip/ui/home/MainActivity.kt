@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), ConstantIntValue,
     lateinit var dialogRelogin: CustomBaseDialog
 
     /**
-     * Static reference to the live MainActivity. It is cleared only by dissMainActivity, not in
+     * Static reference to the live MainActivity. It is cleared by dissMainActivity and in
      * onDestroy.
      */
     companion object {
@@ -130,6 +130,12 @@ class MainActivity : BaseActivity(), ConstantIntValue,
      * tab fragments back. The lateinit fields start unset after recreation, so setclikFragment
      * would otherwise add a second copy of a tab over the restored one.
      */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        //不保存fragment状态
+        outState.putParcelable("android:support:fragments", null)
+    }
+
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
         if (null != outState) {
@@ -773,6 +779,9 @@ class MainActivity : BaseActivity(), ConstantIntValue,
             presenter.onDestory()
         }
         TIMManager.getInstance().removeMessageListener(this)
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
         unregisterReceiver(homeKeyReceiver)
     }
