@@ -380,8 +380,8 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             //待付款数量
             if (!TextUtils.isEmpty(bean.data.await_pay_num)) {
                 // toInt() throws NumberFormatException if the field is not numeric text. Counts
-                // above ONE_HUNDRED show "99+"; any other count is shown as sent.
-                if (bean.data.await_pay_num.toInt() > ONE_HUNDRED) {
+                // of ONE_HUNDRED or more show "99+"; any other count is shown as sent.
+                if (bean.data.await_pay_num.toInt() >= ONE_HUNDRED) {
                     mine_waitPayNumTv.text = "99+"
                 } else {
                     mine_waitPayNumTv.text = bean.data.await_pay_num
@@ -398,7 +398,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
 
             //待发货数量
             if (!TextUtils.isEmpty(bean.data.await_ship_num)) {
-                if (bean.data.await_ship_num.toInt() > ONE_HUNDRED) {
+                if (bean.data.await_ship_num.toInt() >= ONE_HUNDRED) {
                     mine_waitFaNumTv.text = "99+"
                 } else {
                     mine_waitFaNumTv.text = bean.data.await_ship_num
@@ -413,7 +413,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
             }
             //待收货数量
             if (!TextUtils.isEmpty(bean.data.shipped_num)) {
-                if (bean.data.shipped_num.toInt() > ONE_HUNDRED) {
+                if (bean.data.shipped_num.toInt() >= ONE_HUNDRED) {
                     mine_waitShouNumTv.text = "99+"
                 } else {
                     mine_waitShouNumTv.text = bean.data.shipped_num
@@ -441,7 +441,7 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
                 // Zero is detected by comparing the text with "0". Any other text is parsed and
                 // shown, so toInt() runs only on non-"0" values.
                 if (bean.data.back_order_num != Int_ZREO.toString()) {
-                    if (bean.data.back_order_num.toInt() > ONE_HUNDRED) {
+                    if (bean.data.back_order_num.toInt() >= ONE_HUNDRED) {
                         mine_sale.text = "99+"
                     } else {
                         mine_sale.text = bean.data.back_order_num
@@ -462,5 +462,6 @@ class MineNewFragment : BaseLazyFragment(), IReturnItemFailView, View.OnClickLis
      */
     override fun onFail(item: Int, result: String) {
         setDissProgress()
+        swipefresh.isRefreshing = false
     }
 }
