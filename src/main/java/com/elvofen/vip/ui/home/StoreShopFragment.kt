@@ -600,8 +600,8 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
             setDissProgress()
             // A non-empty init_room_id other than "0" marks the running session as a rebroadcast,
             // so "continue" reopens it as a player instead of a push stream.
-            if (!TextUtils.isEmpty(resultData.data.init_room_id)) {
-                isBoadcast = resultData.data.init_room_id != "0"
+            if (!TextUtils.isEmpty(resultData.data?.init_room_id)) {
+                isBoadcast = resultData.data?.init_room_id != "0"
             }
 
             //直播推流 获取的是 streamID
@@ -627,6 +627,7 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
                                 resultData.data!!.init_room_id.toString(),
                                 ""
                             )
+                            dialogPopSelect!!.dismiss()
                         } else {
                             PushLiveActivity.start(
                                 activity!!,
