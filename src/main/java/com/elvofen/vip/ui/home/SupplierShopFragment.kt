@@ -325,6 +325,7 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
                                 PlayerNewActivity.start(this@SupplierShopFragment.activity!!,
                                     data!!.init_room_id.toString(),
                                     "")
+                                dialogPopSelect!!.dismiss()
                             } else {
                                 PushLiveActivity.start(this@SupplierShopFragment.activity!!, data!!.streamId, data!!.push_server, data!!.publish_url,
                                     ""
@@ -597,6 +598,13 @@ class SupplierShopFragment : BaseLazyFragment(), IReturnHttpListener {
 
         }
 
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
