@@ -192,6 +192,7 @@ class TxChatUIFragment : BaseLazyFragment(), IReturnHttpListener {
             override fun onSuccess(timUserProfiles: List<TIMUserProfile>?) {
                 // One id was requested, so anything other than exactly one profile clears the left
                 // avatar instead.
+                if (view == null) return
                 if (timUserProfiles != null && timUserProfiles.size == 1) {
                     val mProfile = timUserProfiles[0]
                     view!!.findViewById<ChatLayout>(R.id.chat_layout).messageLayout.setLeftAvatar(mProfile.faceUrl)
