@@ -40,6 +40,10 @@ class AddInfoCardActivity : BaseActivity(), IReturnHttpListener {
         findViewById<TextView>(R.id.titleBar_rightTvId).text = "保存"
         mPresenter = APINewPresenter(this@AddInfoCardActivity, this@AddInfoCardActivity)
         initInput()
+        // After the process is recreated the companion flag is back to false, so the card in the
+        // Intent restores edit mode.
+        if (intent.hasExtra(KEY_CARD_INFO))
+            isEdit = true
         // The text watchers must be in place before initEdit runs. Its setText calls then fire
         // them, so the preview text views and cardinfo pick up the stored values.
         if (isEdit)
