@@ -433,8 +433,8 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
                                 if (selectGoods[i].isSelection) {
                                     liveSettingConfig.goodsStr += selectGoods[i].pId + ","
                                 }
-                                if (selectGoods[i].special_type == 2) {
-                                    reboardPriceStr = selectGoods[i].pId + ":" + selectGoods[i].reboardPrice + ","
+                                if (selectGoods[i].isSelection && selectGoods[i].special_type == 2) {
+                                    reboardPriceStr += selectGoods[i].pId + ":" + selectGoods[i].reboardPrice + ","
                                 }
                             }
                             // The relay money field is sent only when a special_type 2 product was
@@ -635,9 +635,8 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
         if (item == Int_ZREO) {
             setDissProgress()
             val mRoomInfoBean = getGson().fromJson(result, CreateLiveBean.MainData::class.java)
-            // A rebroadcast response opens the player and closes this screen before the code check
-            // below.
-            if (!TextUtils.isEmpty(liveSettingConfig.isRebroadcastRoomId) && liveSettingConfig.isRebroadcast) {
+            // A successful rebroadcast response opens the player and closes this screen.
+            if (!TextUtils.isEmpty(liveSettingConfig.isRebroadcastRoomId) && liveSettingConfig.isRebroadcast && mRoomInfoBean.code == LIVE_OK_CODE) {
                 PlayerNewActivity.start(this, mRoomInfoBean.data.streamId.toString(), liveSettingConfig.coverUrl)
                 finish()
                 return
@@ -955,7 +954,6 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
                 liveOpenCheck()
             } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //选择图片回调
-                setShowProgress()
                 val selectList = PictureSelector.obtainMultipleResult(data)
 
                 if (selectList.size > Int_ZREO) {
@@ -970,6 +968,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
                                 val fileMap = HashMap<String, File>()
                                 fileMap[STR_COVER] = url
                                 LogHelper.e("上传地址" + HttpMethods.BASE_URL + "index.php?url=live_up_image&act=upload_lvimg")
+                                setShowProgress()
                                 postFile(HttpMethods.BASE_URL + "index.php?url=live_up_image&act=upload_lvimg", fileMap, fileCode)
                                 Glide.with(this)
                                         .load(liveSettingConfig.coverFileUrl)
@@ -980,6 +979,7 @@ class CreateLiveRoomActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUt
                             }
 
                         } catch (e: Exception) {
+                            setDissProgress()
                             ToastCommonUtils.showCommonToast("请尝试拍照或其他图片")
                         }
                     }
