@@ -154,10 +154,9 @@ class CreateLiveToolActivity : BaseActivity(),IReturnHttpListener {
         when (v.id) {
             R.id.ll_info_card->{
                 LiveInfoCardListActivity.startForResult(this,Int_SEVEN)
-                // The card is reset to an empty CardInfo before the result arrives, which keeps
-                // cardInfo non-null in onActivityResult. If the picker is cancelled, this blank
-                // card stays.
-                localConfig!!.cardInfo=CardInfoBean.CardInfo()
+                // An empty CardInfo is set only when there is no card yet, which keeps cardInfo
+                // non-null in onActivityResult. If the picker is cancelled, the current card stays.
+                if (localConfig!!.cardInfo == null) localConfig!!.cardInfo=CardInfoBean.CardInfo()
             }
             R.id.titleBar_leftIvId -> {
                 setFinishResult()
@@ -213,7 +212,7 @@ class CreateLiveToolActivity : BaseActivity(),IReturnHttpListener {
         if (resultCode == Activity.RESULT_OK && requestCode == Int_SEVEN ) {
             if (data!=null) {
                 val cardInfo = data.getParcelableExtra<CardInfoBean.CardInfo>(STR_CARD_INFO)
-                // A missing card extra clears card_id on the blank card set in onClick.
+                // A missing card extra clears card_id on the current card.
                 if (cardInfo == null){
                     localConfig!!.cardInfo!!.card_id=""
                 }else{
