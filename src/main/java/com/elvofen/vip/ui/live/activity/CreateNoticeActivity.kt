@@ -228,6 +228,7 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
     // given views, so it must be cancelled before they go away.
     class textTime(var activity: Activity,talTime: Long,var tv_second:AutoScaleTextView, var tv_minute:AutoScaleTextView, var tv_hour:AutoScaleTextView,var tv_day:AutoScaleTextView, var tv_confirm:TextView) : CountDownTimer(talTime, 1000) {
         override fun onFinish() {
+            tv_confirm.isEnabled = true
             tv_confirm.setTextColor(activity.resources.getColor(R.color.white))
             tv_second.text ="0"
             tv_minute.text ="0"
