@@ -36,6 +36,7 @@ class LiveInfoCardListActivity : BaseActivity(), IReturnHttpListener {
         }
 
         fun start(context: Activity) {
+            isforResutl = false
             val intent = Intent(context, LiveInfoCardListActivity::class.java)
             context.startActivity(intent)
         }
