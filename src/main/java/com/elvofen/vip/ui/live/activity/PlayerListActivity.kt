@@ -73,10 +73,10 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
             }
         } else if (item == Int_ONE) {
             val mainData = gson.fromJson<PlayerListBean.MainData>(result, PlayerListBean.MainData::class.java)
+            // Clears the loading footer before appending, so the adapter can ask for the next
+            // page again.
+            adapter!!.loadMoreComplete()
             if (mainData.code == LIVE_OK_CODE) {
-                // Clears the loading footer before appending, so the adapter can ask for the next
-                // page again.
-                adapter!!.loadMoreComplete()
                 if (mainData.data.size > Int_ZREO) {
                     adapter!!.addData(mainData.data)
                     oldid = mainData.data[mainData.data.size - Int_ONE].id.toString()
@@ -112,6 +112,11 @@ class PlayerListActivity : BaseActivity(), IReturnHttpListener {
     // Dismisses the progress dialog shown while a delete request is pending.
     override fun onFail(item: Int, result: String) {
         setDissProgress()
+        if (item == Int_ZREO) {
+            (swipefresh as SwipeRefreshLayout).isRefreshing = false
+        } else if (item == Int_ONE) {
+            adapter!!.loadMoreComplete()
+        }
     }
 
     override fun initView() {
