@@ -1822,7 +1822,7 @@ fun lostNet(netType: NetType) {
             // Caps the chat list. Above 3000 entries the oldest 1500 are dropped; for example,
             // 3001 entries leave 1501.
             if ((msgAdapter?.data?.size ?: 0) > 3000) {
-                msgAdapter?.setNewData(msgAdapter!!.data.subList(1500, msgAdapter!!.data.size))
+                msgAdapter?.setNewData(ArrayList(msgAdapter!!.data.subList(1500, msgAdapter!!.data.size)))
             }
             //是否需要通知更新
             if( liveUtil.canNotifyChat){

@@ -989,7 +989,7 @@ class PushLiveActivity : BaseActivity(),
                 val oldList = msgAdapter.data
                 // The upper bound is read after addData, so the message just added is among those
                 // kept.
-                msgAdapter.setNewData(oldList.subList(1500, msgAdapter.data.size))
+                msgAdapter.setNewData(ArrayList(oldList.subList(1500, msgAdapter.data.size)))
             }
             if (liveUtil.canNotifyChat) {
                 val lv = findViewById<RecyclerView>(R.id.list_chat)
@@ -1075,9 +1075,9 @@ class PushLiveActivity : BaseActivity(),
         upLevelDialog?.dismiss()
         val parser1 = SVGAParser(this)
         TipHelper.Vibrate(this, 600)
-        // url must parse as a java.net.URL, or the constructor throws MalformedURLException before
-        // decoding starts.
-        parser1.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+        // url must parse as a java.net.URL; otherwise nothing is decoded.
+        val svgaUrl = try { URL(url) } catch (e: java.net.MalformedURLException) { return }
+        parser1.decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Decoding completes later, so the view is looked up again and used only if
                 // present.

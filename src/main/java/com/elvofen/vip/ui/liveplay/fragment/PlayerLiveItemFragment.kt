@@ -1316,7 +1316,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             if (msgAdapter.data.size > 3000) {
                 // Once the chat list passes 3000 entries, only the newest ones from index 1500 on
                 // are kept. For example, 3001 entries become 1501.
-                msgAdapter.setNewData(msgAdapter.data.subList(1500, msgAdapter.data.size))
+                msgAdapter.setNewData(ArrayList(msgAdapter.data.subList(1500, msgAdapter.data.size)))
             }
             // The chat only scrolls to the newest message when canNotifyChat allows it.
             if (liveUtil.canNotifyChat) {
