@@ -40,6 +40,7 @@ class SmallAdapter(private val mContext: Context, users: ArrayList<AgoraUserInfo
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal var root: FrameLayout
+        internal var surface: View? = null
 
         init {
             // The view_small_view layout root must be a FrameLayout, or this cast throws.
@@ -65,6 +66,9 @@ class SmallAdapter(private val mContext: Context, users: ArrayList<AgoraUserInfo
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every user must have a view set before binding, or this throws.
         val view = mUsers!![position].view
+        // Drop the surface a previous bind left in this recycled cell
+        holder.surface?.let { if (it.parent === holder.root) holder.root.removeView(it) }
+        holder.surface = view
         // A surface can only have one parent, so detach it before attaching it here
         if (view!!.parent != null) {
             (view.parent as ViewManager).removeView(view)
