@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.fragment_618_rank.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
+import java.util.TimeZone
 
 class LiveRankListFragment : BaseLazyFragment(), IReturnHttpListener {
 
@@ -125,10 +126,11 @@ class LiveRankListFragment : BaseLazyFragment(), IReturnHttpListener {
         val mCalendar = Calendar.getInstance()
         val minute = mCalendar[Calendar.MINUTE]
         val second = mCalendar[Calendar.SECOND]
-        var seconds = (60 - minute) * 60 + (60 - second)
+        var seconds = (60 - minute) * 60 - second
         val format = SimpleDateFormat("mm:ss")
-        // The first run lasts (60 - minute) * 60 + (60 - second) seconds. At 10:15:20 that is 45 *
-        // 60 + 40 = 2740 s, shown as 45:40.
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        // The first run lasts (60 - minute) * 60 - second seconds. At 10:15:20 that is 45 *
+        // 60 - 20 = 2680 s, shown as 44:40.
         mTimer = object : CountDownTimer((seconds * 1000).toLong(), 1000) {
 
             override fun onFinish() {
@@ -193,7 +195,7 @@ class LiveRankListFragment : BaseLazyFragment(), IReturnHttpListener {
                 }
             }
 
-            if (data.data.appUserRank != null) {
+            if (data != null && data.data != null && data.data.appUserRank != null) {
                 view_hot.visibility = View.VISIBLE
                 EasyGlide.loadCircleImage(activity, data.data.appUserRank!!.headImg, img_my_hot_head)
                 tv_my_hot_name.text = data.data.appUserRank!!.userName
@@ -205,11 +207,11 @@ class LiveRankListFragment : BaseLazyFragment(), IReturnHttpListener {
                     tv_my_hot_team_name.visibility = View.GONE
                 }
 
-                // Scores below 10000 show as whole numbers. Larger ones are divided by 10000 and
+                // Scores below 10000 show as whole numbers. Others are divided by 10000 and
                 // suffixed with "w", so 25000 becomes priceFormat02(2.5) + "w".
                 if (data.data.appUserRank!!.score.toInt() < 10000) {
                     tv_my_hot_score.setText(data.data.appUserRank!!.score.toInt().toString() + "")
-                } else if (data.data.appUserRank!!.score.toInt() > 10000) {
+                } else if (data.data.appUserRank!!.score.toInt() >= 10000) {
                     tv_my_hot_score.setText("" + (StringUtils.priceFormat02((data.data.appUserRank!!.score / 10000))) + "w")
                 }
 
