@@ -139,8 +139,8 @@ object CardInfoUtils {
         // The card's left and top edges become fractions of the container's size, so a stored
         // position carries over to other screen sizes. For example, left 270 in a 1080-wide
         // container gives 0.25. A zero width or height gives Infinity or NaN here.
-        val percentageWidth = cardView.left.toDouble() / width
-        val percentageHeight = cardView.top.toDouble() / height
+        val percentageWidth = cardView.x.toDouble() / width
+        val percentageHeight = cardView.y.toDouble() / height
         return NumberUtils.getDoubleTwo(percentageWidth) +
                 "," +
                 NumberUtils.getDoubleTwo(percentageHeight)
