@@ -1153,6 +1153,7 @@ class LiveHelperUtil(var activity: FragmentActivity, var supportFragmentManager:
      * 显示点赞动画
      */
     fun setShowLike(view_diverg: DivergeView) {
+        if (!animatorset.isRunning) animatorset.start()
         // itemLikeBitmap cycles 0, 1, 2. Provider uses it as an index into bitArry, which
         // heartLike fills with three bitmaps.
         if (itemLikeBitmap == 3) {
