@@ -155,6 +155,7 @@ public class MsgEnterView extends FrameLayout {
         animationSet.setFillAfter(true);
 
         int w = mLlcontainer.getMeasuredWidth();
+        final LiveIMBean.Data playing = mMsgQueue.isEmpty() ? null : mMsgQueue.get(0);
         Log.e("mLlcontainer->w", w + "|getLeft=" + mLlcontainer.getLeft());
         // The two translations add up: +w over 0–500 ms, then -w over 2700–3000 ms, so the view
         // ends back at its parked spot.
@@ -182,8 +183,8 @@ public class MsgEnterView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 isRuning = false;
-                // The queue may have been emptied by clearMsg() while this message played.
-                if (!mMsgQueue.isEmpty()) {
+                // The queue may have been emptied or refilled by clearMsg() while this message played.
+                if (!mMsgQueue.isEmpty() && mMsgQueue.get(0) == playing) {
                     mMsgQueue.remove(0);
                 }
                 if (!mMsgQueue.isEmpty()) {
