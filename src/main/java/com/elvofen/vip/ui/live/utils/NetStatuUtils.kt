@@ -13,9 +13,11 @@ class NetStatuUtils {
 
     companion object {
         /**
-         * Last byte counter seen. Zero means no sample has been taken yet.
+         * Last received byte counter seen. Zero means no sample has been taken yet.
          */
         var rxtxTotal: Long = 0
+        // Last sent byte counter seen. Zero means no sample has been taken yet.
+        private var txTotal: Long = 0
         // 格式化数据
         val showFloatFormat = DecimalFormat("0.00")
 
@@ -26,16 +28,17 @@ class NetStatuUtils {
             // 开机以来接收或发送的总字节数
             val nowTotal =
                 if (isDown) TrafficStats.getTotalRxBytes() else TrafficStats.getTotalTxBytes()
-            val netSpeed = (nowTotal - rxtxTotal) * 1024 / 1024
+            val lastTotal = if (isDown) rxtxTotal else txTotal
+            val netSpeed = (nowTotal - lastTotal) * 1024 / 1024
             var result: Double
             // The first call only records a baseline and returns 0. Later calls return the bytes
             // counted since the previous call, which is per second only if calls come once a
             // second.
-            if (rxtxTotal == 0L) {
-                rxtxTotal = nowTotal
+            if (lastTotal == 0L) {
+                if (isDown) rxtxTotal = nowTotal else txTotal = nowTotal
                 result = (0).toDouble()
             } else {
-                rxtxTotal = nowTotal
+                if (isDown) rxtxTotal = nowTotal else txTotal = nowTotal
                 result = netSpeed.toDouble()
             }
             return result
