@@ -345,9 +345,9 @@ open class QNPushUtil : ConstantStringValue {
             // Clearing mIsReady makes onDrawFrame pass frames through untouched.
             StreamingState.SHUTDOWN -> mIsReady = false
             StreamingState.IOERROR -> {
-                // Each IOERROR starts a new attempt immediately on a new thread, with no delay or
-                // limit here.
-                startStreamingInternal()
+                // Each IOERROR starts a new attempt on a new thread after the same 2000 ms wait
+                // used by relive.
+                Handler(Looper.getMainLooper()).postDelayed(Runnable { startStreamingInternal() }, 2000.toLong())
             }
             StreamingState.CAMERA_SWITCHED -> {
                 isChangeSetting = false
