@@ -11,7 +11,7 @@ class TXPhoneStateListener(pusher: TXLivePusher) : PhoneStateListener() {
      * events are ignored.
      */
     var mPusher: WeakReference<TXLivePusher> = WeakReference<TXLivePusher>(pusher)
-    override fun onCallStateChanged(state: Int, incomingNumber: String) {
+    override fun onCallStateChanged(state: Int, incomingNumber: String?) {
         super.onCallStateChanged(state, incomingNumber)
         val pusher = mPusher.get()
         // An idle call state resumes pushing; ringing or an active call pauses it. Other states do
