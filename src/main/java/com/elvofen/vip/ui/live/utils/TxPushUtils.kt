@@ -359,9 +359,12 @@ class TxPushUtils(activity:FragmentActivity) :ConstantStringValue {
         // Detaches the old pusher before replacing it. The new pusher gets the listener kept by
         // setListener.
         mLivePusher?.setPushListener(null)
+        mLivePusher?.stopCameraPreview(true)
+        mLivePusher?.stopPusher()
 
         mLivePusher = TXLivePusher(activity)
         mLivePusher?.setConfig(mLivePushConfig)
+        setFaceListener()
         mLivePusher?.startCameraPreview(mTXCloudVideoView)
         mLivePusher?.setPushListener(mListener)
         val ret: Int
@@ -380,7 +383,7 @@ class TxPushUtils(activity:FragmentActivity) :ConstantStringValue {
             return
         }
         if (!isMainCamera) {
-            switchCamera()//直播切换前置摄像头
+            mLivePusher?.switchCamera()//直播切换前置摄像头
         }
         // Also reapplies mLivePushConfig to the new pusher through setConfig.
         setLiveQuality(currentDefinition)//恢复之前的直播清晰度
