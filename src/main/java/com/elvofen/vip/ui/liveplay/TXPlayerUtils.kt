@@ -68,6 +68,7 @@ class TXPlayerUtils {
         mActivity = activity;
         this.mVideoView = videoView
         mPlayConfig = TXLivePlayConfig()
+        mCacheStrategy = 0
         // The player reconnects up to 10 times, with an interval of 6 between attempts.
         mPlayConfig!!.setConnectRetryCount(10)
         mPlayConfig!!.setConnectRetryInterval(6)
