@@ -75,7 +75,7 @@ class AnchorInfoActivity : BaseActivity(), IReturnHttpListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(event: UISingleEvent) {
-        if (event.className == "javaClass") {
+        if (event.className == AnchorInfoActivity::class.java.simpleName) {
             finish()
         }
     }
