@@ -250,6 +250,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     setDissProgress()
+                    ToastCommonUtils.showCommonToast("上传失败")
                 }
             })
     }
@@ -307,6 +308,7 @@ class LiveReportActivity : BaseActivity(), View.OnClickListener, IReturnHttpList
                 // A new selection replaces the earlier images in arrlistImage instead of adding to
                 // them. Each path is then uploaded on its own.
                 arrlistImage.clear()
+                goodsImgList.clear()
                 arrlistImage.addAll(images)
 
                 imagePickerAdapter!!.setImages(arrlistImage)
