@@ -132,6 +132,8 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                     lastId = fromJson.data!!.last().id.toString()
                     adapter.addData(fromJson.data!!)
                 }
+            } else {
+                adapter.loadMoreFail()
             }
         } else if (item == Int_THREE) {//清楚搜索记录返回
             val fromJson = NBSGsonInstrumentation.fromJson(gson, result, ReturnNewBean::class.java)
@@ -190,6 +192,9 @@ class LiveSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     override fun onFail(item: Int, result: String) {
         if (item == Int_FOUR) {
             return
+        }
+        if (item == Int_TWO) {
+            adapter.loadMoreFail()
         }
         goodSearch_swipeRefreshlayout.isRefreshing = false
     }
