@@ -64,7 +64,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
                     // start_time is in seconds; multiply as Long so the milliseconds do not overflow
                     val titme = data.data.room_info.start_time * 1000L - System.currentTimeMillis()
                     // The countdown only runs when the start lies in the future; otherwise no
-                    // timer is created and isIntoLive keeps its value.
+                    // timer is created and the live room can be entered at once.
                     if (titme > 0) {
                         stingTime = LookNoticeActivity.textTime(
                                 this,
@@ -76,6 +76,9 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
                                 tv_confirm
                         )
                         stingTime!!.start()
+                    } else {
+                        isIntoLive = true
+                        tv_confirm.text = "进入直播间"
                     }
                 }
 
@@ -141,6 +144,7 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
     override fun initView() {
         // roomID is reused for the details request, subscribing, sharing and the player screen.
         roomID = intent.getStringExtra(STR_STREAMID)
+        isIntoLive = false
         presenter = LivePresenter(this, this)
         val mParams = HashMap<String, String>()
         mParams[STR_ROOM_ID] = roomID
@@ -175,9 +179,9 @@ class LookNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListener
         var activity: Activity = activity
 
         override fun onFinish() {
-            // isIntoLive lives in the companion object, so it is shared by every instance and
-            // nothing here resets it; once set, tapping confirm requests the live room instead of
-            // finishing.
+            // isIntoLive lives in the companion object, so it is shared by every instance and is
+            // reset when the screen opens; once set, tapping confirm requests the live room
+            // instead of finishing.
             isIntoLive = true
             tv_confirm.text = "进入直播间"
             tv_second.text = "0"
