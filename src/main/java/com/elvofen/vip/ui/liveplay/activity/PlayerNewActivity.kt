@@ -141,7 +141,7 @@ class PlayerNewActivity : BaseActivity(), IReturnHttpListener, View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(event: UISingleEvent) {
-        if (event.className == "javaClass"){
+        if (event.className == javaClass.simpleName){
             finish()
         }
     }
