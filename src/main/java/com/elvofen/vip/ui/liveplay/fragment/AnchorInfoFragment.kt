@@ -42,6 +42,7 @@ import com.elvofen.vip.utils.view.ToastCommonUtils
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import com.elvofen.vip.utils.view.viewutil.doubleClick.NoQuikClick
 import com.elvofen.vip.view.IReturnHttpListener
+import java.util.LinkedList
 
 /**
  * Anchor profile screen: a header with avatar, name, fan count and follow button, a list of
@@ -60,6 +61,8 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
 
     lateinit var topView:View
     lateinit var listTop: RecyclerView
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private val pendingSubIds = LinkedList<String>()
 
     companion object : ConstantStringValue {
         /**
@@ -99,6 +102,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
         if (StringUtils.isEmpty(owner.owner_id)) {
             ToastCommonUtils.showCommonToast("信息错误")
             activity!!.finish()
+            return
         }
         // Stays hidden until the anchor-info reply reports a nonzero supplier_id.
         requireView().findViewById<TextView>(R.id.tv_go_store).visibility=View.GONE
@@ -124,7 +128,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                     if((adapter.data[position] as AnchorInfoBean.LiveData).is_sub==1)
                         return@setOnItemChildClickListener
                     sendSub(adapter.data[position] as AnchorInfoBean.LiveData)
-                    // Saved so that the INT_HTTP_FOUR reply can mark the same row as subscribed.
+                    // Records the tapped row.
                     subPostion=position
                 }
             }
@@ -150,6 +154,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
     private fun sendSub(data: AnchorInfoBean.LiveData) {
         var map = HashMap<String, String>()
         map[STR_S_ROOM_ID] = data.room_id
+        pendingSubIds.add(data.room_id)
 
         mPresenter.doHttp(activity!!, UrlUtil.URL_LV_RELATIONSHIP_LIVE_SUBSCRIBE, map, INT_HTTP_FOUR)
     }
@@ -188,7 +193,8 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
      */
     private fun setTopInfo(owner: UserIntoLiveBean.Owner) {
         // Runs from initView and again after every anchor-info reply. setOnRefreshListener
-        // replaces the old listener, but addOnOffsetChangedListener adds one more each time.
+        // replaces the old listener, and the previous offset listener is removed before a new
+        // one is added.
         requireView().findViewById<CustomSwipeToRefresh>(R.id.top_swiperefesh).setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
         requireView().findViewById<CustomSwipeToRefresh>(R.id.top_swiperefesh).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -202,14 +208,15 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
         })
         // 60dp in pixels, for example 180 px on a screen with density 3.0.
         val scollHight = CommonUtils.dp2px(context, 60f)
-        requireView().findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        offsetListener?.let { requireView().findViewById<AppBarLayout>(R.id.appbar).removeOnOffsetChangedListener(it) }
+        val listener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 //根据折叠偏移切换顶部栏与标题的透明度
                 when {
                     // AppBarLayout offsets are 0 when fully expanded and negative while
-                    // collapsing, so only the expanded state shows the opaque bar with a hidden
+                    // collapsing, so up to 60 px of collapse shows the opaque bar with a hidden
                     // title.
-                    verticalOffset in 0..59 -> {
+                    -verticalOffset in 0..60 -> {
                         requireView().findViewById<ConstraintLayout>(R.id.view_top).alpha = 1F
                         requireView().findViewById<TextView>(R.id.tv_top_title).alpha = 0F
                     }
@@ -217,7 +224,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                         requireView().findViewById<ConstraintLayout>(R.id.view_top).alpha = 0.5F
                         requireView().findViewById<TextView>(R.id.tv_top_title).alpha = 0.5F
                     }
-                    -verticalOffset > scollHight -> {
+                    -verticalOffset >= scollHight -> {
                         requireView().findViewById<ConstraintLayout>(R.id.view_top).alpha = 0F
                         requireView().findViewById<TextView>(R.id.tv_top_title).alpha = 1F
                     }
@@ -227,7 +234,9 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                 requireView().findViewById<CustomSwipeToRefresh>(R.id.top_swiperefesh).isEnabled = verticalOffset >= 0
             }
 
-        })
+        }
+        offsetListener = listener
+        requireView().findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(listener)
         EasyGlide.loadBlur(context!!, owner.headimg, requireView().findViewById(R.id.iv_top_bg), R.mipmap.goods_null_img)
         EasyGlide.loadCircleImage(context, owner.headimg, requireView().findViewById(R.id.img_avatar))
         requireView().findViewById<TextView>(R.id.tv_anchor_name).text = owner.user_name
@@ -236,6 +245,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
 
     override fun onFail(item: Int, result: String) {
         setDissProgress()
+        if (item == INT_HTTP_FOUR) pendingSubIds.poll()
     }
 
     var infobean: AnchorInfoBean.Data? = null
@@ -252,7 +262,7 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
                     ToastCommonUtils.showCommonToast("不能关注自己偶")
                 } else if (!strUtils.isEmpty(owner.owner_id?:"")) {
                     // Needs infobean from the anchor-info reply.
-                    setFollowLiveUser(infobean!!.following)
+                    infobean?.let { setFollowLiveUser(it.following) }
                 }
             }
             R.id.tv_go_store->{
@@ -274,8 +284,8 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
     private fun setInfo(data: AnchorInfoBean.Data) {
 
         changeFollow(data.following)
-        if (data.opened_live_data!=null&&data.opened_live_data.size>0){
-            mAdapterVideo.setNewData(data.opened_live_data)
+        mAdapterVideo.setNewData(data.opened_live_data)
+        if (data.unopen_live_data.size>0||data.living_data.size>0){
             listTop.visibility=View.VISIBLE
         }else{
             listTop.visibility=View.INVISIBLE
@@ -367,8 +377,9 @@ class AnchorInfoFragment : BaseLazyFragment(), IReturnHttpListener, View.OnClick
             }
             INT_HTTP_FOUR -> {
                 val data = gson.fromJson(result, LiveReturnBean::class.java)
+                val subRoomId = pendingSubIds.poll()
                 if (data.code == LIVE_OK_CODE) {
-                    (mAdapterLive.data[subPostion] as AnchorInfoBean.LiveData).is_sub=1
+                    mAdapterLive.data.forEach { if ((it as AnchorInfoBean.LiveData).room_id == subRoomId) it.is_sub=1 }
                     mAdapterLive.notifyDataSetChanged()
                 }
             }
