@@ -60,6 +60,7 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
         // Arguments carrying STR_STREAMID are required. newInstance is the intended way to supply
         // them.
         roomID = arguments!!.getString(STR_STREAMID)
+        isIntoLive = false
         presenter = LivePresenter(this as IReturnHttpListener, activity!!)
         titleBar_leftId.setOnClickListener(this)
         iv_share.setOnClickListener(this)
@@ -141,10 +142,13 @@ class LookNoticeFragment : BaseLazyFragment(), ConstantIntValue, IReturnHttpList
                     // time is subtracted. For example, a start 3600 s from now gives 3,600,000 ms.
                     var timeStime = data.data.room_info.start_time.toLong() * 1000 - System.currentTimeMillis()
                     // The countdown only starts when the start time is still ahead. Otherwise no
-                    // timer runs and nothing here sets isIntoLive.
+                    // timer runs and the live room can be entered at once.
                     if (timeStime > 0) {
                         stingTime = textTime(activity!!, timeStime, tv_second, tv_minute, tv_hour, tv_day, tv_confirm)
                         stingTime!!.start()
+                    } else {
+                        isIntoLive = true
+                        tv_confirm.text = "进入直播间"
                     }
                 }
 
