@@ -787,17 +787,19 @@ fun lostNet(netType: NetType) {
 //           点赞
             R.id.view_diverg -> {
                 findViewById<HeartHonorLayout>(R.id.view_diverg)?.addLike()
-                // Every tap is counted, but the count goes out at most once per waitTime (1000
-                // ms). With taps at 0, 400 and 1200 ms since lastClickTime, only the first and the
-                // last trigger upLikeDis.
+                // Every tap is counted. A tap after waitTime (1000 ms) is sent at once; taps inside
+                // the window are sent by one queued Int_THREE message when it ends.
                 dowmLikeItem++
                 if (System.currentTimeMillis() - lastClickTime > waitTime) {
+                    hander.removeMessages(Int_THREE)
                     lastClickTime = System.currentTimeMillis()
                     var message = Message()
                     message.what = Int_THREE
                     // handleMessage is called directly rather than posted. upLikeDis therefore
                     // runs at once on the click's thread.
                     hander.handleMessage(message)
+                } else if (!hander.hasMessages(Int_THREE)) {
+                    hander.sendEmptyMessageDelayed(Int_THREE, waitTime - (System.currentTimeMillis() - lastClickTime))
                 }
             }
 //           商品列表
@@ -1687,7 +1689,7 @@ fun lostNet(netType: NetType) {
                     bean.data.sum ?: "0"
             } else {
                 findViewById<TextView>(R.id.tv_user_self_diamond)?.text =
-                    bean.data.sum ?: "0"
+                    bean.data?.sum ?: "0"
             }
         } else if (item == INT_HTTP_TWENTY_ONE) {
             val bean = FastJsonUtils.toBean<BaseResult>(

@@ -230,6 +230,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
     private var mRecommendGoodsId = ""
     private var mExplainGoodsId = ""
     private var activityUrl = ""
+    private var msgAdapterOwnerId = ""
     /**
      * The no-argument Handler binds to the Looper of the thread that constructs the fragment, so
      * the view updates below run on that thread and need it to be the main thread.
@@ -387,6 +388,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         redPacketCountDown?.shutdownNow()
         mDisposable?.dispose()
         timer?.cancel()
+        hander.removeMessages(Int_THREE)
         EventBusManager.unregister(this)
         // super.onDestroy runs last, after every helper, timer and subscription has been released.
         super.onDestroy()
@@ -524,9 +526,10 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             setingInfo()
             KeyValue.setLiveBuyROOMID(streamId)
 
-            // The adapter is created only on the first call, so later rooms reuse it with the
-            // owner_id taken from the first room.
-            if (!this::msgAdapter.isInitialized) {
+            // The adapter is created on the first call and again whenever the room owner changes,
+            // so its owner_id always matches the current room.
+            if (!this::msgAdapter.isInitialized || msgAdapterOwnerId != mRoomInfo.owner!!.owner_id) {
+                msgAdapterOwnerId = mRoomInfo.owner!!.owner_id
                 msgAdapter = LiveMsgAdpter(mRoomInfo.owner!!.owner_id, activity!!)
                 msgAdapter.setOnItemClickListener(LoadIMMsgShareGiftListener(this))
 
@@ -904,17 +907,20 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         when (v!!.id) {
             R.id.iv_live_like_tv -> {
                 view_diverg?.addLike()
-                // Every tap counts and animates, but the Int_THREE message goes out at most once
-                // per waitTime (1000 ms). For taps at t, t+400 and t+1200 ms the count rises by 3
-                // and two messages go out.
+                // Every tap counts and animates. A tap after waitTime (1000 ms) is sent at once;
+                // taps inside the window are sent by one queued Int_THREE message when it ends.
+                // For taps at t, t+400 and t+1200 ms the count rises by 3 and three batches go out.
                 dowmLikeItem++
                 if (System.currentTimeMillis() - lastClickTime > waitTime) {
+                    hander.removeMessages(Int_THREE)
                     lastClickTime = System.currentTimeMillis()
                     val msg = Message()
                     msg.what = Int_THREE
                     // handleMessage is called directly, so the message is handled synchronously
                     // here rather than queued on the handler.
                     hander.handleMessage(msg)
+                } else if (!hander.hasMessages(Int_THREE)) {
+                    hander.sendEmptyMessageDelayed(Int_THREE, waitTime - (System.currentTimeMillis() - lastClickTime))
                 }
             }
             R.id.iv_live_code_text -> {
@@ -1123,7 +1129,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             presenter!!.doHttp(activity!!, UrlUtil.URL_LV_RELATIONSHIP_FOLLOW, map, Int_TWO)
 
         } else {
-            intimacyLook(Int_ONE)
+            intimacyLook(Int_TWO)
             val map = HashMap<String, String>()
 
             map[STR_UF_USER_ID] = userAnchorID
@@ -1338,9 +1344,9 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         this.praise_count = praise_count
         // Above 10000 the count is shown in units of 10000 with a "w" suffix.
         if (member_num > 10000) {
-            tv_live_watch_no?.text = NumberUtils.getDoubleOne(mRoomInfo.member_num.toDouble().div(10000.0)) + "w观看"
+            tv_live_watch_no?.text = NumberUtils.getDoubleOne(member_num.toDouble().div(10000.0)) + "w观看"
         } else {
-            tv_live_watch_no?.text = mRoomInfo.member_num.toString() + "观看"
+            tv_live_watch_no?.text = member_num.toString() + "观看"
         }
         if (!TextUtils.isEmpty(mRoomInfo.city)) {
             // The city is appended after the count, separated by a bar.
@@ -2050,7 +2056,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
             if (bean.code == Code_New_OK) {
                 requireView().findViewById<TextView>(R.id.tv_user_self_diamond)?.text = bean.data.sum ?: "0"
             } else {
-                requireView().findViewById<TextView>(R.id.tv_user_self_diamond)?.text = bean.data.sum ?: "0"
+                requireView().findViewById<TextView>(R.id.tv_user_self_diamond)?.text = bean.data?.sum ?: "0"
             }
         } else if (item == INT_HTTP_TWENTY_ONE) {
             var bean = FastJsonUtils.toBean(result, BaseResult::class.java)
@@ -2216,10 +2222,11 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
         // This anchor was already offered the dialog today, so no timer is started.
         if (showed2) return
         timer = Timer()
-        // The task runs on the Timer's own thread after TIME_CARE_DIALOG, not on the main thread.
+        // The task runs on the Timer's own thread after TIME_CARE_DIALOG and hands the dialog to
+        // the main thread through hander.
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                showCareDialog(data, ownerId, fansCount)
+                hander.post { showCareDialog(data, ownerId, fansCount) }
             }
         },TIME_CARE_DIALOG)
 
