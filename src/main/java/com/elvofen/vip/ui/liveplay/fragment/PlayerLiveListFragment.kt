@@ -81,6 +81,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
         // Without live room data, the host activity is finished.
         if(arguments!!.getParcelable<Parcelable>(STR_LIVE_DATA) == null){
             activity!!.finish()
+            return
         }
         streamId = arguments!!.getString(STR_STREAMID) as String
         liveData = arguments!!.getParcelable(STR_LIVE_DATA) as UserIntoLiveBean.Data
@@ -115,6 +116,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
                 }
                 lastIndex = currentIndex
                 currentIndex = p0
+                mCurrentItem = p0
                 // Each selection cancels the previous pending load before scheduling a new one, so
                 // during fast swipes only the page the user stays on for 300 ms loads its room.
                 timeExecutors?.shutdownNow()
@@ -207,6 +209,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
                     // stay aligned by position.
                     dataList.add(0,  entity)
                     mFragmentList.add(PlayerLiveItemFragment.newInstance(true, entity, liveData, 0))
+                    pagerAdapter?.notifyDataSetChanged()
                 }
 
                 val bean = NBSGsonInstrumentation.fromJson(gson, result, PlayLiveListBean.MainData::class.java) as PlayLiveListBean.MainData
@@ -261,7 +264,7 @@ class PlayerLiveListFragment : BaseLazyFragment(), IReturnHttpListener{
             mDialogPwd!!.setDialogClickListener(object : DialogLivePwdFragment.IDialogClickListener {
                 override fun success(verCode: String) {
                     livePwd = verCode
-                    toRoomByStreamId(streamId)
+                    toRoomByStreamId(dataList[mCurrentItem].streamId)
                 }
             })
         }
