@@ -145,6 +145,8 @@ class PlayerVideoFragment : BaseLazyFragment(),
 
     var timer: Timer? = null
 
+    private var isCareDialogPending = false
+
     var TXIMUserid: String by mPreferenceDelegates.preference(BaseApplication.context, STR_TXUSERID, "")
     var headImage: String by mPreferenceDelegates.preference(BaseApplication.context, STR_HEADIMG, "")
     var username: String by mPreferenceDelegates.preference(BaseApplication.context, STR_NAME, "")
@@ -160,7 +162,8 @@ class PlayerVideoFragment : BaseLazyFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(event: ChangeFollowEvent) {
-        changeFollow(event.follow)
+        liveData.is_follow = event.follow
+        changeFollow(liveData.is_follow)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -736,6 +739,10 @@ class PlayerVideoFragment : BaseLazyFragment(),
 
     override fun onResume() {
         super.onResume()
+        if (isCareDialogPending) {
+            isCareDialogPending = false
+            showCareDialog(liveData.owner!!.owner_id, liveData.fans_count)
+        }
         // Before prepare there is no position to resume the counter from, so only the player is
         // started.
         if (isPrepared) {
@@ -1093,7 +1100,7 @@ class PlayerVideoFragment : BaseLazyFragment(),
                 }
 
                 if (requireView().findViewById<PLVideoView>(R.id.plvideo) != null) {
-                    requireView().findViewById<PLVideoView>(R.id.plvideo).seekTo(timeLong)
+                    requireView().findViewById<PLVideoView>(R.id.plvideo).seekTo(timeLong * 1000)
                 }
                 timeLong = Int_ZREO.toLong()
                 return false
@@ -1226,7 +1233,13 @@ class PlayerVideoFragment : BaseLazyFragment(),
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                showCareDialog(liveData.owner!!.owner_id, liveData.fans_count)
+                activity?.runOnUiThread {
+                    if (isResumed) {
+                        showCareDialog(liveData.owner!!.owner_id, liveData.fans_count)
+                    } else {
+                        isCareDialogPending = true
+                    }
+                }
             }
         }, TIME_CARE_DIALOG)
 

@@ -961,6 +961,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(event: ChangeFollowEvent) {
+        if (::liveData.isInitialized) liveData.is_follow = event.follow
         changeFollow(event.follow)
     }
 

@@ -167,6 +167,7 @@ class VideoPlayingActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(changeFollowSymbol: ChangeFollowEvent) {
+        if (::liveData.isInitialized) liveData.is_follow = changeFollowSymbol.follow
         changeFollow(changeFollowSymbol.follow)
     }
 
