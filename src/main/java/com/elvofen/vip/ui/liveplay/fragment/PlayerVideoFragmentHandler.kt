@@ -33,7 +33,7 @@ class PlayerVideoFragmentHandler(private val fragment: PlayerVideoFragment) : Ha
                 this.postDelayed({
                     if (fragment.FollowUserArray.size > fragment.Int_ONE) {
                         fragment.FollowUserArray.removeAt(fragment.Int_ZREO)
-                        this.handleMessage(msg)
+                        this.handleMessage(Message.obtain(this, fragment.Int_ONE))
                     } else {
                         fragment.FollowUserArray.clear()
                     }
@@ -47,7 +47,7 @@ class PlayerVideoFragmentHandler(private val fragment: PlayerVideoFragment) : Ha
                     fragment.iv_live_care!!.visibility = View.INVISIBLE
                     if (fragment.IntoRoomArray.size > fragment.Int_ONE) {
                         fragment.IntoRoomArray.removeAt(fragment.Int_ZREO)
-                        this.handleMessage(msg)
+                        this.handleMessage(Message.obtain(this, fragment.Int_TWO))
                     } else {
                         fragment.IntoRoomArray.clear()
                     }

@@ -35,7 +35,7 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
                     {
                         if (activity.FollowUserArray.size > activity.Int_ONE) {
                             activity.FollowUserArray.removeAt(activity.Int_ZREO)
-                            handleMessage(msg)
+                            handleMessage(Message.obtain(this, activity.Int_ONE))
                         } else {
                             activity.FollowUserArray.clear()
                         }
@@ -51,7 +51,7 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
                     {
                         if (activity.IntoRoomArray.size > activity.Int_ONE) {
                             activity.IntoRoomArray.removeAt(activity.Int_ZREO)
-                            handleMessage(msg)
+                            handleMessage(Message.obtain(this, activity.Int_TWO))
                         } else {
                             activity.IntoRoomArray.clear()
                         }
