@@ -608,13 +608,12 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
                 if (!animatorset.isRunning) {
                     animatorset.start()
                 }
-                // Only the first tap sends a praise request. The handler runs clikLike
-                // synchronously, before dowmLikeItem is incremented below, so that request carries
-                // the value 0. Later taps only increase dowmLikeItem.
+                // The first tap of a batch schedules a praise request after waitTime. Later taps
+                // in the batch only increase dowmLikeItem, which that request carries.
                 if (dowmLikeItem == 0) {
                     val message: Message = Message()
                     message.what = Int_THREE
-                    hander.handleMessage(message)
+                    hander.sendMessageDelayed(message, waitTime)
                 }
                 dowmLikeItem++
             }
@@ -736,8 +735,9 @@ class PlayerActivity : BaseActivity(),  PLOnInfoListener, PLOnCompletionListener
         var map: HashMap<String, String> = HashMap()
         map.put(STR_ROOM_ID, roomID)
         map.put(STR_ROOM_GROUP_ID, groupID)
-        // The praise request sends the current tap count, not the total like count.
+        // The praise request sends the taps counted since the last request, not the total like count.
         map.put(STR_PRAISE_COUNT, dowmLikeItem.toString())
+        dowmLikeItem = 0
         presenter!!.doHttp(this@PlayerActivity, UrlUtil.URL_LV_ROOM_PRAISE, map, Int_THREE)
     }
 
