@@ -318,6 +318,11 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
         isOnSaveInstanceState = true
     }
 
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        isOnSaveInstanceState = true
+    }
+
     override fun liveOver(returninfo: String) {
         val dilog = LiveClossSetingDilog()
         val bundle = Bundle()
@@ -649,6 +654,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.javaClass.name)
         super.onResume()
+        isOnSaveInstanceState = false
         mVideoView.start()
         NBSAppInstrumentation.activityResumeEndIns()
     }
@@ -660,6 +666,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
 
     override fun onDestroy() {
+        hander.removeCallbacksAndMessages(null)
         goodsHelper.onDestory()
         // The presenter and liveUtil are set only in initView, so they may still be uninitialized
         // if the screen closes early.
@@ -682,6 +689,7 @@ class PlayerLiveActivity : BaseActivity(), PLOnInfoListener, PLOnCompletionListe
 
     @SuppressLint("SetTextI18n")
     fun setingInfo() {
+        liveUserName = liveData.owner!!.user_name
         tv_live_user_name.text = liveUserName
 
         tv_live_goods_car.text = liveData.count_product
