@@ -358,7 +358,6 @@ class VideoPlayingActivity : BaseActivity(),
             }
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                toStartVideo()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -447,7 +446,7 @@ class VideoPlayingActivity : BaseActivity(),
             //周边
             R.id.iv_live_dian -> liveUtil.showMorePopuWindow(v, "举报")
             //去主播页
-            R.id.ll_anchor_info -> AnchorInfoActivity.start(this, liveData.owner.owner_id, liveData.owner)
+            R.id.ll_anchor_info -> if (::liveData.isInitialized) AnchorInfoActivity.start(this, liveData.owner.owner_id, liveData.owner)
             R.id.tv_live_goods_car -> getGoods()
             R.id.relayout_car -> {
                 val intent = Intent(this, ShoppingCartThreeActivity::class.java)
@@ -460,7 +459,7 @@ class VideoPlayingActivity : BaseActivity(),
                 liveUtil.showShareDialog(v, it, true)
             }
 
-            R.id.tv_follow -> setFollowLiveUser(liveData.is_follow)
+            R.id.tv_follow -> if (::liveData.isInitialized) setFollowLiveUser(liveData.is_follow)
             R.id.ll_card_info -> playingControlUtils.clickScreen()
             R.id.iv_anim -> {
                 view_diverg.addLike()
@@ -478,7 +477,7 @@ class VideoPlayingActivity : BaseActivity(),
 
             }
 
-            R.id.ll_chat_master->{
+            R.id.ll_chat_master-> if (::liveData.isInitialized) {
                 var info = ChatInfo()
                 info.id = liveData.chat_owner_id ?: ""
                 info.chatName = liveData.owner.user_name
@@ -570,6 +569,7 @@ class VideoPlayingActivity : BaseActivity(),
     override fun onDestroy() {
 
         goodsHelper.onDestory() //商品辅助工具类
+        hander.removeCallbacksAndMessages(null)
         // onDestroy can run before initView or the room response set these lateinit fields.
         if (::mPresenter.isInitialized) {
             mPresenter.onDestory()
@@ -871,7 +871,7 @@ class VideoPlayingActivity : BaseActivity(),
 
     override fun onSeekComplete() {
 
-        setStarTime(timeLong)
+        toStartVideo()
     }
 
     override fun onError(errorCode: Int): Boolean {
