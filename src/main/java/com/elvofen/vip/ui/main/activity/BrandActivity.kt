@@ -65,6 +65,10 @@ class BrandActivity : BaseActivity(), IReturnItemView {
 
             // Both branches expect the result to be BrandInfoBean.MainData JSON.
             val main = gson!!.fromJson(result, BrandInfoBean.MainData::class.java)
+            if (main.data == null) {
+                setNoData(true)
+                return
+            }
             brandNameStr = main.data.brand_name
             //设置品牌封面图
             if (!strUtils.isEmpty(main.data.brand_img)) {
@@ -83,18 +87,23 @@ class BrandActivity : BaseActivity(), IReturnItemView {
             } else {
                 setNoData(false)
                 adapter!!.setNewData(main.data.goods)
-                setAdapaterLoad(main.data.goods?.size!!)
+                setAdapaterLoad(main.data.goods?.size ?: 0)
             }
         } else if (item == Int_ONE) {
             //上拉加载
             val main = gson!!.fromJson(result, BrandInfoBean.MainData::class.java)
-            adapter!!.addData(main.data.goods)
-            setAdapaterLoad(main.data.goods?.size!!)
+            main.data.goods?.let { adapter!!.addData(it) }
+            setAdapaterLoad(main.data.goods?.size ?: 0)
         }
     }
 
     override fun onFail(item: Int, result: String) {
-
+        if (item == Int_ZREO) {
+            swipefresh.isRefreshing = false
+        } else if (item == Int_ONE) {
+            pager -= 1
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun initView() {
