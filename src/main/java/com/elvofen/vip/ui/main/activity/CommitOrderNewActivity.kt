@@ -491,9 +491,9 @@ class CommitOrderNewActivity : BaseActivity(), IReturnHttpListener, OrderCommitC
             }
 
 
-            // rec_id is replaced by the server's value after every load. Deletions and any
-            // server-side change to the cart carry into the next request.
-            rec_id = bean!!.data.request_info.rec_id //更改rec_id
+            // rec_id is replaced by the server's value after every load that carries request info.
+            // Deletions and any server-side change to the cart carry into the next request.
+            bean!!.data.request_info?.let { rec_id = it.rec_id } //更改rec_id
 
             //地址
             if (bean!!.getData().getConsignee() != null) {
