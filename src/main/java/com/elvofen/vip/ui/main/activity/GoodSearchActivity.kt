@@ -119,6 +119,8 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                         listAdpter.addData(mainData.data)
                     }
                     setAdapterLoad(mainData.data.size)
+                } else {
+                    listAdpter.loadMoreFail()
                 }
             }
             Int_THREE -> {
@@ -139,10 +141,13 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
     }
 
     /**
-     * This only stops the refresh spinner, whichever request failed.
+     * This stops the refresh spinner, whichever request failed, and marks a failed page load.
      */
     override fun onFail(item: Int, result: String) {
         findViewById<SwipeRefreshLayout>(R.id.goodSearch_swipeRefreshlayout).isRefreshing = false
+        if (item == Int_TWO) {
+            listAdpter.loadMoreFail()
+        }
     }
 
     lateinit var persenter: HttpItemPresenter
