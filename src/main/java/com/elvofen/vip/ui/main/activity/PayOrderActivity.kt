@@ -221,6 +221,7 @@ class PayOrderActivity : BaseActivity(), IReturnItemView {
         super.onDestroy()
         presenter?.onDestory()
         payutil?.onDestory()
+        if (instance === this) instance = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
