@@ -86,14 +86,15 @@ class ShopActivity : BaseActivity(), IReturnHttpListener {
                 setHeadData(itemBean)
 
                 // Status 3 means the shop is closing soon and 4 means it is closed. In these
-                // states the goods list is not replaced, so goods from an earlier response stay in
-                // the adapter.
+                // states the goods list is emptied, so goods from an earlier response do not stay
+                // in the adapter.
                 if (!strUtils.isEmpty(itemBean.status)
                         && (itemBean.status == Int_THREE.toString()
                                 || itemBean.status == Int_FOUR.toString())) {
                     tv_hot_sale.visibility = View.INVISIBLE
                     tv_sales_no.visibility = View.INVISIBLE
                     ll_con_will_close.visibility = View.VISIBLE
+                    adapter.setNewData(ArrayList<TopGood>())
 
                     if (itemBean.status == Int_THREE.toString()) {
                         tv_close_state.text = "店铺即将关闭"
