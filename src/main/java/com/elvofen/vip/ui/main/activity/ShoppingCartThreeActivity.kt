@@ -41,12 +41,13 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
     var adapter: ShoppingCartThreeAdpter? = null
     /**
      * The three fields below hold the pending quantity change between sending it and its reply. A
-     * second change sent before the first reply arrives overwrites them, so the reply is applied
-     * to the latest target.
+     * +/- tap made before the previous +/- reply arrives is ignored, so each reply is applied to
+     * its own target.
      */
     var childGoodsNun: Int = 0
     var baseAdapterItem: Int = 0
     var childUpdataItem: Int = 0
+    private var isUpdatingCount: Boolean = false
     private var isLivePayRecord: Boolean = false
 
     /**
@@ -83,6 +84,9 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
         if (strUtils.isEmpty(item.goods_number)) {
             return
         }
+        if (isUpdatingCount) {
+            return
+        }
         this.baseAdapterItem = baseAdapterItem
         if (!stringUtils.isEmpty(item.goods_number)) {
             if (item.goods_number.toInt() > Int_ONE) {
@@ -107,6 +111,9 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
     override fun clikGoodsNoAdd(item: ShopCartBean.Goods, adpter: ShoppingCartThreeChildAdpter, adpterItem: Int, baseAdapterItem: Int) {
         if (strUtils.isEmpty(item.goods_number)) {
             item.goods_number = "0"
+        }
+        if (isUpdatingCount) {
+            return
         }
         this.baseAdapterItem = baseAdapterItem
         childGoodsNun = item.goods_number.toInt() + Int_ONE
@@ -329,6 +336,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
 
     override fun onMsgResult(item: Int, result: String) {
         if (item == Int_ZREO) {
+            isUpdatingCount = false
             shoppingCart_swipeRefreshLayout.isRefreshing = false
             // When data is null the empty view is shown, but the adapter keeps its previous rows.
             val userMainData = gson!!.fromJson(result, ShopCartBean.MainData::class.java)
@@ -344,6 +352,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
             }
 
         } else if (item == Int_ONE) {
+            isUpdatingCount = false
             val baseEntity = gson!!.fromJson(result, BaseCommonEntity::class.java)
             // The local count changes only after the server confirms, so a failed change leaves
             // the shown quantity as it was.
@@ -373,9 +382,12 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
      */
     override fun onFail(item: Int, result: String) {
         if (item == Int_ZREO) {
+            isUpdatingCount = false
             shoppingCart_swipeRefreshLayout.isRefreshing = false
             shoppingCart_blackId.visibility = View.VISIBLE
             ll_cart.visibility = View.GONE
+        } else if (item == Int_ONE) {
+            isUpdatingCount = false
         }
     }
 
@@ -391,6 +403,7 @@ class ShoppingCartThreeActivity : BaseActivity(), IReturnHttpListener, BuyCarNew
     private fun childUpdataItem(adpter: ShoppingCartThreeChildAdpter, adpterItem: Int, item: ShopCartBean.Goods) {
         childAdpter = adpter
         childUpdataItem = adpterItem
+        isUpdatingCount = true
         setUpdataHttp(item.rec_id, childGoodsNun.toString())
     }
 
