@@ -35,6 +35,7 @@ class CategoryFragment : BaseLazyFragment(), IRefreshFailHttpView,
      * each load-more request.
      */
     var pager = Int_ONE
+    private val refreshHandler = Handler()
 
     //*********************************** Initialize ***********************************//
     override fun getMContentLayoutResoureId(): Int {
@@ -71,7 +72,7 @@ class CategoryFragment : BaseLazyFragment(), IRefreshFailHttpView,
         swipeRefreshLayout!!.setOnRefreshListener {
             // The first-page request is sent 600 ms after the pull gesture. The spinner stays
             // visible until onMsgRefresh or onFail clears it.
-            Handler().postDelayed(
+            refreshHandler.postDelayed(
                 Runnable {
                     // Start again from the first page so that later load-more calls continue from
                     // page two.
@@ -99,9 +100,14 @@ class CategoryFragment : BaseLazyFragment(), IRefreshFailHttpView,
 
     override fun onFail(result: String) {
         swipeRefreshLayout!!.isRefreshing = false
+        if (pager > Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null)
         adapter?.onDestory()
         presenter?.onDestory()
         super.onDestroy()
