@@ -155,7 +155,7 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
 
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipefresh).setOnRefreshListener {
             // Restarts at the first page; Int_ONE marks the reply as replacing the list.
-            pager = Int_ONE
+            pager = Int_ZREO
             getAccountInfo()
             httpList(Int_ONE)
 
@@ -379,6 +379,9 @@ class MyBalanceFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringVa
 
             ToastCommonUtils.showCommonToast(bean.message)
             this@MyBalanceFragment.dissProgress()
+        } else if (item == Int_TWO) {
+            pager -= 1
+            adapter!!.loadMoreFail()
         }
     }
 }
