@@ -224,13 +224,13 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
             LogHelper.e("result-->$result")
             val bean = gson!!.fromJson(result, UserAccountItemBean::class.java)
             if (bean.code == Code_New_OK) {
-                // A null or empty first page skips setNewData, so previously shown rows stay on
-                // screen.
+                // A null or empty first page clears the previously shown rows.
                 if (null != bean.data &&
                         null != bean.data.content && bean.data.content.size > 0) {
                     adapter?.setNewData(bean.data.content)
                     adapter?.loadMoreComplete()
                 } else {
+                    adapter?.setNewData(null)
                     //没有新数据了
                     adapter?.loadMoreEnd()
                 }
@@ -266,7 +266,7 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
 
     /**
      * Failure bodies are read as SupplyGoodItemBean only to get a message. Codes other than
-     * Int_ZREO and Int_ONE only stop the progress indicators.
+     * Int_ZREO, Int_ONE and Int_TWO only stop the progress indicators.
      */
     override fun onFail(item: Int, result: String) {
         LogHelper.e("result2->$result")
@@ -289,6 +289,9 @@ class NewWaitFragment : BaseLazyFragment(), IReturnHttpListener, ConstantIntValu
             val message = bean.message
             ToastCommonUtils.showCommonToast(message)
             dissProgress()
+        } else if (item == Int_TWO) {
+            pager--
+            adapter!!.loadMoreFail()
         }
     }
 
