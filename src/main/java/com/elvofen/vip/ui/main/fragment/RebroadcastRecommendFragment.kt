@@ -71,6 +71,10 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
         noDataLayout = mRootView!!.findViewById(R.id.fragmentNormalList_blackView) as LinearLayout
         refreshLayout = mRootView!!.findViewById(R.id.fragmentNormalList_refreshLayout) as SwipeRefreshLayout
         refreshLayout!!.setColorSchemeResources(R.color.swiperefesh_color_one, R.color.swiperefesh_color_two)
+        refreshLayout!!.setOnRefreshListener {
+            lastId = ""
+            requestHttp(Int_ZREO)
+        }
         recycleListView = mRootView!!.findViewById(R.id.fragmentNormalList_recyclerView) as RecyclerView
         is_open = arguments!!.getInt(STR_TYPE)
         presenter = APINewPresenter(this,activity!!)
@@ -137,7 +141,11 @@ class RebroadcastRecommendFragment : BaseLazyFragment(), ConstantIntValue, Const
 
 
     override fun onFail(item: Int, result: String) {
-
+        refreshLayout?.isRefreshing = false
+        dissProgress()
+        if (item == Int_ONE) {
+            adatper?.loadMoreFail()
+        }
     }
 
 
