@@ -177,8 +177,13 @@ class SecondCategoryFragment : BaseLazyFragment(), IRefreshHttpView, ConstantInt
 
     override fun onMsgLoad(result: String) {
         var bean = gson.fromJson<CategoryBean.MainData>(result, CategoryBean.MainData::class.java)
-        adatper!!.addData(bean.data)
-        setLoad(bean.data.size)
+        val list: List<CategoryBean.Data>? = bean.data
+        if (list == null) {
+            setLoad(Int_ZREO)
+            return
+        }
+        adatper!!.addData(list)
+        setLoad(list.size)
     }
 
     /**

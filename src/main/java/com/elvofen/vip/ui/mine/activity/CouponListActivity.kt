@@ -91,6 +91,11 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
      */
     override fun onMsgResult(item: Int, result: String) {
         val data: CategoryBean.MainData = gson.fromJson(result, CategoryBean.MainData::class.java)!!
+        if (data.data == null) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+            setLoad(Int_ZREO)
+            return
+        }
         // An empty refresh reply leaves the shown list as it is, but setLoad still runs and ends
         // load-more.
         if (item == Int_ZREO) {//刷新
