@@ -165,7 +165,7 @@ class SupplyGoodsFor618Fragment : BaseLazyFragment(), ConstantIntValue, Constant
     fun onMsgLoad(result: String) {
         val gson = gson
         val bean = gson.fromJson(result, SupplyGoodItemBean::class.java)
-        adatper!!.addData(bean.data.goods_list)
+        bean.data.goods_list?.let { adatper!!.addData(it) }
         // A null or empty page ends load-more; any other page lets the adapter ask for the next
         // one.
         if (bean.data.goods_list == null || bean.data.goods_list.size == 0) {
@@ -194,6 +194,7 @@ class SupplyGoodsFor618Fragment : BaseLazyFragment(), ConstantIntValue, Constant
         (activity as BaseActivity).setDissProgress()
         when(resultCode) {
             Int_ZREO -> {
+                refreshLayout!!.isRefreshing = false
                 val message = FastJsonUtils.toBean(result, SupplyGoodItemBean::class.java)
                 adatper!!.loadMoreEnd()
                 // After a failed first-page request the pager is left at 1.
