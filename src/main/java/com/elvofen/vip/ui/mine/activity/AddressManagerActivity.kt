@@ -120,6 +120,9 @@ class AddressManagerActivity : BaseActivity(), IReturnItemView {
     }
 
     override fun onFail(item: Int, result: String) {
+        if (item == Int_ZREO) {//query address
+            refreshlayout.isRefreshing = false
+        }
 
     }
 
