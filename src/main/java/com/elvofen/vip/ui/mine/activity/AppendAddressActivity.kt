@@ -248,7 +248,7 @@ class AppendAddressActivity : BaseActivity(), IReturnItemView, OnWheelChangedLis
             .connTimeOut(10000)
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
-
+                    ToastCommonUtils.showCommonToast(this@AppendAddressActivity, "保存失败，请检查网络后重试")
                 }
 
                 override fun onResponse(response: String?, id: Int) {
