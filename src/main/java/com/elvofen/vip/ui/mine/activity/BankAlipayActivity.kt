@@ -66,7 +66,9 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 // Whichever of the two lowest-value responses arrives last sets lowest_price.
                 // Until one succeeds it stays 0.0, which turns off the minimum check in
                 // commitWithdrawApply.
-                lowest_price = mainData.data!!.lowest
+                if (null !== mainData.data) {
+                    lowest_price = mainData.data!!.lowest
+                }
             }
         } else if (item == INT_ONE) {
             val bean = gson.fromJson<ReturnNewBean>(result, ReturnNewBean::class.java)
@@ -272,15 +274,20 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
         }
         // If user_money is empty, both the balance check and the minimum check are skipped.
         if (!strUtils.isEmpty(user_money)) {
-            val surplus = user_money.toDouble() - withdraw_price.toDouble()
-            // This is a string comparison, so it matches only the literal "0".
-            if (surplus < 0 || withdraw_price == "0") {
+            val amount = withdraw_price.toDoubleOrNull()
+            if (amount == null) {
+                ToastCommonUtils.showCommonToast(this@BankAlipayActivity, "请输入正确的提现金额")
+                return
+            }
+            val surplus = user_money.toDouble() - amount
+            // This is a numeric comparison, so any way of writing zero matches.
+            if (surplus < 0 || amount == 0.0) {
                 ToastCommonUtils.showCommonToast(this@BankAlipayActivity, "可提现余额不足")
                 return
             }
             // A lowest_price of 0.0 means no minimum is enforced. With a minimum of 10, an amount
             // of 5 is rejected.
-            if (lowest_price > withdraw_price.toDouble() && lowest_price != 0.0) {
+            if (lowest_price > amount && lowest_price != 0.0) {
                 ToastCommonUtils.showCommonToast(this@BankAlipayActivity, "最小提现金额为" + lowest_price + "元")
                 return
             }
@@ -432,7 +439,7 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
                 // The tax preview runs in every step. With serviceCharge 0.2, entering 100 shows
                 // 100 × 0.2 = 20.0 before formatting. An empty field resets it to 0.00.
                 if (serviceCharge != 0.0 && !TextUtils.isEmpty(editable.toString())) {
-                    val i = editable.toString().toDouble() * serviceCharge
+                    val i = (editable.toString().toDoubleOrNull() ?: 0.0) * serviceCharge
                     findViewById<TextView>(R.id.tv_charge_number).setText("个人所得税:¥" + NumberUtils.getDoubleTwoString(i))
                 } else {
                     findViewById<TextView>(R.id.tv_charge_number).setText("个人所得税:¥0.00")
