@@ -93,6 +93,9 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onFail(intAction: Int, strResult: String) {
-
+        // A refused transfer comes back as its JSON body, which the request layer toasts itself.
+        if (intAction == Int_THREE && !strResult.trimStart().startsWith("{")) {
+            ToastCommonUtils.showCommonToast(this, "" + strResult)
+        }
     }
 }
