@@ -99,6 +99,7 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
         // An empty refresh reply leaves the shown list as it is, but setLoad still runs and ends
         // load-more.
         if (item == Int_ZREO) {//刷新
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             if (data.data.size > Int_ZREO) {
                 adapter!!.setNewData(data.data)
             }
@@ -124,7 +125,12 @@ class CouponListActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
-
+        if (item == Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+        } else {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+        }
     }
 
     /**
