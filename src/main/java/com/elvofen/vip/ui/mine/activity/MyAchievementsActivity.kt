@@ -42,17 +42,24 @@ class MyAchievementsActivity : BaseActivity() {
         isType = intent.getBooleanExtra(STR_TYPE, false)
         tablayoutTitle.addTab(tablayoutTitle.newTab().setText("邀请业绩"))
         tablayoutTitle.addTab(tablayoutTitle.newTab().setText("订单业绩"))
-        // Both fragments are created once per initView and captured by the tab listener, so every
-        // tab switch reuses these same two instances.
-        val invitationOrderFragment = InvitationOrderFragment.instance()
-        val promotionOrderFragment = PromotionOrderFragment.instance()
+        // Both fragments are taken from the fragment manager when it already holds them, else
+        // created, and captured by the tab listener, so every tab switch reuses these same two instances.
+        val invitationOrderFragment = supportFragmentManager.findFragmentByTag("invitationOrder") as? InvitationOrderFragment
+                ?: InvitationOrderFragment.instance()
+        val promotionOrderFragment = supportFragmentManager.findFragmentByTag("promotionOrder") as? PromotionOrderFragment
+                ?: PromotionOrderFragment.instance()
         val mFragmentManager: FragmentManager = supportFragmentManager
         val mFragmentTransaction: FragmentTransaction = mFragmentManager.beginTransaction()
         // Only the invitation fragment is attached up front; the promotion fragment is attached on
         // the first switch to the second tab. commitAllowingStateLoss does not throw if state was
         // already saved.
+        if (!invitationOrderFragment.isAdded) {
+            mFragmentTransaction.add(R.id.flContainer, invitationOrderFragment, "invitationOrder")
+        }
+        if (promotionOrderFragment.isAdded) {
+            mFragmentTransaction.hide(promotionOrderFragment)
+        }
         mFragmentTransaction
-                .add(R.id.flContainer,invitationOrderFragment)
                 .show(invitationOrderFragment)
                 .commitAllowingStateLoss()
         tablayoutTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -77,7 +84,7 @@ class MyAchievementsActivity : BaseActivity() {
                     // Adding a fragment that is already added makes FragmentManager throw
                     // IllegalStateException, so the add happens only on the first switch.
                     if(!promotionOrderFragment.isAdded){
-                        mFragmentTransaction.add(R.id.flContainer, promotionOrderFragment)
+                        mFragmentTransaction.add(R.id.flContainer, promotionOrderFragment, "promotionOrder")
                     }
                     mFragmentTransaction
                             .show(promotionOrderFragment)
