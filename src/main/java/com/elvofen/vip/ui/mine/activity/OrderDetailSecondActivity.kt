@@ -500,6 +500,7 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
             // countdown. Zero or a negative value starts no timer.
             val end_date = overtime.toLong() * 1000
             if (end_date > 0) {
+                countDownTimer?.cancel()
                 countDownTimer = MyCountDownTimer(end_date, 1000, tv_overtime, layout_parent_bottom, orderDetail_titleTv)
                 countDownTimer!!.start()
             }
