@@ -202,11 +202,11 @@ class PasswordActivity : BaseActivity(), IReturnItemView {
 
     /**
      * In modes 1 and 2, confirm is enabled only when the trimmed code is exactly 6 characters. In
-     * mode 4 the phone field must also be non-empty. The check runs only when the code field
+     * mode 4 the phone field must also be non-empty. The check runs when the code or phone field
      * changes.
      */
     fun setEdtInite() {
-        findViewById<EditText>(R.id.password_identifyEt).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 if (flag == 1 || flag == 2) {
                     // Trimming with it <= ' ' also strips control characters, not just spaces. "
@@ -244,7 +244,9 @@ class PasswordActivity : BaseActivity(), IReturnItemView {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
 
             }
-        })
+        }
+        findViewById<EditText>(R.id.password_identifyEt).addTextChangedListener(watcher)
+        findViewById<EditText>(R.id.password_phoneEt).addTextChangedListener(watcher)
     }
 
     /**
