@@ -123,9 +123,8 @@ class RealNameActivity : BaseActivity(),OkhttpInfoUtils {
                 }
 
                 override fun setNoOnclick() {
-                    // Confirming submits the text in edt_username, not the OCR name shown in the
-                    // dialog.
-                    addNewHttp(edt_username.text.toString())
+                    // Confirming submits the OCR name shown in the dialog.
+                    addNewHttp(mainData.data.name)
                     dialog.dismiss()
                 }
             })
