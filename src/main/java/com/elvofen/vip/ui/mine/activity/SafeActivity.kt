@@ -111,6 +111,7 @@ class SafeActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onDestroy() {
         apiNewPresenter?.onDestory()
+        presenter?.onDestory()
         super.onDestroy()
         // Unregister only if registered, matching the registration in initView.
         if (EventBus.getDefault().isRegistered(this))
