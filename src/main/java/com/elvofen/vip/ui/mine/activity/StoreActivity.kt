@@ -114,6 +114,7 @@ class StoreActivity : BaseActivity(), IReturnHttpListener {
      * throws.
      */
     fun setChangSupplier(isSupplier: Boolean) {
+        if (isSupplier == this.isSupplier) return
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.setCustomAnimations(R.anim.anim_left_in, R.anim.anim_left_out)
         if (this.isSupplier) {
