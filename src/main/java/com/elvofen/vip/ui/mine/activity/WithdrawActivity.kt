@@ -33,7 +33,7 @@ class WithdrawActivity : BaseActivity() {
 
     companion object {
         /**
-         * Holds the most recent instance whose initView ran. This class never clears it.
+         * Holds the most recent instance whose initView ran. Cleared when that instance is destroyed.
          */
         var instance: Activity? = null
     }
@@ -130,5 +130,12 @@ class WithdrawActivity : BaseActivity() {
     override fun onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(javaClass.name)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 }
