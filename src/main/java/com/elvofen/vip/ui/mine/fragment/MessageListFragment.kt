@@ -130,7 +130,7 @@ class MessageListFragment : BaseLazyFragment(), IReturnHttpListener {
             // must still hold the requested page when the response arrives.
             if (page == 1) {
                 messageAdapter.setNewData(data.data.list)
-            } else {
+            } else if (data.data.list != null) {
                 messageAdapter.addData(data.data.list)
             }
             // Clears the loading footer first; loadMoreEnd below may then switch it to the end
