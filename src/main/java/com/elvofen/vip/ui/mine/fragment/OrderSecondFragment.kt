@@ -139,7 +139,7 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
         setDissProgress()
         var data: OrdersBean.MainData = gson.fromJson(result, OrdersBean.MainData::class.java)
         // If there is no data block, no more pages are assumed and nothing is appended.
-        if (data.data == null) {
+        if (data.data == null || data.data.orderList == null) {
             adapter!!.loadMoreEnd()
             return
         }
@@ -154,6 +154,11 @@ class OrderSecondFragment : BaseLazyFragment(), IRefreshFailHttpView {
 
     override fun onFail(result: String) {
         setDissProgress()
+        swipeRefreshLayout!!.isRefreshing = false
+        if (pager > Int_ONE) {
+            pager -= 1
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun onResume() {
