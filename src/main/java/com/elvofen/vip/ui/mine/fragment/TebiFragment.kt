@@ -95,7 +95,12 @@ class TebiFragment : BaseLazyFragment(), IReturnItemView, ConstantStringValue {
     }
 
     override fun onFail(item: Int, result: String) {
-
+        if (item == Int_ZREO){
+            swipeRefreshLayout!!.isRefreshing = false
+        }else if (item == Int_ONE){
+            pager--
+            adapter!!.loadMoreFail()
+        }
     }
 
     // Int_ZREO: first page / refresh, Int_ONE: next page
@@ -104,9 +109,10 @@ class TebiFragment : BaseLazyFragment(), IReturnItemView, ConstantStringValue {
         if (item ==Int_ZREO){
             // The spinner stops on every first-page result, even when no items came back.
             swipeRefreshLayout!!.isRefreshing = false
-            if (bean.data.tb != null){
-                adapter!!.setNewData(bean.data.tb)
-                setAdapterLoad(bean.data.tb.size)
+            val list = bean.data?.tb
+            if (list != null && list.isNotEmpty()){
+                adapter!!.setNewData(list)
+                setAdapterLoad(list.size)
                 recyclerView!!.visibility = View.VISIBLE
                 linearLayout!!.visibility = View.GONE
             }else{
@@ -115,8 +121,13 @@ class TebiFragment : BaseLazyFragment(), IReturnItemView, ConstantStringValue {
             }
         }
         else if (item ==Int_ONE){
-            adapter!!.addData(bean.data.tb)
-            setAdapterLoad(bean.data.tb.size)
+            val list = bean.data?.tb
+            if (list != null){
+                adapter!!.addData(list)
+                setAdapterLoad(list.size)
+            }else{
+                setAdapterLoad(Int_ZREO)
+            }
         }
     }
 
