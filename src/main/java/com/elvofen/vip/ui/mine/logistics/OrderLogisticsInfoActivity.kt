@@ -118,14 +118,16 @@ class OrderLogisticsInfoActivity : BaseActivity(), View.OnClickListener, IReturn
     override fun onMsgResult(item: Int, result: String) {
         if (item == INT_HTTP_ONE) {
             setDissProgress()
+            swipefresh.isRefreshing = false
             val beans = FastJsonUtils.toBean(result, LogisticBean.MainData::class.java)
             // Replaces the whole list with the response rather than appending to it.
             mAdapter?.setNewData(beans.data)
         }
     }
     override fun onFail(item: Int, result: String) {
-        // On failure only the progress is hidden; the list keeps whatever data it showed before.
+        // On failure only the progress indicators are hidden; the list keeps whatever data it showed before.
         setDissProgress()
+        swipefresh.isRefreshing = false
 
     }
 
