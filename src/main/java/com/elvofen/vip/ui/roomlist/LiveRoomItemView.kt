@@ -1003,7 +1003,7 @@ fun lostNet(netType: NetType) {
             presenter!!.doHttp(context!!, UrlUtil.URL_LV_RELATIONSHIP_FOLLOW, map, Int_TWO)
         } else {
             //取消关注
-            intimacyLook(Int_ONE)
+            intimacyLook(Int_TWO)
 
             val map = HashMap<String, String>()
             map[STR_UF_USER_ID] = userAnchorID
@@ -1012,7 +1012,7 @@ fun lostNet(netType: NetType) {
         }
 
         ShenCeUtil.instance.handBuyingPoint("followOrCancelFollow",
-            Pair("operation_type",if (isFollow)"关注" else "取消关注"),
+            Pair("operation_type",if (!isFollow)"关注" else "取消关注"),
             Pair("page","直播间"),
             Pair("enter_source","主页"),
             Pair("room_id",streamId),
@@ -1858,9 +1858,9 @@ fun lostNet(netType: NetType) {
         this.praise_count = praise_count
         if (member_num > 10000) {
             findViewById<TextView>(R.id.tv_live_watch_no)?.text =
-                NumberUtils.getDoubleOne(mRoomInfo.member_num.toDouble() / 10000) + "w" + "观看"
+                NumberUtils.getDoubleOne(member_num.toDouble() / 10000) + "w" + "观看"
         } else {
-            findViewById<TextView>(R.id.tv_live_watch_no)?.text = mRoomInfo.member_num.toString() + "观看"
+            findViewById<TextView>(R.id.tv_live_watch_no)?.text = member_num.toString() + "观看"
         }
         if (!TextUtils.isEmpty(mRoomInfo.city)) {
             // The city is appended after the count, so it must run after the count text is set.
