@@ -107,8 +107,8 @@ public class LiveSlideView extends RelativeLayout implements View.OnTouchListene
             case MotionEvent.ACTION_UP:
                 // ACTION_UP only arrives here if the gesture detector in onTouch did not consume
                 // it. Thresholds use integer division. For example, with mScreenW 1080 they are
-                // -270 and -810. In full-screen style, a scrollX of exactly -810 matches no
-                // branch.
+                // -270 and -810. In full-screen style, a scrollX of exactly -810 keeps full
+                // screen.
                 Log.e(TAG, "onTouchEvent:scrollX->" + getScrollX() + "|-screenw/3->" + (-mScreenW / 3));
                 //非全屏时滑动超过1/4的距离，切换到全屏
                 if (isFullScreenStyle == false && getScrollX() <= -mScreenW / 4) {
@@ -123,7 +123,7 @@ public class LiveSlideView extends RelativeLayout implements View.OnTouchListene
                     mScroller.startScroll(getScrollX(), 0, -getScrollX(), 0);
                     isFullScreenStyle = false;
                     //全屏时回滑不及1/4的距离，保持全屏
-                } else if (isFullScreenStyle && getScrollX() < -(mScreenW / 4) * 3) {
+                } else if (isFullScreenStyle && getScrollX() <= -(mScreenW / 4) * 3) {
                     mScroller.startScroll(getScrollX(), 0, -(mScreenW + getScrollX()), 0);
                     isFullScreenStyle = true;
                 }
