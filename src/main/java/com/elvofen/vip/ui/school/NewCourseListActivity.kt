@@ -116,7 +116,11 @@ class NewCourseListActivity : BaseActivity(), IReturnHttpListener {
         when (item) {
             INT_HTTP_ZREO -> {
                 val data = gson.fromJson(result, CourseBean.MainData::class.java)
-                if (data.data.isNotEmpty()) {
+                if (data?.data == null) {
+                    mAdapter.loadMoreFail()
+                    return
+                }
+                if (data.data.isNotEmpty() || lastId == "0") {
                     mAdapter.loadMoreComplete()
                     if (data.data.size > Int_ZREO) {
                         if (lastId == "0"){
@@ -147,7 +151,7 @@ class NewCourseListActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
-
+        if (item == INT_HTTP_ZREO) mAdapter.loadMoreFail()
     }
 
     override fun getMContentLayoutResoureId() = R.layout.activity_new_course_list
