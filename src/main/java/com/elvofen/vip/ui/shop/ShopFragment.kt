@@ -57,6 +57,10 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
     override fun onFail(item: Int, result: String) {
         setDissProgress()
         swipefresh!!.isRefreshing = false
+        if (item == Int_ONE) {
+            pager -= 1
+            adaper!!.loadMoreFail()
+        }
     }
 
     var shop_go: TextView? = null
@@ -177,6 +181,7 @@ class ShopFragment : BaseLazyFragment(), IReturnItemFailView, ConstantStringValu
                 // load-more request.
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
+                        if (!isAdded) return
                         pager += 1
                         setHttp(Int_ONE)
                     }
