@@ -24,10 +24,11 @@ import java.util.HashMap
 class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
     private lateinit var bottomTimeGoodsAdapter : ShopHomeTimeGoodsAdapter
     /**
-     * Row index of the last shelf tap. The item Int_TWO reply reads it back, so a second tap
-     * before that reply arrives replaces the first row.
+     * Row index of the last shelf tap. The item Int_TWO reply uses the goods queued in
+     * pendingShelf, in the order the requests were sent.
      */
     var changeOnshelf = INT_LOSS_ONE
+    private val pendingShelf = mutableListOf<ShouyeRobNewBean.Good>()
     lateinit var mPresenter: APINewPresenter
     lateinit var oldPresenter: APIOldPresenter
     lateinit var shareHelper: ShareInfoHelper
@@ -85,6 +86,7 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
                     // An empty is_onshelf sends no request, but changeOnshelf still keeps the new
                     // row.
                     if(!strUtils.isEmpty(good.is_onshelf)){
+                        pendingShelf.add(good)
                         // A value equal to Int_ZREO as a string calls the pickup URL; any other
                         // non-empty value calls the drop URL.
                         if(good.is_onshelf==Int_ZREO.toString()){
@@ -137,15 +139,16 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
         }else if (Int_TWO == item) {
             // Shelf state changed on the server: flip it locally as well
             val data = gson.fromJson(result, ReturnBean.MainData::class.java)
+            val good = if (pendingShelf.isEmpty()) null else pendingShelf.removeAt(0)
             if (data.status.succeed == Int_ONE) {
-                // Flips whatever is at changeOnshelf now. This assumes the list has not been
-                // reloaded since the tap, so the row is still the same good.
-                if(bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf==Int_ZREO.toString()){
-                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf=
+                // Flips the good that was tapped for this request, even if the list has been
+                // reloaded since the tap.
+                if(good!=null && good.is_onshelf==Int_ZREO.toString()){
+                    good.is_onshelf=
                             Int_ONE.toString()
                     ToastCommonUtils.showCommonToast("上架成功")
-                } else {
-                    bottomTimeGoodsAdapter.getItem(changeOnshelf)!!.is_onshelf=
+                } else if(good!=null) {
+                    good.is_onshelf=
                             Int_ZREO.toString()
                     ToastCommonUtils.showCommonToast("下架成功")
                 }
@@ -158,7 +161,9 @@ class TimeGoodListFragment : BaseLazyFragment(), IReturnHttpListener{
     }
 
     override fun onFail(item: Int, result: String) {
-        // A failure only stops the refresh spinner; no toast is shown and the list stays as it is.
+        // A failure stops the refresh spinner and drops a pending shelf tap; no toast is shown and
+        // the list stays as it is.
+        if (Int_TWO == item && pendingShelf.isNotEmpty()) pendingShelf.removeAt(0)
         if(view?.findViewById<SwipeRefreshLayout>(R.id.refresh)!=null){
             view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
         }
