@@ -199,9 +199,12 @@ class AddCategoryImgView : LinearLayout, ConstantStringValue, ConstantIntValue {
             return
         }
         for ((_, value) in map) {
-            // Each value goes just ahead of the final entry. Starting from [last, case], that puts
-            // restored values after "last", in the map's iteration order.
-            goodsImgList.add(goodsImgList.size - 1, value)
+            // Each value goes just ahead of "last". Starting from [last, case], that puts
+            // restored values before both placeholders, in the map's iteration order.
+            goodsImgList.add(goodsImgList.size - 2, value)
+        }
+        if (getAleardyUpdate() >= TOTALS) {
+            goodsImgList.remove(TYPE_ADD_LAST)
         }
         imgAdapter!!.notifyDataSetChanged()
     }
@@ -350,15 +353,17 @@ class AddCategoryImgView : LinearLayout, ConstantStringValue, ConstantIntValue {
     fun getGoodsImgsMap(): HashMap<String, String>? {
 
         // 已上传的图片信息
-        if (goodsImgList.size <= 1) {
+        if (goodsImgList.all { it == TYPE_ADD_LAST || it == TYPE_ADD_CASE }) {
             ToastCommonUtils.showCommonToast("请上传商品详情图")
             return null
         }
 
         val hashMap: HashMap<String, String> = HashMap()
-        // Keys are positions as strings ("0", "1", …), and only the final entry is dropped.
+        // Keys are positions as strings ("0", "1", …), and the final entry and "last" are dropped.
         for (i in 0 until goodsImgList.size - 1) {
-            hashMap[i.toString()] = goodsImgList[i]
+            if (goodsImgList[i] != TYPE_ADD_LAST) {
+                hashMap[i.toString()] = goodsImgList[i]
+            }
         }
         return hashMap
     }
