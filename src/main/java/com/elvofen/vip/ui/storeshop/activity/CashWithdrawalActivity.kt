@@ -327,7 +327,8 @@ class CashWithdrawalActivity : BaseActivity(), IReturnHttpListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUISingleEvent(event: DelBankCardEvent) {
-        // Only the views change here; bankBean keeps its value.
+        // The selected card is cleared along with its views.
+        bankBean = null
         layout_add_bank_card.visibility = View.VISIBLE
         constraintLayout_data.visibility = View.GONE
     }
