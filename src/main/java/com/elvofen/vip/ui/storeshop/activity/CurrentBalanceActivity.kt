@@ -149,6 +149,10 @@ class CurrentBalanceActivity : BaseActivity(), IReturnHttpListener {
     override fun onFail(item: Int, result: String) {
         super.setDissProgress()
         swipefresh.isRefreshing = false
+        if (pager > 1) {
+            pager -= 1
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun onClick(v: View?) {
