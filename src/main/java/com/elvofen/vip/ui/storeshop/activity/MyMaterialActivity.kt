@@ -88,13 +88,25 @@ class MyMaterialActivity : BaseActivity(), IRefreshFailHttpView {
 
     override fun onMsgLoad(result: String) {
         var data = gson!!.fromJson(result, MaterialBean.MainData::class.java)
+        if (data.data == null) {
+            adapter!!.loadMoreEnd()
+            return
+        }
         adapter!!.addData(data.data)
         setAdapterLoad(data.data.size)
     }
 
     override fun onFail(result: String) {
-        recyclerView.visibility = View.GONE
-        layout_nodata.visibility = View.VISIBLE
+        swipefresh.isRefreshing = false
+        if (pager > Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+            return
+        }
+        if (adapter!!.data.isEmpty()) {
+            recyclerView.visibility = View.GONE
+            layout_nodata.visibility = View.VISIBLE
+        }
     }
 
     @SensorsDataInstrumented
