@@ -112,8 +112,8 @@ class OAActivity : BaseActivity() {
         val cursor = context.contentResolver.query(
                 mediaUri,
                 null,
-                MediaStore.Images.Media.DISPLAY_NAME + "= ?",
-                arrayOf(path.substring(path.lastIndexOf("/")+1)),
+                MediaStore.Images.Media.DATA + "= ?",
+                arrayOf(path),
                 null)
 
         var uri: Uri? = null
