@@ -66,6 +66,7 @@ class SelectBankListActivity : BaseActivity(), IReturnHttpListener {
                     titleBar_rightImgRelativeId.visibility = View.VISIBLE
                     layout_no_data.visibility = View.GONE
                 } else {
+                    adpter.setNewData(data)
                     layout_no_data.visibility = View.VISIBLE
 
                 }
