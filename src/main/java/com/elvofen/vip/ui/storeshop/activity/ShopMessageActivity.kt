@@ -116,6 +116,7 @@ class ShopMessageActivity : BaseActivity(), IReturnHttpListener, OkhttpInfoUtils
 
             } else if (flag == Int_TWO) {
                 EasyGlide.loadImage(this, bgImage, shopMsg_attractImg, R.mipmap.head_default)
+                shopMsg_attractImg?.visibility = View.VISIBLE
                 shopMsg_attractTv?.visibility = View.GONE
             } else if (flag == Int_THREE) {
                 shopMsg_cardImg.visibility = View.VISIBLE
