@@ -240,7 +240,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
         // The parsed bean is what setShare reads later. Until a response arrives, sharing shows
         // the "暂不能分享" toast.
         shareBean = NBSGsonInstrumentation.fromJson(gson!!, result, ShareShopBean.MainData::class.java) as ShareShopBean.MainData?
-        if (!stringUtils.isEmpty(shareBean!!.data.background_img)) {
+        if (!stringUtils.isEmpty(shareBean?.data?.background_img)) {
 
             SensorsDataAutoTrackHelper.loadUrl(webview, shareBean!!.data.background_img)
         } else {
@@ -253,7 +253,9 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
-
+        if (progressDialog != null) {
+            progressDialog!!.dismiss()
+        }
     }
 
 
