@@ -97,6 +97,12 @@ class SpecialActivity : BaseActivity(), IReturnItemFailView {
     }
 
     override fun onFail(item: Int, fail: String) {
+        if (item == Int_ZREO) {
+            refreshlayout.isRefreshing = false
+        } else if (item == Int_ONE) {
+            pager -= 1
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun onResume() {
