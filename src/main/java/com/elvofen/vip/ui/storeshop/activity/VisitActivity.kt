@@ -47,9 +47,9 @@ class VisitActivity : BaseActivity(), IReturnItemView {
         }
         if (mainData!!.data!!.sevenDaysHotCate != null) {
             // The span count equals the number of categories, so all of them share one row. An
-            // empty list would give zero spans, which GridLayoutManager rejects.
+            // empty list still gets one span, since GridLayoutManager rejects zero.
             recyclerView_seven.layoutManager =
-                GridLayoutManager(this@VisitActivity, mainData!!.data!!.sevenDaysHotCate!!.size)
+                GridLayoutManager(this@VisitActivity, Math.max(1, mainData!!.data!!.sevenDaysHotCate!!.size))
             recyclerView_seven.adapter = categoryAdapter
             categoryAdapter!!.setNewData(mainData!!.data!!.sevenDaysHotCate!!)
         }
@@ -250,8 +250,8 @@ class VisitActivity : BaseActivity(), IReturnItemView {
     fun setFiveItem(maxCont: Int): Int {
         var max = 0
         // The top value is padded by 20% and rounded up to a round step. 5 gives 6 and so 10, 37
-        // gives 44.4 and so 50, and 420 gives 504 and so 600. These branches cover padded values
-        // up to 10000.
+        // gives 44.4 and so 50, and 420 gives 504 and so 600. Padded values above 10000 round up
+        // to a multiple of 10000.
         var isMax = maxCont * 1.2
         if (isMax <= 10) {
             max = 10
@@ -261,6 +261,8 @@ class VisitActivity : BaseActivity(), IReturnItemView {
             max = Math.ceil((isMax / 100.0)).toInt() * 100
         } else if (isMax <= 10000) {
             max = Math.ceil((isMax / 1000.0)).toInt() * 1000
+        } else {
+            max = Math.ceil((isMax / 10000.0)).toInt() * 10000
         }
         return max
 
