@@ -63,6 +63,10 @@ class WithdrawRecordActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onFail(item: Int, result: String) {
+        if (pager > Int_ONE) {
+            pager -= 1
+            adapter.loadMoreFail()
+        }
     }
 
     override fun onClick(v: View?) {
