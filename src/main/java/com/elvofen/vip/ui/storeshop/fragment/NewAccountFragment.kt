@@ -228,6 +228,7 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
                     adapter?.setNewData(bean.data.content)
                     adapter?.loadMoreComplete()
                 } else {
+                    adapter?.setNewData(null)
                     adapter?.loadMoreEnd()
                 }
             } else {
@@ -275,6 +276,9 @@ class NewAccountFragment : BaseLazyFragment(), ConstantIntValue, ConstantStringV
             adapter!!.loadMoreEnd()
             ToastCommonUtils.showCommonToast(bean.message)
             dissProgress()
+        } else if (order == Int_TWO) {
+            pager--
+            adapter?.loadMoreFail()
         }
     }
 
