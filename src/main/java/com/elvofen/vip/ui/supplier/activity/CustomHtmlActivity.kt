@@ -263,6 +263,11 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                 wxWebview.uploadMessageAboveL = null
                 return
             }
+            if (data == null) {
+                wxWebview.uploadMessageAboveL!!.onReceiveValue(null)
+                wxWebview.uploadMessageAboveL = null
+                return
+            }
             data?.let {
                 val mList = PictureSelector.obtainMultipleResult(it)
                 if (mList != null && mList.size > 0) {
@@ -294,6 +299,8 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                     }
                     if (resultUris.size == 0) {
                         ToastCommonUtils.showCommonToast("请尝试选择图片时拍照或其他图片")
+                        wxWebview.uploadMessageAboveL!!.onReceiveValue(null)
+                        wxWebview.uploadMessageAboveL = null
                         return
                     }
                     var results: Array<Uri>? = null
@@ -309,6 +316,8 @@ class CustomHtmlActivity : BaseActivity(), ItemClikView, IReturnHttpListener, Vi
                     }
                 } else {
                     ToastCommonUtils.showCommonToast("图片加载失败，请检查图片是否还存在")
+                    wxWebview.uploadMessageAboveL!!.onReceiveValue(null)
+                    wxWebview.uploadMessageAboveL = null
                 }
             }
         }
