@@ -224,6 +224,9 @@ class FreeShippingActivity : BaseActivity(), IReturnHttpListener {
     }
     override fun onFail(item: Int, result: String) {
         ToastCommonUtils.showCommonToast("请求失败")
+        if (item == Int_ONE) {
+            mAdapter!!.loadMoreFail()
+        }
     }
 
 
