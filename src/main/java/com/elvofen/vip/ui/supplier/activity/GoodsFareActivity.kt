@@ -39,6 +39,9 @@ import org.greenrobot.eventbus.ThreadMode
 class GoodsFareActivity : BaseActivity(), IReturnHttpListener {
     override fun onFail(item: Int, result: String) {
         ToastCommonUtils.showCommonToast("请求失败")
+        if (item == Int_ONE) {
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onClick(v: View?) {
