@@ -65,6 +65,7 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
 
     override fun onFail(item: Int, result: String) {
         super@RecordSupplierShopActivity.setDissProgress()
+        if (item == Int_ONE) adapter.loadMoreFail()
     }
 
     lateinit var adapter: RecordSupplierShopAdpter
