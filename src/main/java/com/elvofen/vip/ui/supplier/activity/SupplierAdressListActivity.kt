@@ -33,6 +33,7 @@ class SupplierAdressListActivity : BaseActivity(), IReturnHttpListener {
      */
     override fun onFail(item: Int, result: String) {
         if (item == INT_ZREO) {
+            refreshlayout.isRefreshing = false
             addressManager_blackId.visibility = View.VISIBLE
             addressManager_recyclerviewId.visibility = View.GONE
         } else if (item == INT_TWO) {
