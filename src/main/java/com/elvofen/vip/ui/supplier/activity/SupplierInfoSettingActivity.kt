@@ -57,6 +57,11 @@ class SupplierInfoSettingActivity : BaseActivity(), View.OnClickListener,
      */
     private var userHeadImage: String? = ""
 
+    /**
+     * True once the stored settings have been loaded into the views.
+     */
+    private var mInfoLoaded = false
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, SupplierInfoSettingActivity::class.java))
@@ -80,15 +85,18 @@ class SupplierInfoSettingActivity : BaseActivity(), View.OnClickListener,
                         .asCustom(dialog).show()
                 dialog.setDialogSelectClickListener(object : DialogPopSelect.DialogSelectClickListener {
                     override fun positiveClick() {
+                        saveInfo()
                     }
 
                     override fun passtiveClick() {
+                        findViewById<SwitchButton>(R.id.switch_btn).setCheckedImmediatelyNoEvent(false)
                     }
                 })
+            } else {
+                // Turning the switch off saves at once. Turning it on saves only after the
+                // dialog is confirmed.
+                saveInfo()
             }
-            // Saves on every toggle, on or off. The dialog's buttons have no effect on whether the
-            // save happens.
-            saveInfo()
         }
 
         getInfo()
@@ -242,6 +250,7 @@ class SupplierInfoSettingActivity : BaseActivity(), View.OnClickListener,
                     // Setting the switch without firing its listener keeps the loaded state from
                     // triggering saveInfo and the confirmation dialog.
                     findViewById<SwitchButton>(R.id.switch_btn).setCheckedImmediatelyNoEvent(Int_ONE.toString() == bean.open_cservice)
+                    mInfoLoaded = true
                 }
             }
             INT_HTTP_TWO -> {
@@ -261,8 +270,9 @@ class SupplierInfoSettingActivity : BaseActivity(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        // Saves only when the screen is closing, not when it merely goes to the background.
-        if (isFinishing) {
+        // Saves only when the screen is closing, not when it merely goes to the background,
+        // and only after the stored settings have been loaded.
+        if (isFinishing && mInfoLoaded) {
             saveInfo()
         }
     }
