@@ -504,7 +504,7 @@ class OrderDetailSecondActivity : BaseActivity(), IReturnItemView {
                 countDownTimer = MyCountDownTimer(end_date, 1000, tv_overtime, layout_parent_bottom, orderDetail_titleTv)
                 countDownTimer!!.start()
             }
-        } catch (e: ParseException) {
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
 

@@ -76,6 +76,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
 
         } else if (item == INT_ONE) {
             EventBus.getDefault().post(UserEnum.upDataShop)
+            setHttp()
         } else if (item == INT_TWO) {
         }
 
@@ -153,7 +154,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             }
 
             R.id.tv_express_name_no -> {   //物流单号
-                if (orderbean!!.data?.wuliu != null && orderbean!!.data?.wuliu?.info != null) {
+                if (orderbean != null && orderbean!!.data?.wuliu != null && orderbean!!.data?.wuliu?.info != null) {
                     if (!strUtils.isEmpty(orderbean!!.data?.wuliu?.info!!.shipping_no)) {
                         // Copies the displayed text, which is shipping_name, three spaces and
                         // shipping_no, not the number alone.
@@ -553,13 +554,14 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
             // 90000. Zero or negative values start no timer.
             val l = overtime.toLong() * 1000
 
+            countDownTimer?.cancel()
             if (l > 0) {
                 val tv_overtime2 = findViewById<View>(R.id.tv_overtime) as TextView
                 val titleId = findViewById<View>(R.id.orderDetail_titleTv) as TextView
                 countDownTimer = MyCountDownTimer(l, 1000, tv_overtime2, titleId)
                 countDownTimer!!.start()
             }
-        } catch (e: ParseException) {
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
 
@@ -618,6 +620,7 @@ class SupplierOrderInfoActivity : BaseActivity(), IReturnHttpListener {
         if (this::presenter.isInitialized) {
             presenter?.onDestory()
         }
+        countDownTimer?.cancel()
 
         super.onDestroy()
     }
