@@ -67,7 +67,7 @@ class WithdrawDespositActivity : BaseActivity(), IReturnHttpListener {
                 }
             }
             //各项均已完成后提交退出申请
-            R.id.tv_deal_downgoods -> {
+            R.id.tv_commit_application -> {
                 // The gate reads the labels rather than the counts. isCanOpt(false) writes "已完成",
                 // so a label only passes once the last check response reported zero for that item.
                 // All four must pass before the quit application is sent.
@@ -470,7 +470,7 @@ class WithdrawDespositActivity : BaseActivity(), IReturnHttpListener {
                 httpBackBondStep()
 
             } else {
-                ToastCommonUtils.showCommonToast(bean.message)
+                ToastCommonUtils.showCommonToast(bean?.message ?: "")
 
             }
         } else if (item == Int_SIX) {
