@@ -153,7 +153,6 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
                 intent.putExtra(STR_SHOPORSUPPLIER, Int_TWO)
                 intent.putExtra(STR_PRICE, mSupplierMoney)
                 activity!!.startActivity(intent)
-                startActivity(Intent(context!!, WithdrawActivity::class.java))
             }
         }
     }
