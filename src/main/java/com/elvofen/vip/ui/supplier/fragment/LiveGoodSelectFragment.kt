@@ -134,6 +134,7 @@ class LiveGoodSelectFragment : BaseLazyFragment(), IReturnHttpListener,
                         override fun sure(reBoardPrice: Double) {
                             product.reboardPrice = reBoardPrice
                             doAddGood(position)
+                            (getActivity() as? LiveGoodSelectActivity)?.notifyNumber()
                         }
                     })
                 }
