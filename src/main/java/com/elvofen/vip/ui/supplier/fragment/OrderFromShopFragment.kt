@@ -58,6 +58,7 @@ class OrderFromShopFragment : BaseLazyFragment(),IReturnHttpListener {
 
     override fun onFail(item: Int, result: String) {
         setDissProgress()
+        swipeRefreshLayout.isRefreshing = false
     }
 
     var flag  = Int_ZREO
