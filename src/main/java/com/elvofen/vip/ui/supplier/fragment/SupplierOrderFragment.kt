@@ -105,11 +105,13 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
                     adapter!!.loadMoreEnd()
                     return
                 }
-                if (data.data!!.orderList != null) {
+                if (!data.data!!.orderList.isNullOrEmpty()) {
                     lastId = data.data!!.orderList.last().order_id
 
                     adapter!!.addData(data.data!!.orderList)
                     adapter!!.setChangeLoad(data.data!!.orderList)
+                } else {
+                    adapter!!.loadMoreEnd()
                 }
             }
         } else if (item == Int_TWO) {
@@ -126,6 +128,8 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
         if (item == Int_ZREO) {
             noDataView.visibility = View.VISIBLE
             swipeRefreshLayout.visibility = View.GONE
+        } else if (item == Int_ONE) {
+            adapter?.loadMoreFail()
         }
     }
 
@@ -204,6 +208,7 @@ class SupplierOrderFragment : BaseLazyFragment(), IReturnHttpListener {
 
     fun clearAndSearchAll() {
         clearList()
+        lastId = ""
         search_item = ""
         setListHttp(Int_ZREO)
     }
