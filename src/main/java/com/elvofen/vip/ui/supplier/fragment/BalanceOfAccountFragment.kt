@@ -164,6 +164,7 @@ class BalanceOfAccountFragment : BaseLazyFragment(), IReturnHttpListener, Consta
     override fun onFail(item: Int, result: String) {
         super.setDissProgress()
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshlayout)?.isRefreshing = false
+        if (item == Int_ONE) mAdapter?.loadMoreFail()
     }
 
     private var mAdapter: RecordSupplierShopAdpter? = null

@@ -85,6 +85,7 @@ class WaitAccountFragment : BaseLazyFragment(),IReturnHttpListener,ConstantStrin
         super.setDissProgress()
         // The spinner is stopped for any failed request, refresh or load-more.
         swipeRefreshlayout?.isRefreshing = false
+        if(item == Int_ONE) mAdapter?.loadMoreFail()
     }
 
 
