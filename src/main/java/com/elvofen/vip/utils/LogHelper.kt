@@ -94,7 +94,7 @@ object LogHelper {
     fun i(tag: String, msg: String) {
         try {
             if (isDebug)
-                Logger.i(msg, tag)
+                Logger.t(tag).i(msg)
         } catch (e: Exception) {
             d("$TAG $e")
         }
@@ -103,7 +103,7 @@ object LogHelper {
     fun w(tag: String, msg: String) {
         try {
             if (isDebug)
-                Logger.w(msg, tag)
+                Logger.t(tag).w(msg)
         } catch (e: Exception) {
             d("$TAG $e")
         }
@@ -112,7 +112,7 @@ object LogHelper {
     fun d(tag: String, msg: String) {
         try {
             if (isDebug)
-                Logger.d(msg, tag)
+                Logger.t(tag).d(msg)
         } catch (e: Exception) {
             d("$TAG $e")
         }
@@ -121,7 +121,7 @@ object LogHelper {
     fun e(tag: String, msg: String) {
         try {
             if (isDebug)
-                Logger.e(msg, tag)
+                Logger.t(tag).e(msg)
         } catch (e: Exception) {
             d("$TAG $e")
         }
@@ -130,7 +130,7 @@ object LogHelper {
     fun v(tag: String, msg: String) {
         try {
             if (isDebug)
-                Logger.v(msg, tag)
+                Logger.t(tag).v(msg)
         } catch (e: Exception) {
             d("$TAG $e")
         }
