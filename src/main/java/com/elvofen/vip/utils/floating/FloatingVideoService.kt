@@ -113,6 +113,10 @@ class FloatingVideoService : Service(), BaseFloatingView.IViewClickListener, Con
         }
         // Runs even without a bundle, in which case it plays whatever videoUrl holds from before,
         // possibly empty.
+        mDisplayView?.let {
+            it.stopPlay()
+            windowManager!!.removeViewImmediate(it)
+        }
         if (mIsBackPlay) {
             showBackFloatingWindow()
         } else {
