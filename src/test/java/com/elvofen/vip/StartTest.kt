@@ -76,6 +76,16 @@ class StartTest {
     }
 
     @Test
+    fun aFailedStartAdRequestStillLeadsOn() {
+        backend.shutdown()
+        backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) - "tbb/index/start").start()
+        UserInfoHelper.instance().isGuide = true
+        val welcome = launch(WelcomeActivity::class.java)
+        assertTrue(idleUntil { shadowOf(welcome).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun cachedStartAdShowsWithItsSkipCountdown() {
         UserInfoHelper.instance().isGuide = false
         val ad = File("${context.getExternalFilesDir(null)!!.path}adImage.jpg")

@@ -3,6 +3,7 @@ package com.elvofen.vip.ui.live
 import android.os.Looper
 import com.elvofen.vip.frame
 import android.support.v7.widget.RecyclerView
+import android.widget.TextView
 import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
@@ -27,7 +28,7 @@ import java.time.Duration
 class LiveRoomsTest {
 
     private fun room(id: String, start: Long, stopped: Int) =
-        """{"content":"","cover":"c$id","createTime":0,"direction":0,"gId":"","id":"$id","userHeadimg":"","is_stopped":$stopped,"maxMemberNum":0,"mediaFormat":0,"memberNum":"5","yuyue":"2","praise":0,"price":"","products":[],"shareCover":"","start_time":$start,"streamId":$id,"target_url":"","title":"room $id","uId":1,"userId":1,"userName":"a","userPortrait":"","is_sub":false,"video_start_time":"","video_close_time":"","lastId":"$id","goods_count":"0"}"""
+        """{"content":"","cover":"c$id","createTime":0,"direction":0,"gId":"","id":"$id","userHeadimg":"","is_stopped":$stopped,"maxMemberNum":0,"mediaFormat":0,"memberNum":"20000","yuyue":"2","praise":0,"price":"","products":[],"shareCover":"","start_time":$start,"streamId":$id,"target_url":"","title":"room $id","uId":1,"userId":1,"userName":"a","userPortrait":"","is_sub":false,"video_start_time":"","video_close_time":"","lastId":"$id","goods_count":"0"}"""
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "lv/index/show-items" to """{"code":1001,"data":[{"id":0,"name":"推荐","is_set":1}]}""",
@@ -71,6 +72,14 @@ class LiveRoomsTest {
         pause()
         rooms.getChildAt(1).performClick()
         assertEquals(LookNoticeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRunningRoomCountsItsViewersAndARoomNotStartedItsBookings() {
+        val rooms = roomsOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val counts = (0..1).map { rooms.getChildAt(it).findViewById<TextView>(R.id.tv_watch_no).text.toString() }
+        assertTrue(counts[0], counts[0].endsWith("w人观看"))
+        assertEquals("2人想看", counts[1])
     }
 
     @Test
