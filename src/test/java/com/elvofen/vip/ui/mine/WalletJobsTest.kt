@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -249,5 +250,14 @@ class WalletJobsTest {
         shadowOf(form).receiveResult(asked.intent, shadowOf(banks).resultCode, shadowOf(banks).resultIntent)
         assertEquals("招商银行", form.findViewById<TextView>(R.id.txt_name).text.toString())
         assertTrue(form.findViewById<View>(R.id.bankAlipay_bankImgRelative).isShown)
+
+        // on the amount step an amount that is no number is refused with a word, not a crash
+        form.findViewById<TextView>(R.id.bankAlipay_nameEt).text = "林小满"
+        form.findViewById<TextView>(R.id.bankAlipay_cardNumEt).text = "6222020000005678"
+        form.findViewById<View>(R.id.bankAlipay_confirmTv).performClick()
+        form.findViewById<TextView>(R.id.bankAlipay_moneyEt).text = "."
+        form.findViewById<TextView>(R.id.bankAlipay_pwdEt).text = "123456"
+        form.findViewById<View>(R.id.bankAlipay_confirmTv).performClick()
+        assertEquals("请输入正确的提现金额", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString())
     }
 }
