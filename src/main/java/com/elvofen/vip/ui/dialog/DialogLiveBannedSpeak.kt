@@ -147,8 +147,6 @@ class DialogLiveBannedSpeak(context: Context, room_id: String?) : BottomPopupVie
                         }
                     }
 
-                } else {
-                    mAdapter?.loadMoreFail()
                 }
             }
         }

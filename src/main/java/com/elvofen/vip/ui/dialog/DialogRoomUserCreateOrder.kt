@@ -28,6 +28,7 @@ import com.elvofen.vip.utils.FileUtils
 import com.elvofen.vip.utils.LogHelper
 import com.elvofen.vip.utils.http.HttpMethods
 import com.elvofen.vip.utils.mytool.MoneyUtils
+import com.elvofen.vip.utils.tool.CalculateUtils
 import com.elvofen.vip.utils.tool.GsonUtil
 import com.elvofen.vip.utils.tool.ImageCompressUtil
 import com.elvofen.vip.utils.tool.String2IntUtil
@@ -38,7 +39,6 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 
 import java.io.File
-import java.math.BigDecimal
 
 import okhttp3.Call
 
@@ -71,7 +71,7 @@ class DialogRoomUserCreateOrder(context: Context, private val canCreateOrder: Bo
         // is open are not picked up.
         val split_money_scale: Double = String2IntUtil.toDouble(UserInfoHelper.instance().split_money_scale)
         val new_split_money: Double = String2IntUtil.toDouble(UserInfoHelper.instance().new_split_money)
-        val percent = BigDecimal(new_split_money.toString()).multiply(BigDecimal(100)).stripTrailingZeros().toPlainString()
+        val percent = MoneyUtils.formatStringMoney(CalculateUtils.multiplicate(new_split_money.toString(), "100"))
 
         findViewById<AppCompatEditText>(R.id.et_goods_price)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

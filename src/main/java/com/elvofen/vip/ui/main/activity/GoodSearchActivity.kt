@@ -119,8 +119,6 @@ class GoodSearchActivity : BaseActivity(), IReturnHttpListener, ConstantIntValue
                         listAdpter.addData(mainData.data)
                     }
                     setAdapterLoad(mainData.data.size)
-                } else {
-                    listAdpter.loadMoreFail()
                 }
             }
             Int_THREE -> {

@@ -47,6 +47,7 @@ import com.elvofen.vip.ui.dialog.DialogGoodsDetailFragment
 import com.elvofen.vip.ui.dialog.DialogTwoLevelCategoryPop
 import com.elvofen.vip.utils.LogHelper
 import com.elvofen.vip.utils.mytool.MoneyUtils
+import com.elvofen.vip.utils.tool.CalculateUtils
 import com.elvofen.vip.utils.tool.FastJsonUtils
 import com.elvofen.vip.utils.tool.String2IntUtil
 import com.elvofen.vip.utils.tool.UrlUtil
@@ -207,7 +208,7 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                     var split_money = (rule_money_double / 100) * goods_price * split_money_scale
 
                     //默认分佣提成
-                    var new_split_money_scale = java.math.BigDecimal(new_split_money.toString()).multiply(java.math.BigDecimal(100)).stripTrailingZeros().toPlainString()
+                    var new_split_money_scale = MoneyUtils.formatStringMoney(CalculateUtils.multiplicate(new_split_money.toString(), "100"))
                     //默认分佣提成金额
                     var new_goods_price = goods_price * new_split_money
                     tvSplitMoneyScale.setText("成交后默认分佣" + new_split_money_scale + "%(" + new_goods_price + "元)," + "分享者可得" + MoneyUtils.saveTwoPoint(split_money) + "元")
@@ -248,7 +249,7 @@ class AddGoodsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                     var split_money = (rule_money / 100) * goods_price_double * split_money_scale
 
                     //默认分佣提成
-                    var new_split_money_scale = java.math.BigDecimal(new_split_money.toString()).multiply(java.math.BigDecimal(100)).stripTrailingZeros().toPlainString()
+                    var new_split_money_scale = MoneyUtils.formatStringMoney(CalculateUtils.multiplicate(new_split_money.toString(), "100"))
                     var new_goods_price = goods_price_double * new_split_money
 
                     tvSplitMoneyScale.setText("成交后默认分佣" + new_split_money_scale + "%(" + new_goods_price + "元)," + "分享者可得" + MoneyUtils.saveTwoPoint(split_money) + "元")
