@@ -66,7 +66,7 @@ class RoomToolsJobsTest {
         "lv/room/praise" to """{"code":1001,"message":"","data":{}}""",
         "lv/cloud/cloud-list" to """{"code":1001,"message":"","data":{"sum":"5"}}""",
         "lv/cloud/set-cloud" to """{"code":1001,"message":"","data":{}}""",
-        "service/commonActivity/get_activity_user_diamondRank" to """{"code":"1001","data":{"isJoin":"1","activityUrl":"https://h5.example/battle?sid="}}""",
+        "service/commonActivity/get_activity_user_diamondRank" to """{"code":"1001","data":{"isJoin":"1","status":"1","diamond":"3","activityUrl":"https://h5.example/battle?sid="}}""",
         "service/liveRoom/more_recommen" to """{"code":"1001","data":{"newRoom":[{"roomId":"31","userId":"91","userName":"小张","cover":""}]}}""",
         "lv/room-owner/index" to """{"code":1001,"data":{"owner_name":"小李","supplier_id":"0","fans_count":"5","living_data":[],"unopen_live_data":[],
             "opened_live_data":[{"title":"春茶专场","room_id":"21","status":3},{"title":"果酱试吃","room_id":"22","status":3}]}}"""
@@ -234,7 +234,8 @@ class RoomToolsJobsTest {
         val player = openRoom()
         assertTrue(idleUntil { backend.requests("service/commonActivity/get_activity_user_diamondRank").isNotEmpty() })
         assertEquals("1", backend.requests("service/commonActivity/get_activity_user_diamondRank").single().params["userId"])
-        assertTrue(idleUntil { player.findViewById<View>(R.id.iv_live_blue_diamon).isShown })
+        // the diamond entry shows before the reply; the level view shows only once it is handled
+        assertTrue(idleUntil { player.findViewById<View>(R.id.view_up_level_diamond).isShown })
         player.findViewById<View>(R.id.ll_activity).performClick()
         val started = shadowOf(player).nextStartedActivity
         assertEquals(CustomHtmlActivity::class.java.name, started.component?.className)
