@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The supplier workspace: its overview and orders, applying, shipping templates, warehouses and return addresses. */
@@ -116,9 +117,8 @@ class SupplierJobsTest {
     fun applyingSendsTheFormOnlyOnceTheAgreementIsTickedAndPaysNothing() {
         signIn()
         val apply = Robolectric.buildActivity(SupplierApplicationActivity::class.java).setup().get()
-        assertTrue(idleUntil { backend.requests("sup/join/ispast").isNotEmpty() })
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the progress shown at the start closes only once the reply is handled
+        assertTrue(idleUntil { backend.requests("sup/join/ispast").isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == false })
         apply.findViewById<View>(R.id.tvAppSupplier).performClick()
         val open = shadowOf(apply).nextStartedActivity
         assertEquals(SupplierApplicationWriteActivity::class.java.name, open.component?.className)
