@@ -124,6 +124,7 @@ class OnSuccessAndFaultSub : DisposableObserver<ResponseBody>, ProgressCancelLis
     }
 
     override fun onNext(body: ResponseBody) {
+        var notified = false
         try {
             // string() consumes the response stream, so the text is read once and reused for
             // parsing and for the listener.
@@ -135,10 +136,12 @@ class OnSuccessAndFaultSub : DisposableObserver<ResponseBody>, ProgressCancelLis
             val code = NBSJSONObjectInstrumentation.init(jsonObject.get(STATUS).toString())
 
             if (ONE == code.getInt(SUCCEED)) {
+                notified = true
                 mOnSuccessAndFaultListener!!.onSuccess(body, itemResult)
             } else {
                 // The listener gets the raw body before any toast. If error_code or error_desc is
                 // missing, getString throws, the catch below logs it, and no toast is shown.
+                notified = true
                 mOnSuccessAndFaultListener!!.onFault(body, itemResult)
                 //登录状态失效
                 if(code.getString(ERROR_CODE)=="100"){
@@ -150,6 +153,9 @@ class OnSuccessAndFaultSub : DisposableObserver<ResponseBody>, ProgressCancelLis
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!notified) {
+                onError(e)
+            }
         }
 
     }
