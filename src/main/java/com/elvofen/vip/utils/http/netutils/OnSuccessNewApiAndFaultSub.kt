@@ -15,6 +15,7 @@ import javax.net.ssl.SSLHandshakeException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
@@ -48,13 +49,14 @@ class OnSuccessNewApiAndFaultSub(mOnSuccessAndFaultListener: OnSuccessAndFaultLi
     }
 
     /**
-     * A timeout reaches the listener with nothing; other failures get a fixed message, and
+     * A timeout and other failures reach the listener as a fixed message, and
      * anything the listener throws is printed rather than passed on.
      */
     override fun onError(e: Throwable) {
         try {
             when (e) {
                 is SocketTimeoutException  ->{
+                    mOnSuccessAndFaultListener!!.onFault("网络连接超时",itemResult)
                 }
                 is ConnectException ->{
                     mOnSuccessAndFaultListener!!.onFault("网络连接超时",itemResult)
@@ -88,13 +90,16 @@ class OnSuccessNewApiAndFaultSub(mOnSuccessAndFaultListener: OnSuccessAndFaultLi
 
     /**
      * string() reads the body to the end, so the body can be read only once; text that is not JSON
-     * throws here, outside any catch.
+     * goes to onFault as it is.
      */
     override fun onNext(body: ResponseBody) {
         val res=body.string().toString()
         //这里就换成新的定死的api规则来解析json了
         LogHelper.json(res)
-        val mjson = JSONObject(res)
+        val mjson = try { JSONObject(res) } catch (e: JSONException) {
+            try { mOnSuccessAndFaultListener!!.onFault(res,itemResult) } catch (ex: Exception) { ex.printStackTrace() }
+            return
+        }
         if(mjson.has("code")){
             // Only code 1001 counts as success. Any other code, or no code at all, hands the raw
             // JSON to onFault instead of a message.
