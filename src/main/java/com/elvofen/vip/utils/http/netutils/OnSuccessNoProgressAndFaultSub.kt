@@ -74,13 +74,14 @@ class OnSuccessNoProgressAndFaultSub : DisposableObserver<ResponseBody>, Progres
     }
 
     /**
-     * A timeout reaches the listener with nothing. Anything the listener throws is printed, and
+     * Every error reaches the listener as a fault. Anything the listener throws is printed, and
      * onComplete runs on every path.
      */
     override fun onError(e: Throwable) {
         try {
             when (e) {
                 is SocketTimeoutException  ->{
+                    mOnSuccessAndFaultListener!!.onFault("网络连接超时",itemResult)
                 }
                 is ConnectException ->{
                     mOnSuccessAndFaultListener!!.onFault("网络连接超时",itemResult)
@@ -116,9 +117,10 @@ class OnSuccessNoProgressAndFaultSub : DisposableObserver<ResponseBody>, Progres
 
     /**
      * Any parse error, missing key or listener exception is caught and printed. On a parse error
-     * or missing key before the check, neither callback runs.
+     * or missing key before the check, onFault runs once.
      */
     override fun onNext(body: ResponseBody) {
+        var notified = false
         try {
             val res=body.string().toString()
             LogHelper.json(res)
@@ -129,10 +131,12 @@ class OnSuccessNoProgressAndFaultSub : DisposableObserver<ResponseBody>, Progres
             val mStatusjson = JSONObject(mjson.get(STATUS).toString())
             if (mStatusjson.getInt(SUCCEED) == ONE){
                 //访问成功 返回正常结果
+                notified = true
                 mOnSuccessAndFaultListener!!.onSuccess(res,itemResult)
             }else  { //返回的码不是成功码
                 // onFault runs before the toast, so a missing error_code or a null
                 // BaseApplication.context still throws only after the listener has been told.
+                notified = true
                 mOnSuccessAndFaultListener!!.onFault(res,itemResult)
                 // getString turns a numeric 100 into "100" too, so both forms match.
                 if (mStatusjson.getString(ERROR_CODE) == "100"){   // token 失效 或者过期
@@ -148,6 +152,13 @@ class OnSuccessNoProgressAndFaultSub : DisposableObserver<ResponseBody>, Progres
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!notified) {
+                try {
+                    mOnSuccessAndFaultListener!!.onFault("网络异常",itemResult)
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
         }
 
     }
