@@ -53,6 +53,7 @@ class OnSuccessOtherAndFaultSub(private val mOnSuccessAndFaultListener: OnSucces
         try {
             when (e) {
                 is SocketTimeoutException -> {
+                    mOnSuccessAndFaultListener.onFault("网络连接超时", itemResult)
                 }
                 is ConnectException -> {
                     // itemResult is passed back unchanged so one listener can tell which request
