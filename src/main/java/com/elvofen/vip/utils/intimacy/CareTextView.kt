@@ -36,8 +36,9 @@ class CareTextView : AppCompatTextView {
         attrs?.let {
             val ta = context.obtainStyledAttributes(it, R.styleable.style_intimacy_care)
             // Indices 0 and 1 follow the attribute order declared in style_intimacy_care.
-            mTxtCanOpt = ta.getString(0)
-            mTxtCannotOpt = ta.getString(1)
+            mTxtCanOpt = ta.getString(0) ?: ""
+            mTxtCannotOpt = ta.getString(1) ?: ""
+            ta.recycle()
 
         }
 
