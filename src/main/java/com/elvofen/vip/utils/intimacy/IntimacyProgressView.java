@@ -112,9 +112,9 @@ public class IntimacyProgressView extends View {
 
     public int getCenterHeight() {
         Paint.FontMetrics fm = mTxtPaint.getFontMetrics();
-        // Returns negative half the text height. Subtracting it in onDraw moves the baseline down
-        // so the text is centred. Example: ascent -11 and descent 3 give -7.
-        int height = (int) ((fm.ascent - fm.descent) / 2);
+        // Returns the offset from the baseline to the middle of the text. Subtracting it in onDraw
+        // moves the baseline down so the text is centred. Example: ascent -11 and descent 3 give -4.
+        int height = (int) ((fm.ascent + fm.descent) / 2);
         return height;
     }
 
