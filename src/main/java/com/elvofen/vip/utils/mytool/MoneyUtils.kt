@@ -24,11 +24,11 @@ object MoneyUtils {
      * 保留一位小数
      */
     @JvmStatic
-    fun saveOnePoint(value: Double): String = BigDecimal(value).setScale(1, RoundingMode.HALF_UP).toPlainString()
+    fun saveOnePoint(value: Double): String = BigDecimal.valueOf(value).setScale(1, RoundingMode.HALF_UP).toPlainString()
 
     /**
      * 保留两位小数
      */
     @JvmStatic
-    fun saveTwoPoint(value: Double): String = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
+    fun saveTwoPoint(value: Double): String = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
 }
