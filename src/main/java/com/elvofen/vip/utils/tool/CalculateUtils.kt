@@ -4,13 +4,13 @@ import java.math.BigDecimal
 
 object CalculateUtils {
     fun addCalculate(a: String, b: String): String {
-        if (StringUtils.isEmpty(a)) return b
+        if (StringUtils.isEmpty(a)) return if (StringUtils.isEmpty(b)) "0" else b
         if (StringUtils.isEmpty(b)) return a
         return if (StringUtils.isEmpty(a) && StringUtils.isEmpty(b)) "0" else BigDecimal(a).add(BigDecimal(b)).toString()
     }
 
     fun minusCalculate(a: String, b: String): String {
-        if (StringUtils.isEmpty(a)) return "-" + b
+        if (StringUtils.isEmpty(a)) return if (StringUtils.isEmpty(b)) "0" else BigDecimal(b).negate().toString()
         if (StringUtils.isEmpty(b)) return a
         return if (StringUtils.isEmpty(a) && StringUtils.isEmpty(b)) "0" else BigDecimal(a).subtract(BigDecimal(b)).toString()
     }
