@@ -23,6 +23,7 @@ class CountDownTimerUtils(millisInFuture: Long, countDownInterval: Long, val mTe
 
         val redSpan = ForegroundColorSpan(Color.RED)
         spannableString.setSpan(redSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        mTextView!!.text = spannableString
 
     }
 
