@@ -28,12 +28,14 @@ class DoubleClickExitAppUtil(private var mActivity: Activity) {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // A second press inside the 2000 ms window cancels the pending reset. The flag is
-                // not cleared here, so later presses also take this branch.
+                // then cleared and the activity is finished.
                 if (isOnKeyBacking) {
                     mHandler.removeCallbacks(onBackTimeRunnable)
+                    isOnKeyBacking = false
                     if (mBackToast != null) {
                         mBackToast!!.cancel()
                     }
+                    mActivity.finish()
                     return true
                 } else {
                     isOnKeyBacking = true
