@@ -288,7 +288,9 @@ class GoodsInfoUtil(val activity: Activity): ConstantIntValue, ConstantStringVal
             um_startTime = java.lang.Long.parseLong(startSrt + "000")
             um_endTime = java.lang.Long.parseLong(endTims + "000")
             //正在进行活动
-            if (ConstantIntValue.INT_ZREO < um_startTime && ConstantIntValue.INT_ZREO < um_endTime) {
+            val timeNow = System.currentTimeMillis()
+            if (ConstantIntValue.INT_ZREO < um_startTime && ConstantIntValue.INT_ZREO < um_endTime
+                    && um_startTime <= timeNow && timeNow < um_endTime) {
                 // um_action must already be set by startCountDownTime, or the !! throws here.
                 um_action!!.invoke(1)
             }
