@@ -64,12 +64,13 @@ class GroupIdManager private constructor() : TIMMessageListener {
                 }
                 key = iterator.next() as String
             } while (TextUtils.isEmpty(mStreamIdGroupIdMap[key]) || mStreamIdGroupIdMap[key] != groupId)
+            mStreamIdGroupIdMap.remove(key)
         }
     }
 
     fun quitAllGroup() {
         if (!mStreamIdGroupIdMap.isEmpty()) {
-            val iterator: Iterator<*> = mStreamIdGroupIdMap.entries.iterator()
+            val iterator: MutableIterator<*> = mStreamIdGroupIdMap.entries.iterator()
             while (true) {
                 var mEntry: Map.Entry<String, String>
                 var key: String
@@ -82,6 +83,11 @@ class GroupIdManager private constructor() : TIMMessageListener {
                     key = mEntry.key as String
                     `val` = mEntry.value as String
                 } while (TextUtils.isEmpty(`val`))
+                TIMGroupManager.getInstance().quitGroup(`val`, object : TIMCallBack {
+                    override fun onError(code: Int, desc: String) {}
+                    override fun onSuccess() {}
+                })
+                iterator.remove()
             }
         }
     }
