@@ -12,13 +12,13 @@ object NumberUtils {
      * 保留一位小数，如 1.25 -> "1.2"
      */
     @JvmStatic
-    fun getDoubleOne(value: Double): String = BigDecimal(value).setScale(1, RoundingMode.DOWN).toPlainString()
+    fun getDoubleOne(value: Double): String = BigDecimal.valueOf(value).setScale(1, RoundingMode.DOWN).toPlainString()
 
     /**
      * 保留两位小数
      */
     @JvmStatic
-    fun getDoubleTwo(value: Double): String = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
+    fun getDoubleTwo(value: Double): String = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
 
     @JvmStatic
     fun getDoubleTwoString(value: Any?): String = getDoubleTwo(String2IntUtil.toDouble(value?.toString()))
