@@ -8,6 +8,7 @@ import android.support.annotation.RequiresApi
 
 class StopOtherSoundHelper(var activity: Activity) {
     private var currVolume: Int = 0
+    private var musicMuted: Boolean = false
     var mAudioManager: AudioManager? = null
     var mAudioFocusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
 
@@ -50,6 +51,7 @@ class StopOtherSoundHelper(var activity: Activity) {
             if (!am.isSpeakerphoneOn) {
                 am.mode = AudioManager.MODE_IN_CALL
                 am.isSpeakerphoneOn = true
+                musicMuted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && am.isStreamMute(AudioManager.STREAM_MUSIC)
                 am.adjustSuggestedStreamVolume(
                     AudioManager.ADJUST_UNMUTE, AudioManager.STREAM_MUSIC, 0
                 )
@@ -73,7 +75,7 @@ class StopOtherSoundHelper(var activity: Activity) {
                         0
                     )
                     am.adjustSuggestedStreamVolume(
-                        AudioManager.ADJUST_TOGGLE_MUTE,
+                        if (musicMuted) AudioManager.ADJUST_MUTE else AudioManager.ADJUST_UNMUTE,
                         AudioManager.STREAM_MUSIC,
                         0
                     )
