@@ -512,7 +512,7 @@ object UrlUtil {
     //接受邀请
     private var URL_SERVICE_LIVEPLAYGROUP_ACCEPT_INVITE: String = "api/service/liveplayGroup/accept_invite"
     //获取连麦详情
-    private var URL_SERVICE_LIVEPLAYGROUP_GET_GROUP_BY_ID: String = "service/liveplayGroup/get_group_by_id "
+    private var URL_SERVICE_LIVEPLAYGROUP_GET_GROUP_BY_ID: String = "service/liveplayGroup/get_group_by_id"
     //退出连麦
     private var URL_SERVICE_LIVE_PLAY_GROUP_QUIT: String = "service/liveplayGroup/quit"
 
