@@ -333,7 +333,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
 
     private fun setStatubarColor(action: String) {
         //设置状态栏颜色
-        StatusBarUtil.setColor(activity, Color.parseColor(action))
+        activity!!.runOnUiThread { StatusBarUtil.setColor(activity, Color.parseColor(action)) }
     }
 
 
@@ -505,7 +505,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
         setData.setSupportZoom(false)
         setData.builtInZoomControls = true
         setData.useWideViewPort = true
-        setData.setSupportMultipleWindows(true)
+        setData.setSupportMultipleWindows(false)
         setData.setAppCacheEnabled(true)
         setData.domStorageEnabled = true
         setData.setGeolocationEnabled(true)
@@ -551,6 +551,7 @@ class TeWebView : BridgeWebView, ConstantStringValue, View.OnClickListener, IRet
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        progressDialog?.dismiss()
 
         if (wxHelper != null)
             wxHelper.onDestory()
