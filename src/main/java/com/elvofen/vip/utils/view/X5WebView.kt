@@ -110,31 +110,32 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
                 val intent = Intent(context, GoodsDetailInfoActivity::class.java)
                 intent.putExtra(STR_GOODS_ID, strUtils.getValueByName(s.toString(), "id"))
                 context.startActivity(intent)
-                return false
+                return true
             }
             if (s.contains("mobile/brand")) {
                 val intent = Intent(context, BrandActivity::class.java)
                 intent.putExtra(STR_BRAND_ID, strUtils.getValueByName(s.toString(), "id"))
                 context.startActivity(intent)
-                return false
+                return true
             }
             return false
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, webResourceRequest: WebResourceRequest?): Boolean {
+            val url = webResourceRequest?.url?.toString() ?: return false
             LogHelper.d("$TAG  shouldOverrideUrlLoading $url")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (url.contains("mobile/goods")) {
                     val intent = Intent(context, GoodsDetailInfoActivity::class.java)
                     intent.putExtra(STR_GOODS_ID, strUtils.getValueByName(url.toString(), "id"))
                     context.startActivity(intent)
-                    return false
+                    return true
                 }
                 if (url.contains("mobile/brand")) {
                     val intent = Intent(context, BrandActivity::class.java)
                     intent.putExtra(STR_BRAND_ID, strUtils.getValueByName(url.toString(), "id"))
                     context.startActivity(intent)
-                    return false
+                    return true
                 }
             }
 
@@ -341,7 +342,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
         webSetting.setSupportZoom(true)
         webSetting.builtInZoomControls = true
         webSetting.useWideViewPort = true
-        webSetting.setSupportMultipleWindows(true)
+        webSetting.setSupportMultipleWindows(false)
         webSetting.setAppCacheEnabled(true)
         webSetting.setDomStorageEnabled(true)
         webSetting.setGeolocationEnabled(true)
@@ -360,6 +361,7 @@ class X5WebView : WebView, ConstantStringValue, View.OnClickListener, IReturnHtt
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        progressDialog?.dismiss()
         if (wxHelper != null){
             wxHelper.onDestory()
         }
