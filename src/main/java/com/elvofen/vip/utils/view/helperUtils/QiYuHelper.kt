@@ -90,7 +90,7 @@ class QiYuHelper(var context:Context) {
      * 初始化默认星品店铺信息 initLocalChatInfo
      * */
     private fun initLocalChatInfo() {
-        mChatInfo = QiyuChatInfo("星品Live官方商品客服", "https:\\/\\/img.example\\/images\\/headimg\\/201906\\/1560391414762062440.png", -1)
+        mChatInfo = QiyuChatInfo("星品Live官方商品客服", "https://img.example/images/headimg/201906/1560391414762062440.png", -1)
     }
 
     /**
