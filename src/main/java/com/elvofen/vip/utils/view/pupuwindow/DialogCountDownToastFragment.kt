@@ -28,6 +28,7 @@ class DialogCountDownToastFragment:BaseDialog(){
         // One thread is enough: each tick only posts work to the UI thread, and the count changes
         // there.
         pool = Executors.newScheduledThreadPool(1)
+        ownPool = pool
         tvContent.text = arguments!!.getString(STR_CONTENT)
 
         //得到定时器时间
@@ -38,6 +39,8 @@ class DialogCountDownToastFragment:BaseDialog(){
         // closes on the third tick.
         pool.scheduleAtFixedRate(task, 0, 1, TimeUnit.SECONDS)
     }
+
+    private var ownPool: ScheduledExecutorService? = null
 
     override fun loadData(bundle: Bundle?) {
 
@@ -52,11 +55,11 @@ class DialogCountDownToastFragment:BaseDialog(){
            // The TextView and the dialog may only be touched on the UI thread.
            activity.runOnUiThread(object :Runnable{
                 override fun run() {
-                            tvCountDown.text = "$time s后将退出直播间"
+                            tvCountDown.text = "$time${dialogCountDownToastFragment.arguments!!.getString(STR_COUNT_DOWN)}"
                             time--
                             if (time == 0) {//倒计时结束，关闭弹窗并停止计时
                                 dialogCountDownToastFragment.cancel()
-                                pool.shutdownNow()
+                                dialogCountDownToastFragment.ownPool?.shutdownNow()
                               if(mListener!=null){
                                   mListener.timeOver()
                               }
