@@ -66,6 +66,7 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
     private var isTotalCheck = false
     private var rlLoading: View? = null
     private var totalDownGood = 0 //全部下架商品数量
+    private var totalUpGood = 0 //本次上架商品数量
     private var putGood: StartLiveGoodsBean.Good? = null
     private var currentNumber = 0 //当前上架商品数量
     private var dialogPrice: DialogPopReboardPrice? = null
@@ -385,7 +386,8 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
                         } else {
                             pids = "$pids,${success.goods_id}"
                         }
-                    } else {
+                        totalUpGood++
+                    } else if (success.isSelection) {
                         ToastCommonUtils.showCommonToast("特供商品需设置转播金后才能上架")
                     }
                 }
@@ -411,6 +413,7 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
         if (isAddGoods) {
             // Relay money is sent only when a value was given.
             if (!TextUtils.isEmpty(reboardPrice)) run { params[STR_RELAY_MONEY] = reboardPrice }
+            totalUpGood = 1
             mPresenter!!.doHttp(activity!!, UrlUtil.URL_LV_GOODS_ADD_SHOP_PRODUCT_LIVE, params, INT_HTTP_FOUR)
         } else {
             // A single removal leaves the counter at 0. Raising it to 1 makes the INT_HTTP_FIVE
@@ -486,9 +489,10 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
             val params = HashMap<String, String>()
             params[STR_ROOM_ID] = streamId
             params[STR_TYPE] = "1"
-            // Each successful add response raises the count by one. The off-shelf list is then
-            // reloaded so the added goods leave it.
-            currentNumber += 1
+            // A successful add response raises the count by the number of goods sent. The
+            // off-shelf list is then reloaded so the added goods leave it.
+            currentNumber += totalUpGood
+            totalUpGood = 0
             notifyUpProductNumber?.notifyUpNumber(currentNumber)
             mPresenter!!.doHttp(activity!!, UrlUtil.URL_LV_GOODS_HAVE_PRODUCT_LIVE, params, INT_HTTP_ZREO)
         } else if (item == INT_HTTP_FIVE) {
@@ -543,6 +547,10 @@ class DialogPopLiveGoodList(context: Context) : BottomPopupView(context),View.On
     }
 
     override fun onFail(item: Int, result: String) {
+        dissProgress()
+        totalDownGood = 0
+        totalUpGood = 0
+        ToastCommonUtils.showCommonToast("网络异常，请稍后重试")
     }
 
     /**
