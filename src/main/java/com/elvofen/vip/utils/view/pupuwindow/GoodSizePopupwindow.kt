@@ -251,7 +251,7 @@ class GoodSizePopupwindow(var mContext: Activity,
             // "3,7".
             val buffer = StringBuffer()
             var konsheng = ""
-            if (goodsinfo.data.attr_goods_info != null && adapter != null) {
+            if (goodsinfo.data.attr_goods_info.specification != null && adapter != null) {
                 for (i in selectedIds!!.indices) {
                     if (i == selectedIds!!.size - Int_ONE) {
                         buffer.append(selectedIds!![i])
