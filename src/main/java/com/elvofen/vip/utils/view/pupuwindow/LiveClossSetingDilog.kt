@@ -157,12 +157,12 @@ class LiveClossSetingDilog : DialogFragment(), View.OnClickListener {
             val con = c.getConstructor()
             val obj = con.newInstance()
 
-            val field_mDismissed = c.getDeclaredField(" mDismissed")
+            val field_mDismissed = c.getDeclaredField("mDismissed")
             field_mDismissed.isAccessible = true
-            field_mDismissed.set(obj, false)
+            field_mDismissed.set(this, false)
             val field_mShownByMe = c.getDeclaredField("mShownByMe")
             field_mShownByMe.isAccessible = true
-            field_mShownByMe.set(obj, false)
+            field_mShownByMe.set(this, false)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
