@@ -32,7 +32,7 @@ class LiveManagementSetingListDilog : DialogFragment(), View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this)
         when (v!!.id) {
 
-            R.id.tv_tip2 -> {
+            R.id.tv_tip2, R.id.iv_close -> {
                 dismiss()
             }
 
