@@ -106,6 +106,8 @@ class AddGoodsDetailImgView : LinearLayout, ConstantStringValue, ConstantIntValu
 
                 R.id.iv_goods_img_del -> {//删除图片
                     goodsImgList.removeAt(i)
+                    // 删的是这批上传前已有的图，整理顺序时的起点跟着前移
+                    if (i < mOldCount - 1) mOldCount--
                     imgAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -207,6 +209,10 @@ goodsImgList.add(goodsImgList.size-1,value)
                         }
                     } catch (e: Exception) {
                         ToastCommonUtils.showCommonToast("第${(index + 1)}图上传失败${e.toString()}")
+                        if (!mHashMap.containsKey(index)) {
+                            mHashMap!!.put(index, "")
+                            dealWithOrder()
+                        }
                     }
 
                 } else {
