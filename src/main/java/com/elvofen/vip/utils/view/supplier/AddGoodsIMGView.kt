@@ -88,6 +88,8 @@ class AddGoodsIMGView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 R.id.iv_goods_img_del -> {
                     goodsImgList.removeAt(i)
+                    // 删的是这批上传前已有的图，整理顺序时的起点跟着前移
+                    if (i < mOldCount - 1) mOldCount--
                     imgAdapter!!.notifyDataSetChanged()
                 }
             }
