@@ -39,6 +39,7 @@ class FontTextView : AppCompatTextView {
         // With no font_type set, BLACK is used; a value outside 1..5 leaves the path empty and the
         // typeface unchanged.
         val resultTypeface = typedArray.getInt(R.styleable.FontTextView_font_type, BLACK)
+        typedArray.recycle()
         if (resultTypeface == BLACK) {
             resultTypeFace = "fonts/DINPro-Black.otf"
         } else if (resultTypeface == BOLD) {
