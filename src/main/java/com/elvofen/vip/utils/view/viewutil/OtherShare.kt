@@ -67,9 +67,9 @@ class OtherShare {
         val list = ArrayList<Uri>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On KITKAT and later each path is turned into a MediaStore content Uri. A path that
-            // resolves to null throws NullPointerException here.
+            // resolves to null is skipped.
             for (st in imagUrl) {
-                list.add(getImageContentUri(activity, st).let { it!! })
+                getImageContentUri(activity, st)?.let { list.add(it) }
             }
         } else {
             for (st in imagUrl) {
@@ -106,7 +106,7 @@ class OtherShare {
 
         val list = ArrayList<Uri>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            list.add(getImageContentUri(activity, imagUrl).let { it!! })
+            getImageContentUri(activity, imagUrl)?.let { list.add(it) }
         } else {
             list.add(Uri.parse(imagUrl))
         }
@@ -121,9 +121,30 @@ class OtherShare {
     fun setVieo(activity: Activity, videoUrl: String) {
         ToastCommonUtils.showCommonToast(activity, "文案已复制到粘贴板")
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "audio/*"
-        intent.putExtra(Intent.EXTRA_STREAM, getImageContentUri(activity, videoUrl))
+        intent.type = "video/*"
+        intent.putExtra(Intent.EXTRA_STREAM, getVideoContentUri(activity, videoUrl))
         activity.startActivity(Intent.createChooser(intent, appName))
+    }
+
+    private fun getVideoContentUri(context: Context, videoFile: String): Uri? {
+        try {
+            context.contentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Video.Media._ID), MediaStore.Video.Media.DATA + "=? ",
+                    arrayOf(videoFile), null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+                    return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id)
+                }
+            }
+            if (StringUtils.isEmpty(videoFile)) {
+                return Uri.parse(videoFile)
+            }
+            val values = ContentValues()
+            values.put(MediaStore.Video.Media.DATA, videoFile)
+            return context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
     }
 
     private fun getImageContentUri(context: Context, imageFile: String): Uri? {
@@ -137,9 +158,11 @@ class OtherShare {
 
             return if (cursor != null && cursor.moveToFirst()) {
                 val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+                cursor.close()
                 val baseUri = Uri.parse("content://media/external/images/media")
                 Uri.withAppendedPath(baseUri, "" + id)
             } else {
+                cursor?.close()
 
                 if (!StringUtils.isEmpty(imageFile)) {
                     val values = ContentValues()
