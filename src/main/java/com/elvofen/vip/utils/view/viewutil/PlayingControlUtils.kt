@@ -56,6 +56,7 @@ class PlayingControlUtils {
             }
             pool = null
         } else {
+            pool?.shutdownNow()
             flVideoStatus.visibility = View.VISIBLE
         }
         // A fresh single-thread pool replaces the field each time, and the previous reference is
