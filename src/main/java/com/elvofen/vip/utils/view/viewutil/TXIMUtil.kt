@@ -238,12 +238,14 @@ class TXIMUtil private constructor() : TIMMessageListener,
             showView(topMsgView!!, context)
             animator!!.start()
         } else {
-            // The set may still be running. Its listeners are dropped so that its end does not
-            // remove the banner the new animation is about to reuse.
+            // The set may still be running. Its listeners are dropped and it is cancelled, so that
+            // it neither removes nor moves the banner the new animation is about to reuse.
             if (topToBottom != null && topToBottom!!.isRunning) {
                 animator!!.removeAllListeners()
+                animator!!.cancel()
             } else if (bottomToTop != null && bottomToTop!!.isRunning) {
                 animator!!.removeAllListeners()
+                animator!!.cancel()
             } else {
                 // No part of the set is running, so it is paused and released. Only
                 // onlyBottomToTop now controls the banner's exit.
@@ -333,9 +335,10 @@ class TXIMUtil private constructor() : TIMMessageListener,
                 topContentView.text = "[位置]"
             }
             TIMElemType.Face -> {
-                topContentView.text = "[摄像]"
+                topContentView.text = "[表情]"
             }
             else -> {
+                topContentView.text = ""
             }
         }
     }
@@ -412,6 +415,7 @@ class TXIMUtil private constructor() : TIMMessageListener,
     fun loginTxImUI(userSig:String,activity: Activity,isSetLisener:Boolean,groupID:String){
         var strUtil= StringUtils()
         var TXIMUserid by mPreferenceDelegates.preference(activity, STR_TXUSERID, "")
+        var retried = false
         if (!strUtil.isEmpty(TXIMUserid) && !strUtil.isEmpty(userSig)) {
             TUIKit.login(
                 TXIMUserid, userSig,
@@ -433,12 +437,13 @@ class TXIMUtil private constructor() : TIMMessageListener,
                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
                         LogHelper.e("TXIM云通信登录失败 "+errCode);
                         KeyValue.setTxImLive(false)
-                        // Error 9519 shows a network hint. Errors 6208 and 70001 retry with this
-                        // same callback, so the retry repeats on every matching failure, with no
-                        // limit. Any other code shows a toast with the code.
+                        // Error 9519 shows a network hint. Errors 6208 and 70001 retry once with
+                        // this same callback; a repeated failure falls through to the toast below.
+                        // Any other code shows a toast with the code.
                         if (errCode == 9519) {
                             ToastCommonUtils.showCommonToast("云通信登录失败，请更换网络重新登录")
-                        } else if (errCode == 6208 || errCode == 70001) {
+                        } else if ((errCode == 6208 || errCode == 70001) && !retried) {
+                            retried = true
                             TUIKit.login(
                                 TXIMUserid, userSig,
                                 this
