@@ -205,13 +205,15 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
             animator?.start()
 
         } else {
-            // A tip is already on screen. A running set loses its listeners, so its end can no
-            // longer remove the view or clear topMsgView out from under the new animation. A set
-            // that is not running is paused and dropped.
+            // A tip is already on screen. A running set loses its listeners and is cancelled, so
+            // its end can no longer remove the view or clear topMsgView out from under the new
+            // animation. A set that is not running is paused and dropped.
             if (topToBottom?.isRunning == true) {
                 animator!!.removeAllListeners()
+                animator!!.cancel()
             } else if (bottomToTop?.isRunning == true) {
                 animator!!.removeAllListeners()
+                animator!!.cancel()
             } else {
                 if (animator != null) {
                     animator?.pause()
@@ -310,7 +312,9 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
         } else if (type == TIMElemType.Location) {
             contentTv!!.text = "[位置]"
         } else if (type == TIMElemType.Face) {
-            contentTv!!.text = "[摄像]"
+            contentTv!!.text = "[表情]"
+        } else {
+            contentTv!!.text = ""
         }
     }
 
@@ -328,6 +332,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
     fun initTxImWithGroup(activity: Activity, groupID: String, strUtil: StringUtils) {
         LogHelper.e("initTxImWithGroup调用次数")
         this.groupID = groupID
+        conversation = null
         this.strUtil = strUtil
         mActivity = activity
         initTxIm(activity)
@@ -401,6 +406,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
         })
         // The local list is cleared at once, without waiting for the quit result.
         mGroupIdList.clear()
+        conversation = null
     }
 
     fun loginTXIM(userID: String, userSig: String, userName: String, userAvatar: String) {
@@ -448,6 +454,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
         // The login is skipped entirely when either the stored login id or the signature is empty.
         // The event listener below is still installed when requested.
         if (!sdkUtil.isEmpty(loginID) && !sdkUtil.isEmpty(userSig)) {
+            var canRetry = true
             TUIKit.login(loginID, userSig, object : IUIKitCallBack {
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
                     run {
@@ -457,10 +464,13 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
                             9519 -> {
                                 ToastCommonUtils.showCommonToast("云通信登录失败，请更换网络重新登录")
                             }
-                            // For these two codes the same callback is passed to the new login, so
-                            // every further error with either code triggers another attempt.
+                            // For these two codes the same callback is passed to one new login; a
+                            // further error with either code is not retried again.
                             6208, 70001 -> {
-                                TUIKit.login(loginID, userSig, this)
+                                if (canRetry) {
+                                    canRetry = false
+                                    TUIKit.login(loginID, userSig, this)
+                                }
                             }
                             else -> {
                                 ToastCommonUtils.showCommonToast("云通信登录失败$errCode", true)
@@ -554,7 +564,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
                 // The joined group is recorded before the cleanup, so the cleanup can tell it
                 // apart from older groups. Only the most recent joined group stays in the list
                 // once every quit succeeds.
-                mGroupIdList.add(goupID)
+                if (!mGroupIdList.contains(goupID)) mGroupIdList.add(goupID)
                 exitGroupExceptCurrGroup(goupID)
                 EventBusManager.postTXIMJoinGroupEvent(true, "重连成功")
             }
@@ -588,10 +598,11 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
                     }
                 }
 
-                // A failed quit leaves the list unchanged, so the recursive call asks to quit the
-                // same group again.
+                // A failed quit drops that group from the list, so the recursive call moves on to
+                // the next leftover group.
                 override fun onError(code: Int, desc: String?) {
                     //错误码 code 和错误描述 desc，可用于定位请求失败原因
+                    if (mGroupIdList.size > 0) mGroupIdList.removeAt(0)
                     exitGroupExceptCurrGroup(groupId)
                     for (item in mGroupIdList) {
                         LogHelper.e("currentGroup1->" + groupId + " else->" + item)
@@ -617,6 +628,7 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
 
                 override fun onError(code: Int, desc: String?) {
                     //错误码 code 和错误描述 desc，可用于定位请求失败原因
+                    if (mGroupIdList.size > 0) mGroupIdList.removeAt(0)
                     exitGroupExceptCurrGroup(groupId)
                     for (item in mGroupIdList) {
                         LogHelper.e("currentGroup3->" + groupId + " else->" + item)
@@ -635,8 +647,8 @@ class TXImNewManager private constructor() : TIMMessageListener, TIMValueCallBac
         // strUtil is set only by initTxImWithGroup, which must run before any send. An empty
         // message is never sent.
         if (strUtil!!.isEmpty(sendmessage)) return
-        // The conversation is created once and cached. A later change to groupID does not affect
-        // it, because the conversation is rebuilt only while it is null.
+        // The conversation is created once and cached. Setup and outIM clear it, and it is
+        // rebuilt only while it is null.
         if (conversation == null) conversation = TIMManager.getInstance().getConversation(
             TIMConversationType.Group,
             groupID
