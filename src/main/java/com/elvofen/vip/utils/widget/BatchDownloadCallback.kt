@@ -18,7 +18,7 @@ class BatchDownloadCallback(private val popwindow: BatchSaveImgPopwindow, privat
 
     override fun onResponse(response: File?, id: Int) {
         val file = File(BaseApplication.fileType + desFileName)
-        (popwindow.weakReference!!.get()!! as AppCompatActivity).sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+        (popwindow.weakReference?.get() as AppCompatActivity?)?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         // The next download starts only after this one succeeds, so files are fetched one at a
         // time.
         popwindow.batchDownload(index + 1)
