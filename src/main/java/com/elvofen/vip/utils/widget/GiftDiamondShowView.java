@@ -81,6 +81,7 @@ public class GiftDiamondShowView extends LinearLayout {
                     Object[] keys = mDataList.keySet().toArray();
                     GiftDiamondBean giftBean = mDataList.get(keys[0]);
                     if (giftBean != null) {
+                        mViewUserIdMap.put(giftBean.id, 0);
                         mGiftView1.setGiftBean(giftBean);
                         mDataList.remove(keys[0]);
                     }
@@ -108,6 +109,7 @@ public class GiftDiamondShowView extends LinearLayout {
                     Object[] keys = mDataList.keySet().toArray();
                     GiftDiamondBean giftBean = mDataList.get(keys[0]);
                     if (giftBean != null) {
+                        mViewUserIdMap.put(giftBean.id, 1);
                         mGiftView2.setGiftBean(giftBean);
                         mDataList.remove(keys[0]);
                     }
@@ -159,7 +161,7 @@ public class GiftDiamondShowView extends LinearLayout {
             if (mViewUserIdMap.size() >= 2) {
                 if (mDataList.containsKey(giftDiamondBean.id) && !TextUtils.isEmpty(giftDiamondBean.count)) { // 存在用户的话,并且礼物数目不为空,叠加数据
                     GiftDiamondBean bean = mDataList.get(giftDiamondBean.id);
-                    bean.count = bean.count + Integer.parseInt(giftDiamondBean.count);
+                    giftDiamondBean.count = String.valueOf(Integer.parseInt(bean.count) + Integer.parseInt(giftDiamondBean.count));
                 }
                 mDataList.put(giftDiamondBean.id, giftDiamondBean);
             } else if (mViewUserIdMap.size() == 1) { // 有一个位置的礼物显示
