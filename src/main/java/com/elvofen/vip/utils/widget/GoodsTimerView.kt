@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.elvofen.vip.R
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * The layout comes from the first GoodsTimerView attribute and must contain tv_minute, tv_second
@@ -21,7 +22,7 @@ class GoodsTimerView @JvmOverloads constructor(
     var mCountDownTimer: CountDownTimer? = null
     private var mTime: Long = 0
     private val mDefault = "00"
-    val formatter = SimpleDateFormat("mm:ss:SS")
+    val formatter = SimpleDateFormat("mm:ss:SS").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var mTvMinute: TextView? = null
     private var mTvSecond: TextView? = null
     private var mTvMills: TextView? = null
