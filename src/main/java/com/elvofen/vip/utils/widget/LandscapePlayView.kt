@@ -55,7 +55,7 @@ class LandscapePlayView @JvmOverloads constructor(
             R.id.tvOne -> {
                 ToastCommonUtils.showCommonToast("点击到了")
             }
-            2131297752 -> {
+            R.id.tv_share -> {
                 ToastCommonUtils.showCommonToast("点击到了")
             }
             R.id.iv_switch_mode -> {
