@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.elvofen.vip.R
 import com.elvofen.vip.utils.LogHelper
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class LiveAnchorRedView @JvmOverloads constructor(
     context: Context?,
@@ -21,7 +22,7 @@ class LiveAnchorRedView @JvmOverloads constructor(
     private lateinit var tvCenter: TextView
 
     private lateinit var imgRedBg: ImageView
-    val formatter = SimpleDateFormat("mm:ss")
+    val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var mTimer: CountDownTimer? = null
     var mListener: RedListener? = null
     var isCountDowning = false
