@@ -50,7 +50,7 @@ class LiveScrollView : HorizontalScrollView {
         // The 300 ms delay lets the relayout with the new widths finish before scrolling.
         postDelayed({
             LogHelper.e("scaleX->" + mScreenW + "->" + scaleX)
-            if (scaleX >= mScreenW) {
+            if (isWidgetVisible) {
                 scrollTo(mScreenW, 0)
             }
         }, 300)
@@ -98,7 +98,7 @@ class LiveScrollView : HorizontalScrollView {
         })
 
         // Start on the widget page, matching isWidgetVisible = true.
-        scrollTo(mScreenW, 0)
+        post { scrollTo(mScreenW, 0) }
 
     }
 
