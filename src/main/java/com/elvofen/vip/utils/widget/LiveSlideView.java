@@ -91,8 +91,8 @@ public class LiveSlideView extends RelativeLayout implements View.OnTouchListene
     private boolean isShowRecommend = false;
 
     /**
-     * A move is intercepted only when both x and y passed touch slop and x moved more. Example:
-     * slop 24, dx 60 and dy 30 intercept, but dx 60 and dy 10 do not.
+     * A move is intercepted once x or y passed touch slop and x moved more. Example:
+     * slop 24, dx 60 and dy 30 intercept, and so do dx 60 and dy 10.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -110,7 +110,7 @@ public class LiveSlideView extends RelativeLayout implements View.OnTouchListene
                 int y1 = (int) ev.getRawY();
                 Log.e(TAG, "onInterceptTouchEvent:x1->" + x1 + "|y1->" + y1 + "|sX:" + getScrollX() + "|x-y=" + (x1 - mDownX));
                 //判断是否滑动
-                if (Math.abs(x1 - mDownX) > mTouchSlop && Math.abs(y1 - mDownY) > mTouchSlop) {
+                if (Math.abs(x1 - mDownX) > mTouchSlop || Math.abs(y1 - mDownY) > mTouchSlop) {
                     //判断是否是横向滑动
                     if (Math.abs(x1 - mDownX) > Math.abs(y1 - mDownY)) {  //先判断横向位移大于竖向位移
                         Log.e(TAG, "onInterceptTouchEvent:x > y->");
