@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.elvofen.vip.R
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class LiveUserRedView : RelativeLayout {
     constructor(context: Context?) : super(context) {
@@ -27,7 +28,7 @@ class LiveUserRedView : RelativeLayout {
      * Remaining milliseconds are shown as minutes:seconds; 90000 ms shows 01:30. Hours are not
      * shown, so an hour or more wraps.
      */
-    val formatter = SimpleDateFormat("mm:ss")
+    val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     lateinit var mTvTimer: TextView
 
@@ -73,6 +74,7 @@ class LiveUserRedView : RelativeLayout {
      * Unlocks at once without waiting for the countdown.
      */
     fun openRedPacket() {
+        mTimer?.cancel()
         isClickable = true
         isCanOpen = true
         mTvTimer.text = "开抢"
