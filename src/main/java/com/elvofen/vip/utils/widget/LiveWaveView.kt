@@ -13,6 +13,8 @@ import com.elvofen.vip.R
  * Three bars pulse through scaleY forever from inflation onward.
  */
 class LiveWaveView : RelativeLayout {
+    private val animators = ArrayList<ObjectAnimator>()
+
     constructor(context: Context?) : super(context) {
         initView()
     }
@@ -75,7 +77,20 @@ class LiveWaveView : RelativeLayout {
         view3.repeatCount = ObjectAnimator.INFINITE
         view3.startDelay = 0
         view3.start()
+        animators.add(view1)
+        animators.add(view2)
+        animators.add(view3)
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
 }
