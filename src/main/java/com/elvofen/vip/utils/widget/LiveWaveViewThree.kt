@@ -13,6 +13,8 @@ import com.elvofen.vip.R
 import com.elvofen.vip.utils.tool.cliktwo.DensityUtil
 
 class LiveWaveViewThree : RelativeLayout {
+    private val animators = ArrayList<ObjectAnimator>()
+
     constructor(context: Context?) : super(context) {
         initView()
     }
@@ -100,7 +102,18 @@ class LiveWaveViewThree : RelativeLayout {
         valueThree.repeatCount = ObjectAnimator.INFINITE
         valueThree.interpolator = LinearInterpolator()
         valueThree.start()
+        animators.addAll(listOf(valueOne, valueTwo, valueThree))
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
     /**
