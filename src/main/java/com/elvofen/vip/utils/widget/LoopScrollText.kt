@@ -77,6 +77,9 @@ class LoopScrollText @JvmOverloads constructor(context: Context, attrs: Attribut
         remaining = repeatLimit
         offset = 0f
         scrollTo(0, 0)
+        if (isSelected) {
+            startScroll()
+        }
     }
 
     private fun startScroll() {
