@@ -22,7 +22,7 @@ class SingleDownloadCallback(private val popwindow: BatchSaveImgPopwindow, priva
         // The scanned path is built from BaseApplication.fileType and desFileName, not from the
         // destFileDir/destFileName given to FileCallBack.
         val file = File(BaseApplication.fileType + desFileName)
-        (popwindow.weakReference!!.get()!! as AppCompatActivity).sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+        (popwindow.weakReference?.get() as? AppCompatActivity)?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         ToastCommonUtils.showCommonToast("保存成功")
         popwindow.dismiss()
     }
