@@ -27,8 +27,27 @@ public class InputFilterMinMax implements InputFilter {
             if (input >= min && input <= max) {
                 return null;
             }
+            if (input <= max && canGrowIntoRange(input)) {
+                return null;
+            }
         } catch (NumberFormatException ignored) {
         }
         return "";
+    }
+
+    private boolean canGrowIntoRange(int input) {
+        if (input < 0) {
+            return false;
+        }
+        long low = input * 10L;
+        long high = low + 9;
+        while (low <= max) {
+            if (high >= min) {
+                return true;
+            }
+            low *= 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
