@@ -100,7 +100,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler, OkhttpInfoUtils, Cons
     }
 
     override fun ShowError(response: String, erritem: Int) {
-
+        ToastCommonUtils.showCommonToast(this, "支付结果同步失败")
     }
 
     override fun onReq(req: BaseReq?) {
