@@ -164,6 +164,9 @@ class GiftDiamonItemView : ConstraintLayout {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
+                if (mAnimStatus == ANIM_UN_START) {
+                    return
+                }
                 mAnimStatus = ANIM_SHOWING
                 clearAnimation()
                 startCountDown()
@@ -245,7 +248,7 @@ class GiftDiamonItemView : ConstraintLayout {
         mAnimStatus = ANIM_EXIT
         exitAnim = AnimationUtils.loadAnimation(this.context, R.anim.gif_anim_right_to_left)
         exitAnim!!.fillAfter = true
-        exitAnim!!.repeatCount = 1
+        exitAnim!!.repeatCount = 0
         Log.e(TAG, "退场")
         Log.e(TAG, "ismainthread" + isMainThread())
         setAnimation(exitAnim)
@@ -265,11 +268,13 @@ class GiftDiamonItemView : ConstraintLayout {
                 mTvCount?.let {
                     it.text = "0"
                 }
+                mTimer?.cancel()
                 mTimer = null
-                listener?.let {
-                    it.exited(mCurrentBean?.id ?: "")
-                }
+                val exitedId = mCurrentBean?.id ?: ""
                 mCurrentBean = null
+                listener?.let {
+                    it.exited(exitedId)
+                }
             }
 
             override fun onAnimationStart(animation: Animation?) {
