@@ -16,6 +16,7 @@ import javax.net.ssl.SSLHandshakeException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
@@ -94,9 +95,8 @@ class OnSuccessJavaSuccFailSub : DisposableObserver<ResponseBody>, ProgressCance
     override fun onNext(body: ResponseBody) {
         val body = body.string().toString()
         LogHelper.json(body)
-        // Nothing in onNext catches a body that is not valid JSON, so the parse exception is
-        // thrown out of this method.
-        val jsonObject = NBSJSONObjectInstrumentation.init(body)
+        // A body that is not valid JSON is read as one without "code".
+        val jsonObject = try { NBSJSONObjectInstrumentation.init(body) } catch (e: JSONException) { JSONObject() }
         if (jsonObject.has("code")) {
             // getString turns numbers into text, so both 200 and "200" match. 1001 also counts as
             // success.
