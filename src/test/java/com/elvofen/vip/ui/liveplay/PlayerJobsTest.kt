@@ -31,7 +31,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
 
-    private val roomInfo = """{"code":1001,"message":"","data":{"group_id":"g11","owner_supplier_status":0,"is_follow":false,"owner":{"headimg":"","owner_id":"88","user_name":"小李"},"lian_mai_owner":{},"count_product":"3","url":"rtmp://stream/11","is_stopped":0,"member_num":5,"praise_count":0,"is_mute":0,"gift_rank":0,"fans_count":"0","chat_owner_id":"","init_room_id":"0","city":"","init_group_id":"","live_room_screen":"0","info_card":{"title":"新品卡","info_one":"满99减10","info_two":"包邮","bg_info":1,"site":"0,0","status_display":1}}}"""
+    private val roomInfo = """{"code":1001,"message":"","data":{"group_id":"g11","owner_supplier_status":0,"is_follow":false,"owner":{"headimg":"","owner_id":"88","user_name":"小李"},"lian_mai_owner":{},"count_product":"3","url":"rtmp://stream/11","is_stopped":0,"member_num":12000,"praise_count":0,"is_mute":0,"gift_rank":0,"fans_count":"0","chat_owner_id":"","init_room_id":"0","city":"","init_group_id":"","live_room_screen":"0","info_card":{"title":"新品卡","info_one":"满99减10","info_two":"包邮","bg_info":1,"site":"0,0","status_display":1}}}"""
 
     private val replies = HashMap(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "lv/room/getliveroomurl" to roomInfo,
@@ -65,6 +65,7 @@ class PlayerJobsTest {
         assertTrue(backend.requests("lv/room/getliveroomurl").all { it.params["streamId"] == "11" })
         assertEquals("直播ID:11", player.findViewById<TextView>(R.id.tv_live_id).text.toString())
         assertEquals("3件商品", player.findViewById<TextView>(R.id.tv_live_goods_car).text.toString())
+        assertEquals("1.2w观看", player.findViewById<TextView>(R.id.tv_live_watch_no).text.toString())
         assertEquals("新品卡", player.findViewById<TextView>(R.id.tv_card_info).text.toString())
     }
 
