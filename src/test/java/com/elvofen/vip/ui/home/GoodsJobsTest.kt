@@ -12,6 +12,7 @@ import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.ui.activity.PhoneLoginActivity
 import com.elvofen.vip.ui.main.activity.GoodsDetailInfoActivity
+import com.elvofen.vip.ui.main.activity.CommitOrderNewActivity
 import com.elvofen.vip.utils.tool.mPreferenceDelegates
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
@@ -34,7 +35,7 @@ class GoodsJobsTest {
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "tbb/index-goods/index" to """{"code":1001,"data":{"banner":[],"default_search":"搜索商品","menu_list":[],"recommend_goods":{"recommend_goods":[{"goods_id":"31","goods_name":"蓝莓果酱","live_room_id":0,"goods_price":"29.90"}],"title":"优选","sub_title":"每日好物"},"time":[]}}""",
-        "tbb/goods-detail/index" to """{"code":1001,"data":{"goods_id":"31","goods_name":"蓝莓果酱","goods_type":"0","shop_price":"29.90","promote_price":"0","market_price":"39.00","goods_number":"10","start_buy_num":"1","limited_buy_num":"0","img":[{"thumb_url":"goods-31.jpg"}]}}""",
+        "tbb/goods-detail/index" to """{"code":1001,"data":{"goods_id":"31","goods_name":"蓝莓果酱","goods_type":"0","shop_price":"29.90","promote_price":"0","market_price":"39.00","goods_number":"10","start_buy_num":"1","limited_buy_num":"0","img":[{"thumb_url":"goods-31.jpg"}],"attr_goods_info":{"specification":null}}}""",
         "tbb/index/cart-number" to """{"code":1001,"data":{"cart_number":0}}""",
         "cart_vip/create" to """{"status":{"succeed":1,"error_desc":"已加入购物车"}}""",
         "share/share_goods" to """{"data":{"logo_ion":"","redirect_url":"https://m.example/goods/31","invite_title":"蓝莓果酱","invite_desc":"每日好物"}}"""
@@ -128,5 +129,18 @@ class GoodsJobsTest {
         assertEquals("1", cart.params["number"])
         // once added, the screen asks again for the cart count
         assertTrue(idleUntil { backend.requests("tbb/index/cart-number").size > countsBefore })
+    }
+
+    @Test
+    fun buyingAGoodsWithNoSpecificationOpensItsOrder() {
+        signIn("sid-1", "token-1")
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.tv_vip_buy).performClick()
+        detail.goodsHelper.window!!.contentView.findViewById<View>(R.id.tv_live_buy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val order = generateSequence { shadowOf(detail.application).nextStartedActivity }
+            .single { it.component?.className == CommitOrderNewActivity::class.java.name }
+        assertEquals("31", order.getStringExtra("goods_id"))
+        assertEquals("", order.getStringExtra("spec"))
     }
 }
