@@ -18,7 +18,8 @@ class APINewPresenterTest {
     private val backend = BackendServer(mapOf(
         "lv/index/show-items" to """{"code":1001,"data":[]}""",
         "lv/live/roomslist" to """{"code":1002,"message":"房间已关闭"}""",
-        "lv/live/category-list" to """{"message":"no code"}"""
+        "lv/live/category-list" to """{"message":"no code"}""",
+        "lv/live/notice" to "<html>502 Bad Gateway</html>"
     )).start()
 
     @After
@@ -52,6 +53,7 @@ class APINewPresenterTest {
     fun anyOtherCodeOrNoCodeIsAFailureWithTheBody() {
         assertEquals(listOf("fail 3 {\"code\":1002,\"message\":\"房间已关闭\"}"), ask("lv/live/roomslist", 3))
         assertEquals(listOf("fail 4 {\"message\":\"no code\"}"), ask("lv/live/category-list", 4))
+        assertEquals(listOf("fail 5 <html>502 Bad Gateway</html>"), ask("lv/live/notice", 5))
     }
 
     @Test
