@@ -209,6 +209,7 @@ class RedEnvelopeActivity : BaseActivity(), IReturnHttpListener {
         presenter?.let {
             presenter!!.onDestory()
         }
+        progressDialog.dismiss()
         super.onDestroy()
     }
 }

@@ -265,6 +265,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
     }
 
     override fun onDestroy() {
+        progressDialog.dismiss()
         super.onDestroy()
         wxHelper.onDestory()
     }
