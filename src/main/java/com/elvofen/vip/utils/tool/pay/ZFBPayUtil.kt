@@ -53,7 +53,7 @@ class ZFBPayUtil(private val flag: Int, private val order_sn: String, private va
     }
 
     override fun onFail(item: Int, result: String) {
-
+        ToastCommonUtils.showCommonToast("支付结果同步失败")
     }
 
 
