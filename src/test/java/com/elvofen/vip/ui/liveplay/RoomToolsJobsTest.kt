@@ -262,4 +262,16 @@ class RoomToolsJobsTest {
         rows(drawer!!.findViewById(R.id.rv_recommend_list)).single { "小张" in texts(it) }.performClick()
         assertTrue(idleUntil { backend.requests("lv/room/getliveroomurl").any { it.params["streamId"] == "31" } })
     }
+
+    @Test
+    fun aStraightSwipeLeftOpensTheRecommendedRoomsToo() {
+        val player = openRoom()
+        val slide = player.findViewById<View>(R.id.live_slide_view)
+        val t = SystemClock.uptimeMillis()
+        val y = slide.height / 2f
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.width * 0.9f, y, 0))
+        (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y, 0)) }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y, 0))
+        assertTrue(idleUntil { backend.requests("service/liveRoom/more_recommen").isNotEmpty() })
+    }
 }
