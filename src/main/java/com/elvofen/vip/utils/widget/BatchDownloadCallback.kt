@@ -2,7 +2,6 @@ package com.elvofen.vip.utils.widget
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v7.app.AppCompatActivity
 
 import com.elvofen.vip.BaseApplication
 import com.zhy.http.okhttp.callback.FileCallBack
@@ -18,7 +17,7 @@ class BatchDownloadCallback(private val popwindow: BatchSaveImgPopwindow, privat
 
     override fun onResponse(response: File?, id: Int) {
         val file = File(BaseApplication.fileType + desFileName)
-        (popwindow.weakReference?.get() as AppCompatActivity?)?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+        popwindow.weakReference?.get()?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         // The next download starts only after this one succeeds, so files are fetched one at a
         // time.
         popwindow.batchDownload(index + 1)

@@ -2,7 +2,6 @@ package com.elvofen.vip.utils.widget
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v7.app.AppCompatActivity
 
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.utils.view.ToastCommonUtils
@@ -22,7 +21,7 @@ class SingleDownloadCallback(private val popwindow: BatchSaveImgPopwindow, priva
         // The scanned path is built from BaseApplication.fileType and desFileName, not from the
         // destFileDir/destFileName given to FileCallBack.
         val file = File(BaseApplication.fileType + desFileName)
-        (popwindow.weakReference?.get() as? AppCompatActivity)?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+        popwindow.weakReference?.get()?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         ToastCommonUtils.showCommonToast("保存成功")
         popwindow.dismiss()
     }
