@@ -243,16 +243,20 @@ class RoomToolsJobsTest {
         assertEquals("百团大战", started.getStringExtra("title"))
     }
 
-    @Test
-    fun aSwipeLeftOpensTheRecommendedRoomsAndAPickedRoomIsAskedFor() {
-        val player = openRoom()
-        // a finger drawn left across the room
+    /** A finger drawn left across the room, dropping by [drop] px at each of its five moves. */
+    private fun swipeLeft(player: PlayerNewActivity, drop: Float) {
         val slide = player.findViewById<View>(R.id.live_slide_view)
         val t = SystemClock.uptimeMillis()
         val y = slide.height / 2f
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.width * 0.9f, y, 0))
-        (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y + 10f * it, 0)) }
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y + 50f, 0))
+        (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y + drop * it, 0)) }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y + drop * 5, 0))
+    }
+
+    @Test
+    fun aSwipeLeftOpensTheRecommendedRoomsAndAPickedRoomIsAskedFor() {
+        val player = openRoom()
+        swipeLeft(player, 10f)
         assertTrue(idleUntil { backend.requests("service/liveRoom/more_recommen").isNotEmpty() })
         assertEquals("88", backend.requests("service/liveRoom/more_recommen").single().params["shopUserId"])
         var drawer: DialogRecommendPlayer? = null
@@ -266,12 +270,7 @@ class RoomToolsJobsTest {
     @Test
     fun aStraightSwipeLeftOpensTheRecommendedRoomsToo() {
         val player = openRoom()
-        val slide = player.findViewById<View>(R.id.live_slide_view)
-        val t = SystemClock.uptimeMillis()
-        val y = slide.height / 2f
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.width * 0.9f, y, 0))
-        (1..5).forEach { slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it, MotionEvent.ACTION_MOVE, slide.width * (0.9f - it * 0.1f), y, 0)) }
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.width * 0.4f, y, 0))
+        swipeLeft(player, 0f)
         assertTrue(idleUntil { backend.requests("service/liveRoom/more_recommen").isNotEmpty() })
     }
 }
