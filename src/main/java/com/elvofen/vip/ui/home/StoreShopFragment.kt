@@ -1,5 +1,6 @@
 package com.elvofen.vip.ui.home
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -679,9 +680,8 @@ class StoreShopFragment : BaseLazyFragment(), View.OnClickListener, IReturnHttpL
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; any request that returns OK reloads the whole page, whatever
-        // its request code.
-        if (resultCode == -1) {
+        // Any request that returns OK reloads the whole page, whatever its request code.
+        if (resultCode == Activity.RESULT_OK) {
             refreshHttp()
         }
     }
