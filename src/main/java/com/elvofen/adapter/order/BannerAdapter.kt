@@ -66,7 +66,7 @@ class BannerAdapter(var mContext: Activity,var textView : TextView) : PagerAdapt
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val url = imgUrls!![position % imgUrls!!.size] as String
+        val url = imgUrls!![position % imgUrls!!.size]
         // With 3 images, positions 0, 3, 6 and so on show the video; the others show plain images.
         if (!StringUtils.isEmpty(videoUrl) && position % imgUrls!!.size == 0) {
 

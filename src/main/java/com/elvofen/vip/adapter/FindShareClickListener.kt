@@ -17,7 +17,7 @@ internal class FindShareClickListener(val adapter: FindAdapter,val item: FindBea
         {
             helper.copeInfo(adapter.mContext, item.content)
             adapter.baseShareHelper =  ShareInfoHelper(adapter.getActivity(), helper.getView(R.id.txt_share_money), item.goods.goods_id,
-                    item.goods.split_money.toString(), false, item.img as List<String>,item.video_url)
+                    item.goods.split_money.toString(), false, item.img,item.video_url)
             adapter.baseShareHelper!!.setShare()
             adapter.baseShareHelper!!.setReturn(FindShareCallback(this))
         }

@@ -19,7 +19,7 @@ class IndicatorPageAdapter(fm: FragmentManager?, private val mFragments: ArrayLi
     }
 
     override fun getItem(index: Int): Fragment {
-        return mFragments[index] as Fragment
+        return mFragments[index]
 
     }
 }

@@ -248,7 +248,7 @@ class LiveCategoryListAdateper : BaseQuickAdapter<FeaturedListBean.Data, MyBaseV
                 .inflate(R.layout.item_live_second_category, parent, false))
             holder.setAdapters(this)
         } else {
-            holder = super.onCreateViewHolder(parent, viewType) as MyBaseViewHolder
+            holder = super.onCreateViewHolder(parent, viewType)
         }
         return holder
     }

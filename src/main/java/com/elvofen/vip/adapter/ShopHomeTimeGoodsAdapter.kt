@@ -52,7 +52,7 @@ class ShopHomeTimeGoodsAdapter : BaseQuickAdapter<ShouyeRobNewBean.Good, MyBaseV
             view.visibility = View.INVISIBLE
         }
         helper.setText(R.id.tv_good_title, item.goods_name)
-        val view1 = helper.getView<ProgressBar>(R.id.progress_sales as Int)
+        val view1 = helper.getView<ProgressBar>(R.id.progress_sales)
         val view2 = helper.getView<TextView>(R.id.tv_sales_progressbar)
         setProgress(view1, view2, item.goods_number, item.ghost_count)
 

@@ -250,7 +250,7 @@ class LiveHomeListFragment : BaseLazyFragment(),IReturnHttpListener, View.OnClic
                 if (data.data.banner.size > Int_ZREO) {
                     // The click handler reads bannerItem[i], so urls and names are built in the
                     // same order as this list.
-                    bannerItem = data.data.banner as MutableList<BannerAd>
+                    bannerItem = data.data.banner
                     val urls: MutableList<String> = ArrayList()
                     val itemNames: MutableList<String> = ArrayList()
                     for (banner in bannerItem) {

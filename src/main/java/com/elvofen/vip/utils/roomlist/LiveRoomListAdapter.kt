@@ -39,7 +39,7 @@ class LiveRoomListAdapter(context: Context, recyclerView: RecyclerView, liveRoom
         LogHelper.e("onCreateViewHolder -> per $mCount")
         // Counts created holders for the log line only.
         mCount++
-        return super.onCreateViewHolder(parent, viewType) as MyBaseViewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: MyBaseViewHolder, position: Int) {

@@ -786,7 +786,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
                    Glide.with(activity).load(user_info.headimg).into(iv_material_user)
             }
             if (!strUtil.isEmpty(user_info.nick_name))
-                (tv_material_name as TextView).text = user_info.nick_name
+                tv_material_name.text = user_info.nick_name
         }
         // A video URL takes precedence over images. The thumbnail is sized by setOntPic.
         if (!strUtil.isEmpty(materItem.video_url)) {//展示视频
@@ -880,7 +880,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
                 VidoImageUtil.ShowVidoImageMove(activity, intent, image_single)
             } else {//图片
                 if (materItem.material_img.size > Int_ZREO) {
-                    val imgs = materItem.material_img as ArrayList<String>
+                    val imgs = materItem.material_img
                     val rectList = java.util.ArrayList<Rect>()
                     for (s in imgs) {
                         val rect = JMatrixUtil.getDrawableBoundsInView(image_single)
@@ -910,7 +910,7 @@ class GoodsInfoUtil constructor(val activity: Activity, val goods_id: String, va
         // Position indexes itemBean.mid_banner, so the banner must be filled from that list in the
         // same order.
         xbanner_goodsinfo.setOnItemClickListener { banner, model, view, position ->
-            (activity as BaseActivity).setChooseClass(itemBean.mid_banner[position] as BannerAd)
+            (activity as BaseActivity).setChooseClass(itemBean.mid_banner[position])
         }
     }
 

@@ -80,8 +80,8 @@ class GroupIdManager private constructor() : TIMMessageListener {
                         return
                     }
                     mEntry = iterator.next() as Map.Entry<String, String>
-                    key = mEntry.key as String
-                    `val` = mEntry.value as String
+                    key = mEntry.key
+                    `val` = mEntry.value
                 } while (TextUtils.isEmpty(`val`))
                 TIMGroupManager.getInstance().quitGroup(`val`, object : TIMCallBack {
                     override fun onError(code: Int, desc: String) {}

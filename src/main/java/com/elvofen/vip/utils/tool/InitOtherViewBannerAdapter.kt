@@ -39,7 +39,7 @@ internal class InitOtherViewBannerAdapter(val util: GoodsInfoUtil) : XBannerVide
                         // the index in range: position 7 with 5 images opens index 2. An empty
                         // list throws on division by zero.
                         JBrowseImgTwoActivity.start(util.activity,
-                            dtaas as ArrayList<String>, position % (dtaas as ArrayList<String>).size
+                            dtaas as ArrayList<String>, position % dtaas.size
                         )
                     }
                     Glide.with(util.activity).load(view).into(iv_banner)
@@ -49,7 +49,7 @@ internal class InitOtherViewBannerAdapter(val util: GoodsInfoUtil) : XBannerVide
                 // Without a url this position always shows an image.
                 iv_banner!!.setOnClickListener{
                     JBrowseImgTwoActivity.start(util.activity,
-                        dtaas as ArrayList<String>, position % (dtaas as ArrayList<String>).size)
+                        dtaas as ArrayList<String>, position % dtaas.size)
                 }
                 Glide.with(util.activity).load(view).into(iv_banner)
             }

@@ -1320,7 +1320,7 @@ class PushLiveActivity : BaseActivity(),
                 liveUtil.isStartLive = true
                 ToastCommonUtils.showCommonToast("开始直播")
                 findViewById<TextView>(R.id.tv_live_pause)?.let {
-                    (it as TextView).text = "暂停直播"
+                    it.text = "暂停直播"
                 }
             }
         }

@@ -504,14 +504,14 @@ open class QNPushUtil : ConstantStringValue {
                 return mEffectFragment
             }
             fragment = EffectFragment()
-            (fragment as EffectFragment).setCallback(EffectCallback(this, mCameraPreviewFrameView))
+            fragment.setCallback(EffectCallback(this, mCameraPreviewFrameView))
             mEffectFragment = fragment
         } else if (tag == TAG_STICKER) {
             if (mStickerFragment != null) {
                 return mStickerFragment
             }
             fragment = StickerFragment()
-            (fragment as StickerFragment).setCallback(StickerCallback(this, mCameraPreviewFrameView))
+            fragment.setCallback(StickerCallback(this, mCameraPreviewFrameView))
             mStickerFragment = fragment
         }
         return fragment

@@ -2244,7 +2244,7 @@ class PlayerLiveItemFragment : BaseLazyFragment(), TXMessageListener,
                 STR_LIVE_CURRDAY_SHOWED,
                 ""
             )
-            val showed: String = ps.findPreference(STR_LIVE_CURRDAY_SHOWED, "") as String
+            val showed: String = ps.findPreference(STR_LIVE_CURRDAY_SHOWED, "")
             if (!strUtils.isEmpty(showed)) {
                 val time = TimeUtil.getFormatYMD()
                 if (showed.startsWith(time)) {

@@ -37,7 +37,7 @@ class CategorySearchActivity  : BaseActivity(), IReturnView, ConstantStringValue
         selectPosition = 0
         if (adater!!.data.size > 0) {
 
-            (adater!!.getItem(selectPosition)!! as CategorySearchBean.Data).ischecked = true
+            adater!!.getItem(selectPosition)!!.ischecked = true
             adater!!.notifyDataSetChanged()
             initContenFragmentLaout(selectPosition)
         }

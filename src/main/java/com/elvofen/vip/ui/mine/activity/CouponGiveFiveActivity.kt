@@ -33,7 +33,7 @@ class CouponGiveFiveActivity : BaseActivity(), IReturnHttpListener {
 
         val textView = findViewById<View>(R.id.titleBar_titleId) as TextView
         textView.text = "赠送信息核查"
-        presenter = CouponFragmentPresenter(this, this) as HttpItemPresenter
+        presenter = CouponFragmentPresenter(this, this)
         // Every later access uses non-null assertions, so an extra lacking data or user_info
         // throws here.
         bean = gson.fromJson(intent.getStringExtra(STR_DATA), CouponGiveInfoBean.MainData::class.java)

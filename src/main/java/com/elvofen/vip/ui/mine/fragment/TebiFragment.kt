@@ -50,7 +50,7 @@ class TebiFragment : BaseLazyFragment(), IReturnItemView, ConstantStringValue {
         textView = mRootView!!.findViewById(R.id.fragmentNormalList_blackTextView)
         textView!!.text = "还没有星币哦"
 
-        presenter = TebiItemPresenter(this as IReturnItemView, activity!! as Activity) as HttpItemPresenter
+        presenter = TebiItemPresenter(this as IReturnItemView, activity!! as Activity)
 
         adapter = TebiAdapter(flag)
         adapter!!.setLoadMoreView(CustomLoadMoreView())

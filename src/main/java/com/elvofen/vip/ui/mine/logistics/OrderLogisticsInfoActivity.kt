@@ -67,12 +67,12 @@ class OrderLogisticsInfoActivity : BaseActivity(), View.OnClickListener, IReturn
                 R.id.tv_copy_no -> {
                     val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-                    val mClipData = ClipData.newPlainText("Label", mAdapter!!.data.get(position as Int).invoiceNo.toString())
+                    val mClipData = ClipData.newPlainText("Label", mAdapter!!.data.get(position).invoiceNo.toString())
                     cm.primaryClip = mClipData
                     ToastCommonUtils.showCommonToast("复制成功!")
                 }
                 R.id.tv_motify_logistics ->{
-                    val model =  mAdapter!!.data.get(position as Int)
+                    val model =  mAdapter!!.data.get(position)
                     // Only canModify == 1 allows editing; any other value shows the refusal toast.
                     if(model.canModify==1){
                         val bean = WaitShippingAddressBean()

@@ -239,7 +239,7 @@ class ShopShareActivity : BaseActivity(), IReturnHttpListener {
     override fun onMsgResult(item: Int, result: String) {
         // The parsed bean is what setShare reads later. Until a response arrives, sharing shows
         // the "暂不能分享" toast.
-        shareBean = NBSGsonInstrumentation.fromJson(gson!!, result, ShareShopBean.MainData::class.java) as ShareShopBean.MainData?
+        shareBean = NBSGsonInstrumentation.fromJson(gson!!, result, ShareShopBean.MainData::class.java)
         if (!stringUtils.isEmpty(shareBean?.data?.background_img)) {
 
             SensorsDataAutoTrackHelper.loadUrl(webview, shareBean!!.data.background_img)

@@ -43,7 +43,7 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
                     // The cursor only moves forward when the page has rows, so an empty page keeps
                     // the last id.
                     lastid = it.money_list.last().id
-                    adapter.setNewData(data.data.money_list as MutableList<RecordSupplierShopBean.Money>)
+                    adapter.setNewData(data.data.money_list)
                 } else {
                     adapter.setNewData(mutableListOf())
                 }
@@ -56,7 +56,7 @@ class RecordSupplierShopActivity : BaseActivity(), IReturnHttpListener {
             data.data?.let {
                 if (it.money_list.size > Int_ZREO) {
                     lastid = it.money_list.last().id
-                    adapter.addData(data.data.money_list as MutableList<RecordSupplierShopBean.Money>)
+                    adapter.addData(data.data.money_list)
                 }
                 adapter.isChangeLoad(it.money_list)
             }

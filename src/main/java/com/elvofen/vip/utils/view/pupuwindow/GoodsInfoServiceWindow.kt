@@ -154,7 +154,7 @@ class GoodsInfoServiceWindow(var mContext:Activity,var listItem:Any,typeItem:Int
     public fun setItemDataChanged(){
         if(clikItem!=-1){
             // clikItem is never reset, so repeated calls mark the same row again.
-            var item = conponAdapter.getItem(clikItem)!! as GoodsInfoNewBean.BONUS_INFO_ITEM
+            var item = conponAdapter.getItem(clikItem)!!
             item.is_have = "1"
             conponAdapter.notifyItemChanged(clikItem)
         }
