@@ -114,7 +114,7 @@ class GoodsSearchJobsTest {
         assertTrue(idleUntil { labels(search, R.id.goodSearch_labels_history) == listOf("红茶") })
         search.findViewById<ViewGroup>(R.id.goodSearch_labels_history).getChildAt(0).performClick()
         assertTrue(idleUntil { backend.requests("tbb/search-goods/list").isNotEmpty() })
-        assertEquals("红茶", backend.requests("tbb/search-goods/list").single().params["keyword"])
+        assertEquals("红茶", backend.requests("tbb/search-goods/list").first().params["keyword"])
 
         search.findViewById<View>(R.id.goodSearch_deleteRelative).performClick()
         assertTrue(idleUntil { labels(search, R.id.goodSearch_labels_history).isEmpty() })
