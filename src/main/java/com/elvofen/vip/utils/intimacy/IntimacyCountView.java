@@ -61,7 +61,7 @@ public class IntimacyCountView extends RelativeLayout implements View.OnClickLis
 
         mLlIntimacyInfo = (LinearLayout) findViewById(R.id.ll_intimacy_info);
 
-        mVLevel = (View) findViewById(R.id.v_intimacy_level);
+        mVLevel = findViewById(R.id.v_intimacy_level);
         mTvTakeIntimacy = (TextView) findViewById(R.id.tv_intimacy_take);
         mTvCount = (TextView) findViewById(R.id.tv_intimacy_count);
 

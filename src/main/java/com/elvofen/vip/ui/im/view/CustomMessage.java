@@ -63,7 +63,7 @@ public class CustomMessage {
                 String dataString = new String(customElem.getData()); //获取自定义消息内容
                 // A loose map parse is used only to check that a "type" key exists. Messages
                 // without it are dropped before the typed parse.
-                Map<String, Object> data = (HashMap) NBSGsonInstrumentation.fromJson(gson, dataString, HashMap.class);
+                Map<String, Object> data = NBSGsonInstrumentation.fromJson(gson, dataString, HashMap.class);
 
                 if (data.get("type") == null) {
                     //非法消息 - 不处理
@@ -71,7 +71,7 @@ public class CustomMessage {
                 }
 
                 String jsonStr = new String(customElem.getData());
-                CustomMessageBean customMessage = (CustomMessageBean) NBSGsonInstrumentation.fromJson(gson, jsonStr, CustomMessageBean.class);
+                CustomMessageBean customMessage = NBSGsonInstrumentation.fromJson(gson, jsonStr, CustomMessageBean.class);
                 View view = null;
                 // 1: 商品消息
                 if (customMessage.getType() == 1) {
@@ -82,7 +82,7 @@ public class CustomMessage {
                     // leave the inflated layout empty. Order messages have no such check.
                     if (data.get("data") instanceof String) {
                         String json = customMessage.getData();
-                        GoodsInfoNewBean.SendData sendData = (GoodsInfoNewBean.SendData) NBSGsonInstrumentation.fromJson(gson, json, GoodsInfoNewBean.SendData.class);
+                        GoodsInfoNewBean.SendData sendData = NBSGsonInstrumentation.fromJson(gson, json, GoodsInfoNewBean.SendData.class);
                         showGoodMessage(view, info.getTIMMessage().getSender(), sendData);
 
                     }
@@ -90,7 +90,7 @@ public class CustomMessage {
                 } else if (customMessage.getType() == 2) {
                     view = LayoutInflater.from(BaseApplication.Companion.getContext()).inflate(R.layout.message_adapter_content_order, null, false);
                     String json = customMessage.getData();
-                    OrderDetailBean.Data orderData = (OrderDetailBean.Data) NBSGsonInstrumentation.fromJson(gson, json, OrderDetailBean.Data.class);
+                    OrderDetailBean.Data orderData = NBSGsonInstrumentation.fromJson(gson, json, OrderDetailBean.Data.class);
                     showOrderMessage(view, info.getTIMMessage().getSender(), orderData);
                 }
                 parent.addMessageContentView(view);
