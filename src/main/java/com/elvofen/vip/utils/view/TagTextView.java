@@ -193,8 +193,7 @@ public class TagTextView extends AppCompatTextView {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // The bitmap is the view's own drawing cache, built from the layout set just above.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 }
