@@ -2,7 +2,6 @@ package com.elvofen.vip.adapter
 
 import android.widget.ImageView
 
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvofen.vip.R
 import com.elvofen.vip.model.CourseBean
@@ -15,9 +14,6 @@ class CourseListAdapter : BaseQuickAdapter<CourseBean.Course, MyBaseViewHolder>(
     override fun convert(helper: MyBaseViewHolder, item: CourseBean.Course) {
         val imgPoint = helper.getView<ImageView>(R.id.img_course)
         helper.setText(R.id.tv_course, item.title)
-        val options = RequestOptions()
-                .placeholder(R.color.white)
-                .error(R.color.white)
     }
 
 }

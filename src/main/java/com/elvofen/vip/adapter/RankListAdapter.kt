@@ -1,6 +1,5 @@
 package com.elvofen.vip.adapter
 
-import android.animation.AnimatorSet
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.view.View
@@ -82,7 +81,6 @@ class RankListAdapter : BaseQuickAdapter<LiveRankListItemBean.TbbRank,MyBaseView
         val mImgIcon: ImageView = helper.getView(R.id.img_head)
         val mImgHG: ImageView = helper.getView(R.id.img_huangguan)
 
-        val set = AnimatorSet()
         // Each out animation starts its into animation when it ends, and each into starts out
         // again. So a live row keeps pulsing until clearAnimation runs.
         if (item.isLive == 1) {

@@ -2,7 +2,6 @@ package com.elvofen.vip.adapter
 
 import android.widget.ImageView
 
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tbblib.easyglide.EasyGlide
 import com.elvofen.vip.R
@@ -15,9 +14,6 @@ class SchoolCourseAdapter : BaseQuickAdapter<SchoolBean.Group, MyBaseViewHolder>
         // The description is built from item.count, e.g. a count of 12 reads "共12节".
         helper.setText(R.id.tv_course, item.name)
             .setText(R.id.tv_course_desc, "共${item.count}节")
-        val options = RequestOptions()
-            .placeholder(R.color.white)
-            .error(R.color.white)
         EasyGlide.loadImage(mContext, item.logo, imgCourse)
     }
 }

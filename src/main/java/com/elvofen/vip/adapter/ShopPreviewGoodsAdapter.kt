@@ -39,8 +39,6 @@ class ShopPreviewGoodsAdapter : BaseQuickAdapter<ShopPreviewEntity.DataBean.Sing
         // The add-to-cart block is always hidden in this preview.
         relative.visibility = View.GONE
 
-        val adapterPosition = holder.adapterPosition
-
         // Only one to three tags are shown. With more than three, the first three are shown.
         if (data.tag != null && !data.tag.isEmpty()) {
             val tagArray = data.tag
@@ -118,7 +116,7 @@ class ShopPreviewGoodsAdapter : BaseQuickAdapter<ShopPreviewEntity.DataBean.Sing
             holder.setText(R.id.item_preview_priceTv, data.promote_price)
         }
 
-        val oldMoney = holder.setText(R.id.itemPreview_oldMoneyTv, data.market_price, true)
+        holder.setText(R.id.itemPreview_oldMoneyTv, data.market_price, true)
 
 
     }

@@ -211,7 +211,6 @@ class MainActivity : BaseActivity(), ConstantIntValue,
 
     override fun onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(javaClass.getName())
-        val mClickBack = this.mClickBack
         super.onRestart()
         NBSAppInstrumentation.activityRestartEndIns()
     }

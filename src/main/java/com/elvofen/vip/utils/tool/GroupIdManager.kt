@@ -73,14 +73,12 @@ class GroupIdManager private constructor() : TIMMessageListener {
             val iterator: MutableIterator<*> = mStreamIdGroupIdMap.entries.iterator()
             while (true) {
                 var mEntry: Map.Entry<String, String>
-                var key: String
                 var `val`: String
                 do {
                     if (!iterator.hasNext()) {
                         return
                     }
                     mEntry = iterator.next() as Map.Entry<String, String>
-                    key = mEntry.key
                     `val` = mEntry.value
                 } while (TextUtils.isEmpty(`val`))
                 TIMGroupManager.getInstance().quitGroup(`val`, object : TIMCallBack {

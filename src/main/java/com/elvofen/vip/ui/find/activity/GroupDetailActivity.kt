@@ -33,7 +33,6 @@ import com.elvofen.vip.view.IReturnItemView
 
 import java.util.HashMap
 
-import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class GroupDetailActivity : BaseActivity(), IReturnItemView, ConstantStringValue {
     var presenter: HttpItemPresenter? = null
@@ -110,8 +109,6 @@ class GroupDetailActivity : BaseActivity(), IReturnItemView, ConstantStringValue
         } else {
             findViewById<LinearLayout>(R.id.groupDetail_publishLinear).visibility = View.GONE
         }
-
-        val tabLayoutHeight = UIUtil.dip2px(this,60.0)
 
     }
 

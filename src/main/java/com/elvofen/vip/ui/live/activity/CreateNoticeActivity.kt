@@ -22,7 +22,6 @@ import com.elvofen.vip.presenter.APINewPresenter
 import com.elvofen.vip.utils.tool.UrlUtil
 import com.elvofen.vip.utils.view.AutoScaleTextView
 import com.elvofen.vip.utils.view.CustomBaseDialog
-import com.elvofen.vip.utils.view.GlideCircleTransformWithBorder
 import com.elvofen.vip.utils.view.ToastCommonUtils
 import com.elvofen.vip.utils.view.viewutil.ShareInfoNewHelper
 import com.elvofen.vip.view.IReturnHttpListener
@@ -65,7 +64,6 @@ class CreateNoticeActivity : BaseActivity(), ConstantIntValue, IReturnHttpListen
                 roomID = data.data.room_info.id.toString()
                 //封面
                 if (!strUtils.isEmpty(data.data.room_info.cover)) {
-                    val options = RequestOptions().transform(GlideCircleTransformWithBorder(this, 4, resources.getColor(R.color.color_f6)));
                     Glide.with(this as FragmentActivity).load(data.data.room_info.cover).into(iv_notice_bg)
                     Glide.with(this as FragmentActivity).load(data.data.room_info.cover).into(iv_bg)
                     cover = data.data.room_info.cover

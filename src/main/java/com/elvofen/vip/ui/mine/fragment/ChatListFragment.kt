@@ -92,7 +92,6 @@ class ChatListFragment : BaseLazyFragment() {
                     } else {
                         needHide.add(info.id)
                     }
-                    val conversationTitle = info.unRead
                 }
 
                 //从网络拉取用户资料

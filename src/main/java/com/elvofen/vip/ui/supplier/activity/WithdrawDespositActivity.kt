@@ -276,7 +276,6 @@ class WithdrawDespositActivity : BaseActivity(), IReturnHttpListener {
                 supplier_money = String2IntUtil.toDouble(beanCheck.data.supplier_money)//供应商金额
                 freezeFunds = String2IntUtil.toDouble(beanCheck.data.frozen_money)//冻结金额
                 userPriceClose = String2IntUtil.toDouble(beanCheck.data.userPriceClose)//待结算
-                var notFull = String2IntUtil.toInt(beanCheck.data.notFull)
                 tv_exit_goods.text = "存在资金异常"
                 var builder = StringBuffer()
                 // 0.01 is the threshold for every amount, so 0.004 counts as settled. If any

@@ -129,7 +129,6 @@ class AddGoodsDetailImgView : LinearLayout, ConstantStringValue, ConstantIntValu
     fun fillAlerdayExit( map: Map<String, String> ?) {
         if (map != null&&!map .isEmpty()) {
             for (entry in map.entries) {
-              val key =  entry.key
                 val  value=  entry.value
 goodsImgList.add(goodsImgList.size-1,value)
             }
