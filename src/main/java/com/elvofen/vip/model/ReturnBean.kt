@@ -1,5 +1,7 @@
 package com.elvofen.vip.model
 
+import java.io.Serializable
+
 class ReturnBean {
 
     data class MainData(
@@ -13,6 +15,6 @@ class ReturnBean {
         var error_code: String,
         var error_desc: String,
         var succeed: Int
-    )
+    ) : Serializable
 
 }

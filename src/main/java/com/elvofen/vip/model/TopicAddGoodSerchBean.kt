@@ -9,6 +9,7 @@ class TopicAddGoodSerchBean {
 
     data class Data(
             val name: String = "",
-            val img: String = ""
+            val img: String = "",
+            val goods_id: String = ""
     ) : Serializable
 }

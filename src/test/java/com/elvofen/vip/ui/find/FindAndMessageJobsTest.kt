@@ -14,6 +14,7 @@ import backend.BackendServer
 import com.elvofen.vip.BaseApplication
 import com.elvofen.vip.R
 import com.elvofen.vip.constans.ConstansTypeValue
+import android.support.v4.widget.SwipeRefreshLayout
 import com.elvofen.vip.adapter.LazyViewpagerAdapter
 import com.elvofen.vip.ui.find.activity.GroupDetailActivity
 import com.elvofen.vip.ui.find.activity.GroupDetailSingleActivity
@@ -119,6 +120,8 @@ class FindAndMessageJobsTest {
 
         shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         assertEquals("清透防晒霜", add.findViewById<TextView>(R.id.materialAdd_goodsTitleTv).text.toString())
+        // the id that publishing the topic sends with it
+        assertEquals("10", MaterialAddActivity::class.java.getDeclaredField("goods_id").apply { isAccessible = true }.get(add))
     }
 
     @Test
@@ -138,6 +141,18 @@ class FindAndMessageJobsTest {
         assertEquals("发货提醒", detail.findViewById<TextView>(R.id.messageDetail_titleTv).text.toString())
         assertEquals("您的订单已发货", detail.findViewById<TextView>(R.id.messageDetail_contentTv).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.messageDetail_linkTv).visibility)
+    }
+
+    @Test
+    fun aFailedRefreshOfTheNoticeListStopsItsSpinner() {
+        signIn()
+        ConstansTypeValue.isStoreAndPush = true // news_box has no reply here, so its requests fail
+        val list = Robolectric.buildActivity(ExerciseMessgaeActivity::class.java).setup().get()
+        val swipe = list.findViewById<SwipeRefreshLayout>(R.id.swiprefresh)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(idleUntil { backend.requests("news_box").size >= 2 && !swipe.isRefreshing })
     }
 
     @Test

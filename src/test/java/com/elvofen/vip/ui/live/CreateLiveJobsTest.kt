@@ -23,6 +23,8 @@ import com.elvofen.vip.ui.live.activity.AddInfoCardActivity
 import com.elvofen.vip.ui.live.activity.LiveHistoryInfoActivity
 import com.elvofen.vip.ui.live.activity.LiveInfoCardListActivity
 import com.elvofen.vip.ui.live.activity.PushLiveActivity
+import android.os.Bundle
+import com.tencent.rtmp.TXLiveConstants
 import com.elvofen.vip.ui.supplier.activity.LiveGoodSelectActivity
 import com.elvofen.vip.utils.view.viewutil.UserInfoHelper
 import org.junit.After
@@ -165,6 +167,9 @@ class CreateLiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.dismiss()
         push.findViewById<View>(R.id.tv_seting_start_live).performClick()
         assertTrue(idleUntil { backend.requests("lv/room/open-room").isNotEmpty() && push.findViewById<TextView>(R.id.tv_live_goods_car).text == "2件商品" })
+        // the pusher's first report, 40 Kbps, shows as very poor, not as good
+        push.onNetStatus(Bundle().apply { putInt(TXLiveConstants.NET_STATUS_NET_SPEED, 40) })
+        assertEquals("很差 • ", push.findViewById<TextView>(R.id.tv_net_before).text.toString())
         push.findViewById<View>(R.id.iv_live_seting_image_setting).performClick()
         assertTrue(idleUntil { texts(push.window.decorView).contains("禁言列表") })
 

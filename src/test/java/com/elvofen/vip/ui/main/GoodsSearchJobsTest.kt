@@ -19,6 +19,7 @@ import com.elvofen.vip.ui.main.activity.GoodsDetailInfoActivity
 import com.elvofen.vip.ui.main.activity.SecondCategorySearchActivity
 import com.elvofen.vip.ui.main.activity.ShopActivity
 import com.elvofen.vip.ui.main.activity.BrandActivity
+import com.elvofen.vip.constans.ConstansTypeValue
 import com.elvofen.vip.ui.main.activity.SpecialInfoActivity
 import com.elvofen.vip.ui.main.activity.SupplyGoodsFor618Activity
 import android.widget.TextView
@@ -198,6 +199,13 @@ class GoodsSearchJobsTest {
         val asked = backend.requests("homeVip/brand", "brand_view").single()
         assertEquals("5", asked.params["brand_id"])
         assertEquals("1", asked.params["page"])
+
+        // in store-and-push mode the header hints to buy
+        val pushing = ConstansTypeValue.isStoreAndPush
+        ConstansTypeValue.isStoreAndPush = true
+        val store = Robolectric.buildActivity(BrandActivity::class.java, open).setup().get()
+        ConstansTypeValue.isStoreAndPush = pushing
+        assertTrue(idleUntil { store.findViewById<View>(R.id.brand_buyTv)?.visibility == View.VISIBLE })
     }
 
     @Test

@@ -259,5 +259,13 @@ class WalletJobsTest {
         form.findViewById<TextView>(R.id.bankAlipay_pwdEt).text = "123456"
         form.findViewById<View>(R.id.bankAlipay_confirmTv).performClick()
         assertEquals("请输入正确的提现金额", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString())
+
+        // a valid amount sends the bank card, its bank and its holder, not an Alipay account
+        form.findViewById<TextView>(R.id.bankAlipay_moneyEt).text = "10"
+        form.findViewById<View>(R.id.bankAlipay_confirmTv).performClick()
+        assertTrue(idleUntil { backend.requests("sup/index/supplie-get-cash").isNotEmpty() })
+        val sent = backend.requests("sup/index/supplie-get-cash").single().params
+        assertEquals(listOf("2", "6222020000005678", "招商银行", "林小满"),
+            listOf(sent["process_type"], sent["user_note"], sent["bank_account_name"], sent["realname"]))
     }
 }

@@ -221,9 +221,10 @@ class MaterialAddActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if(requestCode==Int_ZREO){
-                // The chosen goods item is only shown on screen here.
+                // The chosen goods item is shown, and its id goes with the topic.
                 recommendBean =data!!.getSerializableExtra(INFO) as TopicAddGoodSerchBean.Data
                 if(recommendBean!=null){
+                    goods_id = recommendBean!!.goods_id
                     findViewById<LinearLayout>(R.id.materialAdd_goodsMsgLinear).visibility=View.VISIBLE
                     Glide.with(this).load(recommendBean!!.img).apply(requestOptins).into(findViewById<ImageView>(R.id.materialAdd_goodsImg))
                     findViewById<TextView>(R.id.materialAdd_goodsTitleTv).text= recommendBean!!.name

@@ -37,7 +37,7 @@ class TopicAddGoodSearchActivity : BaseActivity(), IReturnHttpListener {
         recyclerView.adapter = listAdpter
         listAdpter.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as SearchResultBean.Data
-            setResult(Activity.RESULT_OK, Intent().putExtra(INFO, TopicAddGoodSerchBean.Data(bean.name, bean.goods_thumb)))
+            setResult(Activity.RESULT_OK, Intent().putExtra(INFO, TopicAddGoodSerchBean.Data(bean.name, bean.goods_thumb, bean.goods_id)))
             finish()
         }
     }

@@ -1284,10 +1284,11 @@ class PushLiveActivity : BaseActivity(),
                 } else if (net_speed < 300) {
                     findViewById<ImageView>(R.id.img_net_statu).setBackgroundResource(R.mipmap.ic_net_bad)
                     tv_net_before.text = "较差 • "
+                } else {
+                    findViewById<ImageView>(R.id.img_net_statu).setBackgroundResource(R.mipmap.ic_net_well)
+                    tv_net_before.text = "良好 • "
                 }
                 isHasNetBad = false
-                findViewById<ImageView>(R.id.img_net_statu).setBackgroundResource(R.mipmap.ic_net_well)
-                tv_net_before.text = "良好 • "
             }
             tv_net_speed.text = "$net_speed Kbps"
         } else {
@@ -1413,7 +1414,7 @@ class PushLiveActivity : BaseActivity(),
      */
     private fun setBadNet() {
         LogHelper.d("$TAG setBadNet")
-        // Setting this makes the next reading show good, whatever the speed.
+        // The next connected reading clears this again.
         isHasNetBad = true
         findViewById<LinearLayout>(R.id.ll_net_status).setBackgroundResource(R.drawable.bg_net_error)
         findViewById<ImageView>(R.id.img_net_statu).setBackgroundResource(R.mipmap.ic_net_off)

@@ -14,12 +14,12 @@ class VideoPlayingHandler internal constructor(private val activity: VideoPlayin
             // use waitTimeFast.
             postDelayed(
                     {
-                        // Drops the oldest entry once per delay and re-runs this handler with the
-                        // same message, so the list shrinks one entry at a time. The last
-                        // remaining entry is cleared rather than removed.
+                        // Drops the oldest entry once per delay and re-runs this handler with a
+                        // new message of the same kind, so the list shrinks one entry at a time.
+                        // The last remaining entry is cleared rather than removed.
                         if (activity.AddGoodsCarArray.size > activity.Int_ONE) {
                             activity.AddGoodsCarArray.removeAt(activity.Int_ZREO)
-                            handleMessage(msg)
+                            handleMessage(Message.obtain(this, activity.Int_ZREO))
                         } else {
                             activity.AddGoodsCarArray.clear()
                         }

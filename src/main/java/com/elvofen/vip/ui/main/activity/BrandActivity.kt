@@ -240,7 +240,7 @@ class BrandActivity : BaseActivity(), IReturnItemView {
         headImg = header.findViewById<View>(R.id.brand_headImg) as ImageView
         brandName = header.findViewById<View>(R.id.brand_nameTv) as TextView
         brandNumber = header.findViewById<View>(R.id.brand_numberTv) as TextView
-        tv_buy = header.findViewById<View>(R.id.brand_numberTv) as TextView
+        tv_buy = header.findViewById<View>(R.id.brand_buyTv) as TextView
         //去购买提示是否显示
         if (ConstansTypeValue.isStoreAndPush) {
             tv_buy!!.visibility = View.VISIBLE

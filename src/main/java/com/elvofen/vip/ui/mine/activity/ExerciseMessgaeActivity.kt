@@ -162,6 +162,12 @@ class ExerciseMessgaeActivity : BaseActivity(), IReturnItemView {
     var pushtype: String = ""
     var pager = Int_ONE
     override fun onFail(item: Int, result: String) {
+        if (item == Int_ONE) {
+            pager--
+            adapter!!.loadMoreFail()
+        } else {
+            findViewById<SwipeRefreshLayout>(R.id.swiprefresh).isRefreshing = false
+        }
     }
 //push_type 1订单消息,3培训消息,4星品助手
     fun setType(type: Int): String {

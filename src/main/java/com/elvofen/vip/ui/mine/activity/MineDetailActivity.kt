@@ -197,9 +197,6 @@ class MineDetailActivity : BaseActivity(), IReturnItemView, OnWheelChangedListen
                 }
             }
             Int_TWO -> {
-                // The picker's cache directory is cleared as soon as the reply arrives, whatever
-                // its status.
-                PictureFileUtils.deleteCacheDirFile(this@MineDetailActivity)
                 val returnBean: StatusBean.MainData =
                     gson!!.fromJson(response, StatusBean.MainData::class.java)
                 if (returnBean.status.succeed == Int_ONE) {
@@ -238,6 +235,9 @@ class MineDetailActivity : BaseActivity(), IReturnItemView, OnWheelChangedListen
     override fun onDestroy() {
         // Null-safe because presenter is only assigned in initView.
         presenter?.onDestory()
+        // The picker's cache directory holds the file the new avatar is shown from, so it is
+        // cleared only when the screen goes.
+        PictureFileUtils.deleteCacheDirFile(this@MineDetailActivity)
         super.onDestroy()
     }
 }
