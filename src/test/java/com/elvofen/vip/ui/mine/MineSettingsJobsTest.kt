@@ -3,8 +3,14 @@ package com.elvofen.vip.ui.mine
 import com.elvofen.vip.signIn
 import com.elvofen.vip.tapOnMineTab
 import com.elvofen.vip.idleUntil
+import com.elvofen.vip.frame
 import com.elvofen.vip.texts
 import android.app.Activity
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -45,6 +51,7 @@ class MineSettingsJobsTest {
 
     private val backend = BackendServer(BackendServer.repliesIn(File("src/test/resources/start")) + mapOf(
         "user/info_vip@personal_info" to """{"status":{"succeed":1},"data":{"headimg":"","name":"林小满","wxmp":""}}""",
+        "user/info_vip" to """{"status":{"succeed":1}}""", // the avatar's upload, whose act is in its multipart body
         "user/info_vip@edit_nick_name" to """{"status":{"succeed":1,"error_desc":"修改成功"}}""",
         "user/safe_vip@mine" to """{"status":{"succeed":1},"data":{"nickname":"小满微信","mobile_phone":"13800001111"}}""",
         "user/info_vip@edit_binding_shop" to """{"status":{"succeed":1}}""",
@@ -91,6 +98,24 @@ class MineSettingsJobsTest {
 
         shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(nick).resultIntent)
         assertEquals("小满2号", name.text.toString())
+    }
+
+    @Test
+    fun aPickedAvatarIsUploadedAndItsFileIsKeptToShowIt() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val detail = Robolectric.buildActivity(MineDetailActivity::class.java, tapOnMineTab(R.id.iv_user)).setup().get()
+        detail.findViewById<View>(R.id.mineMsg_headLinear).performClick()
+        val pick = shadowOf(detail).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(idleUntil { backend.requests("user/info_vip").any { it.act == null } })
+        repeat(10) { frame(); Thread.sleep(50) } // the reply's handling runs
+        assertTrue(File(detail.userHeadImage).exists())
     }
 
     @Test
