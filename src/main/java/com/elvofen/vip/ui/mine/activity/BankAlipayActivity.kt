@@ -295,11 +295,18 @@ class BankAlipayActivity : BaseActivity(), IReturnHttpListener {
 
         val params = HashMap<String, String>()
         params.put(STR_AMOUNT, withdraw_price) //提现金额
-        params.put(STR_PROCESS_TYPE, (if (flag == INT_FOUR) INT_TWO else INT_ONE).toString())//流程类型
-        //支付宝账户或银行卡号存输入界面上一页输入的
-        params.put(STR_USER_NOTE, (if (flag == INT_FOUR) bankAccount!! else aliAccount).replace(" ", ""))
-        if (flag == INT_FOUR) params.put(STR_BANK_ACCOUNT_NAME, findViewById<TextView>(R.id.txt_name).text.toString())
-        params.put(STR_REALNAME, if (flag == INT_FOUR) store_name!! else findViewById<EditText>(R.id.bankAlipay_user_name).getText().toString())
+        if (flag == INT_FOUR) {
+            // 银行卡：卡号（上一步已去掉空格）、开户银行和户名
+            params.put(STR_PROCESS_TYPE, INT_TWO.toString())
+            params.put(STR_USER_NOTE, bankAccount!!)
+            params.put(STR_BANK_ACCOUNT_NAME, findViewById<TextView>(R.id.txt_name).text.toString())
+            params.put(STR_REALNAME, store_name!!)
+        } else {
+            params.put(STR_PROCESS_TYPE, INT_ONE.toString())//流程类型
+            //支付宝账户存输入界面上一页输入的
+            params.put(STR_USER_NOTE, aliAccount.replace(" ", ""))
+            params.put(STR_REALNAME, findViewById<EditText>(R.id.bankAlipay_user_name).getText().toString())
+        }
         params.put(STR_PASSWORD, pwd) //支付密码
         // The type is sent only when the caller passed a non-zero STR_SHOPORSUPPLIER.
         if (typeShopOrSupplier != INT_ZREO) {
